@@ -1,0 +1,59 @@
+package app.accessibility.gesture;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.accessibility3.UnbindListeners;
+
+/**
+ * Queue for {@link ActionStep} objects.
+ */
+public class ActionQueue {
+
+    public final GesturePerformer controller;
+    public final List<QueueListener> observers = new ArrayList<>();
+    public final ArrayDeque<ActionStep> pending = new ArrayDeque<>();
+    public boolean paused = false;
+
+    public ActionQueue(GesturePerformer controller, UnbindListeners unbindListeners) {
+        this.controller = controller;
+        // Replaces any listener already set on the controller.
+        controller.listener = new GesturePerformer.Listener() {
+
+        };
+        final QueueResetObserver observer = new QueueResetObserver(this);
+        Objects.requireNonNull(unbindListeners);
+        if (!unbindListeners.listeners.contains(observer)) {
+            unbindListeners.listeners.add(observer);
+        }
+    }
+
+    public void addListener(QueueListener listener) {
+        // Duplicates are judged by equals and rejected.
+        if (observers.contains(listener)) throw new IllegalArgumentException("listener already exists");
+        observers.add(listener);
+    }
+
+    public final void dispatchNext() {
+        if (pending.isEmpty()) return;
+        // Performs the head step without removing it from pending.
+        pending.getFirst().perform(controller);
+    }
+
+    public void enqueue(ActionStep step) {
+        if (!paused) {
+            // Only an empty queue starts dispatch; otherwise the step waits behind the head. While
+            // paused, steps are dropped.
+            boolean idle = pending.isEmpty();
+            pending.add(step);
+            if (idle) dispatchNext();
+        }
+    }
+
+    public interface QueueListener {
+        void onStarted(ActionStep step);
+        void onFinished(ActionStep step);
+    }
+}

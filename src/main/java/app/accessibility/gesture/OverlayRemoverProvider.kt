@@ -1,0 +1,15 @@
+package app.accessibility.gesture
+
+/**
+ * Delegates to a replaceable remover. By default, tasks run immediately.
+ */
+open class OverlayRemoverProvider : TaskDispatcher {
+    var remover: TaskDispatcher = NoOpOverlayRemover()
+    override fun post(task: Runnable) {
+        remover.post(task)
+    }
+
+    override fun flush() {
+        remover.flush()
+    }
+}

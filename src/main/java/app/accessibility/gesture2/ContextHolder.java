@@ -1,0 +1,13 @@
+package app.accessibility.gesture2;
+
+/**
+ * Only keeps a reference to its GestureController and defines no behaviour.
+ */
+public final class ContextHolder {
+
+    public final GestureController owner;
+
+    public ContextHolder(GestureController owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,34 @@
+package app.accessibility.gesture2
+
+import app.accessibility.gesture.action.ScrollDownCommand
+import app.accessibility.gesture.action.ScrollLeftCommand
+import app.accessibility.gesture.action.ScrollRightCommand
+import app.accessibility.gesture.action.ScrollUpCommand
+import app.listeners.ModeListener
+
+/** This class translates the different [ModeListener] callbacks into scrolling commands. */
+class ScrollCommandSender(val controller: GestureController): ModeListener {
+
+    /**
+     * Only x is set, so speed and y stay -1 and the command swipes the whole column at position
+     * instead of a partial swipe.
+     */
+    override fun onPress(position: Int) {
+        controller.dispatch(ScrollDownCommand(x = position))
+    }
+
+    /**
+     * Only y is set, so the swipe runs along the whole row at position.
+     */
+    override fun onMove(position: Int) {
+        controller.dispatch(ScrollLeftCommand(y = position))
+    }
+
+    override fun onRelease(position: Int) {
+        controller.dispatch(ScrollUpCommand(x = position))
+    }
+
+    override fun onCancel(position: Int) {
+        controller.dispatch(ScrollRightCommand(y = position))
+    }
+}

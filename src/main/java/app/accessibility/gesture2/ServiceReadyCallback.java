@@ -1,0 +1,20 @@
+package app.accessibility.gesture2;
+
+import app.controllers.GestureListener;
+
+public final class ServiceReadyCallback implements GestureListener.Host {
+
+    public final GestureController owner;
+
+    public ServiceReadyCallback(GestureController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onReady() {
+        GestureController owner = this.owner;
+        // The reset runs before the state change, so the new state starts from reset values.
+        owner.onResetState.reset();
+        owner.changeState(owner.stateMachine);
+    }
+}

@@ -1,0 +1,8 @@
+package app.accessibility2;
+
+/**
+ * Listener that receives text messages.
+ */
+public interface MessageListener {
+    void onMessage(String txt);
+}

@@ -1,0 +1,9 @@
+package app.accessibility3
+
+class UnbindListeners {
+
+    /**
+     * Not synchronized; listeners are released in insertion order when the service unbinds.
+     */
+    val listeners: MutableList<UnbindListener> = ArrayList()
+}

@@ -1,0 +1,21 @@
+package app.actionviews;
+
+import android.view.View;
+
+import app.accessibility.gesture2.ServiceReadyCallback;
+import app.controllers.ScrollModeController;
+
+public final class StopClickListener implements View.OnClickListener {
+    public final ScrollModeView owner;
+    public StopClickListener(ScrollModeView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Does not call onInteraction. The cast throws ClassCastException if the service is not a
+        // ServiceReadyCallback.
+        ScrollModeController controller = owner.controller;
+        ((ServiceReadyCallback) controller.service).stop();
+    }
+}

@@ -1,0 +1,5 @@
+package app.billing
+
+interface ProductNameSource {
+    fun getProductName(): String
+}

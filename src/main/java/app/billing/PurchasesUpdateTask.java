@@ -1,0 +1,62 @@
+package app.billing;
+
+import android.util.Log;
+
+import e.a.a.a.g_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Updates the state of the client after purchase
+ */
+public final class PurchasesUpdateTask implements Runnable {
+  public final g_2 billingResult;
+
+  public final GoogleBilling owner;
+
+  public final List purchases;
+
+  @Override
+  public final void run() {
+    int responseCode = billingResult.a_4;
+    // Only code 0 delivers purchases; 1 calls cancelListener, 6 calls errorListener, and any other
+    // code is only logged.
+    if (responseCode != 0) {
+      if (responseCode != 1) {
+        if (responseCode != 6) {
+          Log.w("billing: GoogleBilling", billingResult.b);
+        } else {
+          Function0<Unit> errorListener = owner.errorListener;
+          // Both listeners are optional; when a listener is null, the result is dropped without
+          // notice.
+          if (errorListener != null) {
+            errorListener.invoke();
+          }
+        }
+      } else {
+        Function0<Unit> cancelListener = owner.cancelListener;
+        if (cancelListener != null) {
+          cancelListener.invoke();
+        }
+      }
+    } else {
+      owner.onPurchases(purchases);
+    }
+  }
+
+  /**
+   * Create a new instance
+   *
+   * @param billingResult the result of the purchase
+   * @param owner         the {@link GoogleBilling} instance
+   * @param purchases     the purchases
+   */
+  public PurchasesUpdateTask(g_2 billingResult, GoogleBilling owner, List purchases) {
+    this.billingResult = billingResult;
+    this.owner = owner;
+    this.purchases = purchases;
+  }
+}

@@ -1,0 +1,6 @@
+package app.billing.entitlement
+
+/**
+ * Dock Button Configuration (G)
+ */
+class DockButtonG: BaseEntitlement()

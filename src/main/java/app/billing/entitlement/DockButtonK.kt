@@ -1,0 +1,6 @@
+package app.billing.entitlement
+
+/**
+ * Dock Button Configuration (K)
+ */
+class DockButtonK: BaseEntitlement()

@@ -1,0 +1,6 @@
+package app.billing.entitlement
+
+/**
+ * Dock Button Configuration (T)
+ */
+class DockButtonT: BaseEntitlement()

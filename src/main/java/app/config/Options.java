@@ -1,0 +1,10 @@
+package app.config;
+
+public class Options {
+
+    /**
+     * The flag is accepted but not stored, so every instance is alike.
+     */
+    public Options(boolean top_in_bottom) {
+    }
+}

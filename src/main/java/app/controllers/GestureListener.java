@@ -1,0 +1,20 @@
+package app.controllers;
+
+/**
+ * Callbacks each overlay receives for positioning, dragging and ending a gesture.
+ */
+public interface GestureListener {
+	interface Host {
+	}
+
+	void reposition(int x, int y);
+
+	void dismiss();
+
+	void drag(int x, int y);
+
+	void cancel();
+
+	void complete();
+
+}

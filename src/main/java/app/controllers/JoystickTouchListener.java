@@ -1,0 +1,63 @@
+package app.controllers;
+
+import android.graphics.Point;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.touch.SwipeDetector;
+import c.f.b.g_2;
+
+public final class JoystickTouchListener implements View.OnTouchListener {
+
+	public final JoystickOverlay joystick;
+
+	public JoystickTouchListener(JoystickOverlay joystick) {
+		this.joystick = joystick;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			SwipeDetector model = joystick.model;
+			int x = (int) event.getRawX();
+			int y = (int) event.getRawY();
+			Log.d(SwipeDetector.TAG, "setPoint(" + x + ", " + y + "). State: " + g_2.c(model.state));
+			int ordinal = g_2.b(model.state);
+			// The first lift sets the start point. The next lift sets the end point, and direction
+			// 1 leads to closing while any other direction dispatches.
+			if (ordinal == 1 || ordinal == 2) {
+				Point start = model.startPoint;
+				start.x = x;
+				start.y = y;
+				model.state = 4;
+			} else if (ordinal == 4) {
+				Point end = model.endPoint;
+				end.x = x;
+				end.y = y;
+				if (1 == model.direction()) {
+					model.state = 8;
+				} else {
+					model.state = 6;
+				}
+			} else if (ordinal == 6) {
+				model.state = 4;
+			}
+			// Acts on the state just set: 6 dispatches once, 7 dispatches and restarts the
+			// 2-second repeat, and 8 closes the overlay.
+			int state = joystick.model.state;
+			if (6 == state) {
+				joystick.dispatch();
+			} else if (7 == state) {
+				joystick.dispatch();
+				// Removing before posting keeps at most one repeat queued.
+				joystick.handler.removeCallbacks(joystick.repeatTask);
+				joystick.handler.postDelayed(joystick.repeatTask, 2000L);
+			} else if (8 == state) {
+				joystick.close();
+			}
+			joystick.view.invalidate();
+		}
+		return true;
+	}
+}

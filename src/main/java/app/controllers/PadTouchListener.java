@@ -1,0 +1,77 @@
+package app.controllers;
+
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.accessibility.gesture2.GestureController;
+import app.accessibility.gesture.action.PinchGesture;
+import app.ui.touch.TouchTracker;
+import app.input.view.GestureState;
+import c.f.b.g_2;
+
+public final class PadTouchListener implements View.OnTouchListener {
+	public final PadOverlay pad;
+
+	public PadTouchListener(PadOverlay pad) {
+		this.pad = pad;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			// The point is recorded before the state is read, so the state below already reflects
+			// this lift.
+			pad.model.onTouch((int) event.getRawX(), (int) event.getRawY());
+			TouchTracker tracker = pad.model;
+			int width = tracker.sizeProvider.width();
+			int height = tracker.sizeProvider.height();
+			int ordinal = g_2.b(tracker.state);
+			if (ordinal == 1) {
+				// Line through the first finger and the centre of the view
+				GestureState line = tracker.line;
+				PointF origin = tracker.originFinger1;
+				float x = origin.x;
+				float y = origin.y;
+				float centerX = width / 2.0F;
+				float centerY = height / 2.0F;
+				// A first finger exactly at the centre gives no line. Equal x with a different y
+				// gives a vertical line x = intercept, which avoids dividing by zero.
+				if (x == centerX) {
+					if (y == centerY) {
+						line.defined = false;
+					} else {
+						line.defined = true;
+						line.vertical = true;
+						line.intercept = x;
+					}
+				} else {
+					line.defined = true;
+					// Example: a finger at (100, 50) in a 400x200 view gives centre (200, 100),
+					// slope 50 / 100 = 0.5 and intercept 50 - 0.5 * 100 = 0.
+					line.slope = (centerY - y) / (centerX - x);
+					line.intercept = y - line.slope * x;
+				}
+				tracker.state = 3;
+			} else if (ordinal == 3) {
+				tracker.state = 5;
+			}
+			// State is re-read after the transition above, so a lift that just reached 5 sends the
+			// pinch at once.
+			TouchTracker model = pad.model;
+			if (model.state == 5) {
+				PointF originFinger1 = model.originFinger1;
+				PointF originFinger2 = model.originFinger2;
+				PointF destinationFinger1 = model.destinationFinger1;
+				PointF destinationFinger2 = model.destinationFinger2;
+				GestureController controller = pad.host2.controller;
+				controller.performer.perform(new PinchGesture(originFinger1.x, originFinger1.y,
+						originFinger2.x, originFinger2.y, destinationFinger1.x, destinationFinger1.y,
+						destinationFinger2.x, destinationFinger2.y));
+			}
+			// Redraws after every lift, whether or not a pinch was sent.
+			pad.view.invalidate();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,54 @@
+package app.di.component2;
+
+import com.zalnera.ease_lib.application.action_generator.view.DragActionView;
+import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.activity.ErrorActivity;
+
+import app.accessibility.gesture2.GestureController;
+import app.actionviews.DragDropView;
+import app.actionviews.PinchActionView;
+import app.actionviews.ScrollActionView;
+import app.actionviews.ScrollModeView;
+import app.accessibility2.ScrollOverlay;
+import app.state.ListenerHub;
+import app.infrastructure.AppInfo;
+import app.infrastructure.ErrorHandler;
+import app.accessibility3.BaseAccessibilityService;
+import app.ui.about.AboutDialogFragment;
+import app.about.viewmodel.AboutViewModelFactory;
+import app.factory.LicenseMonitor;
+import app.wiring.PurchaseLauncher;
+import billing.repository.LicenseRepository;
+
+/**
+ * Accessors expose shared objects; each inject method fills the injectable members of an instance
+ * created outside the graph.
+ */
+public interface AppComponent {
+
+    /**
+     * Bindings are matched by return type; these method names play no part in what is provided.
+     */
+    LicenseRepository getStorage();
+    ErrorHandler getCrashLogger();
+    PurchaseLauncher getDataStore();
+    LicenseMonitor getPreferenceStore();
+    AppInfo getAppInfo();
+
+    // Consumers
+    void injectScrollOverlayModel(ScrollOverlay target);
+    /**
+     * Inject methods are matched by parameter type; call each after the target exists and before
+     * it reads injected fields.
+     */
+    void injectConfigActivity(ScrollModeView target);
+    void injectServiceHelper(DragDropView target);
+    void injectBaseActionView(PinchActionView target);
+    void injectDragActionView(DragActionView target);
+    void injectOverlayContainer(ScrollActionView target);
+    void injectAccessibilityMonitor(GestureController target);
+    void injectErrorActivity(ErrorActivity target);
+    void injectAccessibilityProxyReceiver(BaseAccessibilityService target);
+    void injectAboutViewModelFactory(AboutViewModelFactory target);
+    void injectUsageStatsHelper(AboutDialogFragment target);
+    ListenerHub getAccessibilityHelper();
+}

@@ -1,0 +1,17 @@
+package app.di.module
+
+import app.accessibility3.BaseAccessibilityService
+import app.engine.OverlayPresenter
+import app.input.dispatch.OverlayController
+
+class AccessibilityServiceFactory
+    : OverlayPresenter.Factory
+{
+    override fun create(
+        accessibilityServiceExt: BaseAccessibilityService
+    ) : OverlayPresenter {
+
+        // Each call builds a new OverlayController for the given service; nothing is cached.
+        return OverlayController(accessibilityServiceExt)
+    }
+}

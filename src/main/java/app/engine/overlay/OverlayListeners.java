@@ -1,0 +1,22 @@
+package app.engine.overlay;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class OverlayListeners {
+
+    /**
+     * Copy-on-write lists let listeners be added or removed while a notification loop iterates
+     * over them.
+     */
+    public final List<ResizeListener> resizeListeners = new CopyOnWriteArrayList<>();
+    public final List<MoveListener> moveListeners = new CopyOnWriteArrayList<>();
+
+    public interface MoveListener {
+        void onMove(int offsetX, int offsetY);
+    }
+
+    public interface ResizeListener {
+        void onResize(int offsetX, int offsetY);
+    }
+}

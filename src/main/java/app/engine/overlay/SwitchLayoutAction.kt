@@ -1,0 +1,26 @@
+package app.engine.overlay
+
+import app.accessibility.gesture2.ServiceReadyCallback
+import app.controllers.DragDropController
+import app.menu.entries.MenuEntry
+import app.overlay.ActionButton
+
+class SwitchLayoutAction(
+    private val controller: OverlayController, 
+    private val binding: MenuEntry
+) : (ActionButton) -> Unit {
+    override fun invoke(button: ActionButton) {
+        this.controller.analytics.logEvent(this.binding.key)
+        // Skipped when MINIMIZED, but the popup below still closes either way.
+        if (this.controller.state != OverlayController.State.MINIMIZED) {
+            val ctrl = this.controller.actionController
+            // Takes ctrl's root view, executor and mode, all read before the old state is
+            // dismissed.
+            val manager = DragDropController(ctrl.rootView.context, ctrl.rootView, ServiceReadyCallback(ctrl), ctrl.actionExecutor, ctrl.mode)
+            ctrl.currentState.dismiss()
+            ctrl.currentState = manager
+            this.controller.switchToManagerMode()
+        }
+        this.controller.actionMenu.popup.dismiss()
+    }
+}

@@ -1,0 +1,335 @@
+package app.home
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.InputDevice
+import app.ads.AdsManager
+import app.ads.LicenseInfo
+import app.ads2.AdPresenter
+import app.base.JoystickController
+import app.base.provider.ComponentRegistry
+import app.dialog.ReleaseNewsPresenter
+import app.engine.devices.DeviceMonitor
+import app.factory.LicenseMonitor
+import app.infrastructure.AppInfo
+import app.legal.guide.GuideUrlProvider
+import app.navigation.Navigator
+import app.placeholder.Purchase2
+import app.release.ReleaseNewsStore
+import app.state.ListenerHub
+import app.ui.actions.ScreenCallbacks
+import app.ui.actions.dialog.DialogCancelCallbackListener
+import app.ui.actions.dialog.DialogCancelRunOnlyListener
+import app.ui.actions.dialog.DialogClickCallbackListener
+import app.ui.actions.dialog.DialogCloseListener
+import app.ui.actions.dialog.DialogSkipListener
+import app.wiring.BillingUseCases
+import app.wiring.PreferencesUseCase
+import com.zalnera.ease_joystick.R
+import com.google.android.gms.ads.AdListener
+import java.util.Date
+
+class HomePresenter(
+    val info: AppInfo,
+    val appState: ListenerHub,
+    val inputDeviceManager: DeviceMonitor,
+    val licenseState: LicenseMonitor,
+    val needToNotifyPurchase: BillingUseCases,
+    val purchaseNotifier: PreferencesUseCase,
+    val trialEnforcer: AdPresenter,
+    val navigator: Navigator,
+    val supportInfo: GuideUrlProvider,
+    val adsState: LicenseInfo,
+    val adsProvider: AdsManager,
+    val appStartup: JoystickController,
+    val releaseNews: ReleaseNewsStore,
+    val releaseNewsDialog: ReleaseNewsPresenter
+) : DeviceMonitor.DeviceListener, ListenerHub.Listener {
+
+    val adListener: AdListener = LoggingAdListener()
+
+    var pendingTask: DelayedTask? = null
+    /**
+     * Bound to the main looper, so posted work runs on the UI thread.
+     */
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    /** Reference to current view  */
+    var view: ScreenCallbacks? = null
+    var lastEnabled: Boolean = false
+
+    val dialogs: ArrayList<Dialog> = ArrayList()
+    /** reference to host activity, must be injected  */
+    var activity: Activity? = null
+
+    val licenseListener: LicenseMonitor.LicenseStateListener =
+        object : LicenseMonitor.LicenseStateListener {
+
+            // Every license state change updates the warning and may show the thank-you dialog.
+            override fun onLicenseStateChanged(licenseState: LicenseMonitor) {
+                refreshLicenseMessage()
+            }
+        }
+
+    override fun onConnectionChanged(connected: Boolean) {
+        // unused
+    }
+
+    override fun onSubscriptionChanged(subscribed: Boolean) {
+        // unused
+    }
+
+    /**
+     * Both refreshes follow a device change, since the device count also drives the loading flag.
+     */
+    override fun onDeviceAdded(dev: InputDevice) {
+        refreshDeviceList()
+        refreshControls()
+    }
+
+    /**
+     * Pausing leaves the device list unchanged, so only controls are refreshed.
+     */
+    override fun onPausedChanged(paused: Boolean) {
+        refreshControls()
+    }
+
+    override fun onDeviceRemoved(dev: InputDevice) {
+        refreshDeviceList()
+        refreshControls()
+    }
+
+    fun requestStop(skipConfirm: Boolean) {
+        val activity = this.activity ?: return
+        if (skipConfirm) {
+            // do not request confirmation
+            val shouldNotify = (appStartup.running != 2)
+                    || appStartup.shouldShowEula()
+                    || appStartup.inputDeviceManager.isEnabled()
+                    && !appStartup.inputDeviceManager.hasDevices()
+
+            if (shouldNotify) {
+                // do nothing
+                return
+            }
+            appStartup.start()
+            return
+        }
+
+        // handle confirmation
+        val noAction = ConfirmStopNo(this)
+        val yesAction = ConfirmStopYes(this)
+
+        requireNotNull(navigator)
+        // Must already be set; the !! throws otherwise.
+        val appComponent: ComponentRegistry.AppComponent =
+            ComponentRegistry.appComponent!!
+        val appName: String = appComponent.appInfo.appLabel
+
+        // The positive button carries the "no" label and the negative one "yes"; cancelling runs
+        // the same action as "no".
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(appName)
+            .setMessage(activity.getString(R.string.notification_stop_confirmation, appName))
+            .setPositiveButton(
+                activity.getString(R.string.notification_stop_confirmation_no),
+                DialogSkipListener(noAction)
+            )
+            .setNegativeButton(
+                activity.getString(R.string.notification_stop_confirmation_yes),
+                DialogCloseListener(yesAction)
+            )
+            .setOnCancelListener(DialogCancelRunOnlyListener(noAction))
+            .create()
+
+        dialogs.add(dialog)
+        dialog.show()
+    }
+
+    fun setActive(active: Boolean) {
+        if (active) {
+            view?.showMessage(adsProvider.adConfig.defaultMessage)
+        } else {
+            view?.refresh()
+        }
+
+        // Remembers the applied state so refreshAll calls setActive only when ad visibility
+        // changes.
+        lastEnabled = active
+    }
+
+    fun refreshControls() {
+        val view: ScreenCallbacks = view ?: return
+        if (appState.subscribed) {
+            view.isLoading = true
+            view.isVisible = true
+        } else {
+            requireNotNull(trialEnforcer)
+            // Without a subscription, loading shows when the monitor is disabled or devices are
+            // present, and the view stays hidden.
+            view.isLoading = !inputDeviceManager.isEnabled()
+                    || inputDeviceManager.hasDevices()
+            view.isVisible = false
+        }
+    }
+
+    fun refreshDeviceList() {
+        val view: ScreenCallbacks = view ?: return
+        // When the monitor is disabled, nothing is sent and the view keeps its previous choices.
+        if (inputDeviceManager.isEnabled()) {
+            val monitor: DeviceMonitor = inputDeviceManager
+            requireNotNull(monitor)
+            val deviceNames: ArrayList<String> = ArrayList()
+            // Null entries and entries without a device are skipped, so the list may be shorter
+            // than monitor.devices.
+            for (input: DeviceMonitor.InputIdentifier? in monitor.devices) {
+                if (input == null) {
+                    continue
+                }
+                val device: InputDevice = input.device ?: continue
+                deviceNames.add(device.name)
+            }
+
+            // Stays empty for any device type other than 1 or 2.
+            var title = ""
+            when (StateMapper.toDeviceType(monitor.mode)) {
+                1 -> title =
+                    monitor.context.getString(R.string.device_type_mouse)
+
+                2 -> title =
+                    monitor.context.getString(R.string.device_type_joystick)
+            }
+            view.showChoices(deviceNames, title)
+        }
+    }
+
+    fun refreshLicenseMessage() {
+        val view: ScreenCallbacks = view ?: return
+        val activity: Activity = activity ?: return
+        // branches follow the declaration order of the license state values
+        when (licenseState.state.ordinal) {
+            0 -> {
+                val message: String = activity.getString(R.string.billing_checking_license)
+                view.showWarning(message)
+            }
+
+            // These two ordinals share a path: clear the warning, then thank the user once, only
+            // while not yet notified and within four whole days of purchase.
+            1, 4 -> {
+                view.showWarning(null)
+                var your_purchase: Purchase2? = null
+                if (!needToNotifyPurchase.repository.isPurchaseNotified) {
+                    val purchase: Purchase2? = needToNotifyPurchase.licenseRepository.purchase
+                    if (purchase != null) {
+                        val purchaseDate: Date = purchase.purchaseDate
+                        var days: Int =
+                            ((Date().time - purchaseDate.time) / (1000 * 60 * 60 * 24)).toInt()
+                        if (days < 4) {
+                            your_purchase = purchase
+                        }
+                    }
+                }
+
+                if (your_purchase != null) {
+                    val product = your_purchase.product
+                    val appName: String = info.appLabel
+                    val message: String
+                    if (product.isSubscription) {
+                        message = activity.getString(R.string.billing_thanks_for_subscribing, appName)
+                    } else {
+                        message = activity.getString(R.string.billing_thanks_for_purchasing, appName)
+                    }
+                    // Runs on OK and on cancel, so either way the thank-you dialog is not shown
+                    // again.
+                    val updateNotified: () -> Unit = {
+                        purchaseNotifier.preferencesRepository.setPurchaseNotified(true)
+                    }
+                    val dialog: AlertDialog = AlertDialog.Builder(activity)
+                        .setTitle(appName)
+                        .setMessage(message)
+                        .setPositiveButton(
+                            android.R.string.ok,
+                            DialogClickCallbackListener(updateNotified)
+                        )
+                        .setOnCancelListener(DialogCancelCallbackListener(updateNotified))
+                        .create()
+                    dialogs.add(dialog)
+                    dialog.show()
+                }
+            }
+
+            2 -> {
+                val message: String = activity.getString(R.string.billing_demo_mode_timeout)
+                view.showWarning(message)
+            }
+
+            3 -> {
+                val message: String = activity.getString(R.string.billing_demo_mode)
+                view.showWarning(message)
+            }
+        }
+    }
+
+    /**
+     * Convenience method. Refreshes all UI elements.
+     */
+    fun refreshAll() {
+        if (view == null) {
+            return
+        }
+        refreshLicenseMessage()
+        refreshControls()
+        refreshDeviceList()
+        // Ads show exactly when they are not disabled.
+        val showAds: Boolean = !adsState.status.isAdsDisabled()
+        if (view != null && lastEnabled != showAds) {
+            setActive(showAds)
+        }
+    }
+
+    inner class DelayedTask : Runnable {
+        override fun run() {
+        }
+    }
+
+    /**
+     * Only logs each ad callback under TAG; no state changes.
+     */
+    class LoggingAdListener : AdListener() {
+        override fun onAdLoaded() {
+            Log.d(TAG, "onAdLoaded")
+        }
+
+        override fun onAdFailedToLoad(errorCode: Int) {
+            Log.d(TAG, "onAdFailedToLoad. code: $errorCode")
+        }
+
+        override fun onAdOpened() {
+            Log.d(TAG, "onAdOpened")
+        }
+
+        override fun onAdClosed() {
+            Log.d(TAG, "onAdClosed")
+        }
+
+        override fun onAdLeftApplication() {
+            Log.d(TAG, "onAdLeftApplication")
+        }
+
+        override fun onAdImpression() {
+            Log.d(TAG, "onAdImpression")
+        }
+
+        override fun onAdClicked() {
+            Log.d(TAG, "onAdClicked")
+        }
+    }
+
+    companion object {
+        const val TAG: String = "q"
+    }
+}

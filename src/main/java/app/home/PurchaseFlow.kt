@@ -1,0 +1,30 @@
+package app.home
+
+import app.factory.LicenseMonitor
+import app.infrastructure.AppInfo
+import app.ui.actions.ViewMarker
+import app.wiring.PurchaseLauncher
+import billing.repository.LicenseRepository
+
+class PurchaseFlow(
+    val licenseState: LicenseMonitor,
+    val info: AppInfo,
+    val navigator: PurchaseListener,
+    val launchBillingFlow: PurchaseLauncher,
+    val licenseRepository: LicenseRepository
+) {
+    /**
+     * Null until a view is attached; check before use.
+     */
+    var purchaseView: ViewMarker? = null
+
+
+    /**
+     * Receives the two outcomes of the purchase prompt.
+     */
+    interface PurchaseListener {
+        fun onDismiss()
+
+        fun onAccept()
+    }
+}

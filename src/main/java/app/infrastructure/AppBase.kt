@@ -1,0 +1,12 @@
+package app.infrastructure
+
+import android.app.Application
+import app.di.component2.AppComponent
+
+open class AppBase : Application() {
+
+    /**
+     * Getter with no backing field: the component is fetched again on every read.
+     */
+    val component2 get() = AppComponent.getComponent()
+}

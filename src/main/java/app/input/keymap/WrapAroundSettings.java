@@ -1,0 +1,33 @@
+package app.input.keymap;
+
+import android.content.SharedPreferences;
+import android.graphics.PointF;
+
+import app.settings2.InputSettings;
+
+/**
+ * Keeps the cursor wrap-around flag in step with the preferences.
+ */
+public class WrapAroundSettings implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final InputSettings settings;
+
+    public int lastX;
+    public int lastY;
+    public boolean wrapAround;
+    public final PointF position = new PointF();
+
+    public WrapAroundSettings(InputSettings settings) {
+        this.settings = settings;
+        settings.preferences.registerOnSharedPreferenceChangeListener(this);
+        // Reads the stored flag, falling back to the resource default.
+        wrapAround = settings.preferences.getBoolean("cursor_wrap_around", settings.cursorWrapAround);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Only this key refreshes the flag; all other preference changes are ignored.
+        if (key.equals("cursor_wrap_around")) {
+            wrapAround = settings.preferences.getBoolean("cursor_wrap_around", settings.cursorWrapAround);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.launcher.ui.listeners;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.ui.actions.ActionMarker;
+import app.base.provider.component.UiComponent;
+import app.home.StartupServices;
+import app.ui.fragment.ModelFragment;
+
+import com.zalnera.ease_joystick.R;
+
+import java.util.Objects;
+
+/**
+ * Start screen that prompts for the accessibility service. It registers itself on StartupServices
+ * as dialogHelper while its view exists.
+ */
+public class AccessibilityStartFragment extends ModelFragment implements ActionMarker {
+    public Button enableServiceButton;
+    public TextView howToRunText;
+    public StartupServices presenter;
+    public Button userGuideButton;
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        this.presenter = this.getModel(UiComponent.class).getMenu();
+        final View inflate = inflater.inflate(R.layout.launcher_start_a11y_service_fragment, container, false);
+        (this.userGuideButton = inflate.findViewById(R.id.open_user_guide)).setOnClickListener(new OpenUserGuideClickListener(this));
+        this.howToRunText = inflate.findViewById(R.id.launcher_how_to_run);
+        (this.enableServiceButton = inflate.findViewById(R.id.enable_a11y_service)).setOnClickListener(new EnableServiceClickListener(this));
+        final StartupServices presenter = this.presenter;
+        // Must be set before the visibility check below, which reaches the button through
+        // dialogHelper cast back to this class.
+        presenter.dialogHelper = this;
+        final String appName = presenter.appInfo.getAppName();
+        this.howToRunText.setText(this.getString(R.string.launcher_how_to_run, appName));
+        // The guide button is shown only when the guide URL is valid, matching
+        // OpenUserGuideClickListener, which ignores clicks otherwise.
+        if (presenter.settingsProvider.getGuideUrl().isValid()) {
+            ((AccessibilityStartFragment) presenter.dialogHelper).userGuideButton.setVisibility(View.VISIBLE);
+        }
+        else {
+            ((AccessibilityStartFragment) presenter.dialogHelper).userGuideButton.setVisibility(View.GONE);
+        }
+        return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.S = true;
+        final StartupServices presenter = this.presenter;
+        if (presenter.dialogHelper != null) {
+            // Cleared so the presenter keeps no reference to the destroyed view.
+            presenter.dialogHelper = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        this.S = true;
+        // Throws if onCreateView has not assigned presenter.
+        Objects.requireNonNull(this.presenter);
+    }
+
+    @Override
+    public void onResume() {
+        this.S = true;
+        Objects.requireNonNull(this.presenter);
+    }
+}

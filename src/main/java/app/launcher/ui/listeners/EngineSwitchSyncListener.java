@@ -1,0 +1,20 @@
+package app.launcher.ui.listeners;
+
+import android.widget.CompoundButton;
+
+/**
+ * Installed by setChecked after a programmatic update. Forwards later user toggles to requestStop,
+ * the same as EngineSwitchListener.
+ */
+public final class EngineSwitchSyncListener implements CompoundButton.OnCheckedChangeListener {
+    public final LauncherMainFragment fragment;
+
+    public EngineSwitchSyncListener(final LauncherMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+        this.fragment.presenter.requestStop(b);
+    }
+}

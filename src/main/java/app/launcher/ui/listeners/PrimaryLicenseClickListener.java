@@ -1,0 +1,26 @@
+package app.launcher.ui.listeners;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.zalnera.ease_apps_common.ui.view.fragment.LicenseFragment;
+
+public final class PrimaryLicenseClickListener implements View.OnClickListener {
+    public final LicenseFragment fragment;
+
+    public PrimaryLicenseClickListener(final LicenseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final LicenseFragment fragment = this.fragment;
+        final int n = LicenseFragment.DEFAULT_STATE;
+        // Starts ObserveMainDispatcher in the view lifecycle scope, so the work is cancelled when
+        // the fragment's view is destroyed rather than when the fragment is.
+        final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        e.c.b.c.a.T(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new LicenseFragment.ObserveMainDispatcher(fragment, null), 3, null);
+    }
+}

@@ -1,0 +1,35 @@
+package app.launcher.ui.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.base.provider.ComponentRegistry;
+import app.base.provider.component.AppComponent;
+import app.navigation.Navigator;
+
+import java.util.Objects;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final LauncherMainFragment fragment;
+
+    public SettingsClickListener(final LauncherMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final Navigator navigator = this.fragment.presenter.navigator;
+        // Both lookups fail fast with NullPointerException before any intent is built.
+        Objects.requireNonNull(navigator);
+        final Context context = navigator.context;
+        final AppComponent appComponent = ComponentRegistry.appComponent;
+        Objects.requireNonNull(appComponent);
+        final Class<?> settingsActivity = appComponent.getSettingsActivityClass();
+        final Intent intent = new Intent(context, settingsActivity);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs from a
+        // non-Activity context. setFlags replaces any flags already on the intent.
+        intent.setFlags(268435456);
+        navigator.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package app.launcher.ui.listeners;
+
+import android.view.View;
+
+import app.legal.GuideUrl;
+import app.navigation.Navigator;
+
+/**
+ * Opens the user guide from the main launcher screen. An invalid guide URL makes the click do
+ * nothing.
+ */
+public final class UserGuideClickListener implements View.OnClickListener {
+    public final LauncherMainFragment fragment;
+
+    public UserGuideClickListener(final LauncherMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final Navigator navigator = this.fragment.presenter.navigator;
+        final GuideUrl guideUrl = navigator.prefs.getGuideUrl();
+        if (guideUrl.isValid()) {
+            app.infrastructure.UrlOpener.open(navigator.context, guideUrl.url);
+        }
+    }
+}

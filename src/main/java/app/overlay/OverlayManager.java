@@ -1,0 +1,119 @@
+package app.overlay;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.input.listener.OverlayContainer;
+import app.overlay.Overlay.OverlayMode;
+import app.settings3.UiSettings;
+
+import java.util.List;
+
+/**
+ * Manages the currently active overlay and its state. Listens for preference changes
+ */
+public class OverlayManager implements SharedPreferences.OnSharedPreferenceChangeListener {
+    /**
+     * Views are added to and removed from this container; the overlay's view is attached only
+     * while shown and docked are both true.
+     */
+    public final OverlayContainer container;
+    public final DockListener settings;
+    public final UiSettings config;
+    public final OrientationWatcher orientationWatcher;
+
+    public boolean shown = false;
+    public boolean docked = false;
+    public boolean enabled = false;
+    public Overlay overlay;
+
+    public OverlayManager(OverlayContainer container, DockListener settings, List<ActionButton> buttons, UiSettings config, int layoutDirection) {
+        this.container = container;
+        this.settings = settings;
+        this.config = config;
+
+        // Built before any setMode call because the menu and dock overlays take this watcher in
+        // their constructors.
+        orientationWatcher = new OrientationWatcher(container.getContext(), buttons);
+
+        // Registered before the first read, so any later change to the menu type reaches
+        // onSharedPreferenceChanged.
+        config.prefs.registerOnSharedPreferenceChangeListener(this);
+
+        // The parsed menu type picks the mode: 1 is DOCKED, 0 is BIG, and any other value is NONE.
+        String menuType = config.prefs.getString(config.actionMenuTypeKey, config.actionMenuTypeDefault);
+        switch (UiSettings.parseMenuType(menuType)) {
+            case 1:
+                setMode(OverlayMode.DOCKED);
+                break;
+            case 0:
+                setMode(OverlayMode.BIG);
+                break;
+            default:
+                setMode(OverlayMode.NONE);
+        }
+    }
+
+    private void hideOverlay() {
+        if (overlay != null) {
+            View view = overlay.getView();
+            // Removing only when attached lets hideOverlay be called on a detached view without
+            // effect.
+            if (container.indexOfChild(view) != -1) {
+                container.removeChild(view);
+            }
+        }
+    }
+
+    private void showOverlay() {
+        if (overlay != null) {
+            View view = overlay.getView();
+            // Checked first so the same view is never added twice.
+            if (container.indexOfChild(view) == -1) {
+                container.addSorted(view, RelativeLayout.CENTER_IN_PARENT);
+            }
+        }
+    }
+
+    private void setMode(OverlayMode mode) {
+        hideOverlay();
+        if (overlay != null) overlay.show();
+
+        switch (mode) {
+            case BIG:
+                overlay = new ActionMenu(this, container, settings, orientationWatcher, config);
+                break;
+            case DOCKED:
+                overlay = new DockLayout(container.getContext(), orientationWatcher, settings, config);
+                break;
+            default:
+                overlay = new NullOverlay(container.getContext());
+        }
+
+        // The new overlay stays detached unless shown and docked are both true.
+        if (shown && docked) {
+            showOverlay();
+        } else {
+            hideOverlay();
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Only the menu-type key rebuilds the overlay; every other preference change is ignored.
+        if (key.equals(config.actionMenuTypeKey)) {
+            String menuType = config.prefs.getString(config.actionMenuTypeKey, config.actionMenuTypeDefault);
+            switch (UiSettings.parseMenuType(menuType)) {
+                case 1:
+                    setMode(OverlayMode.DOCKED);
+                    break;
+                case 0:
+                    setMode(OverlayMode.BIG);
+                    break;
+                default:
+                    setMode(OverlayMode.NONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.overlay.module;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import app.accessibility3.BaseAccessibilityService;
+import app.accessibility3.UnbindListeners;
+
+public final class AccessibilityCallbackFactory implements Provider {
+
+    public final ServiceExtHolder module;
+    public final Provider<BaseAccessibilityService> serviceExtProvider;
+
+    public AccessibilityCallbackFactory(ServiceExtHolder module,
+                                        Provider<BaseAccessibilityService> serviceExtProvider) {
+        this.module = module;
+        this.serviceExtProvider = serviceExtProvider;
+    }
+
+    /**
+     * Reads the listeners field from the service at request time; it must be assigned first, or
+     * requireNonNull throws NullPointerException.
+     */
+    @Override
+    public UnbindListeners get() {
+        BaseAccessibilityService serviceExt = serviceExtProvider.get();
+        UnbindListeners provider = serviceExt.unbindListeners;
+        Objects.requireNonNull(
+                provider,
+                "Cannot return null from a non-@Nullable @Provides method");
+        return provider;
+    }
+}

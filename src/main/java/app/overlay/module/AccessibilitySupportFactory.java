@@ -1,0 +1,33 @@
+package app.overlay.module;
+
+import javax.inject.Provider;
+
+import app.accessibility3.AccessibilitySupport;
+import app.accessibility3.BaseAccessibilityService;
+import app.infrastructure.ErrorHandler;
+
+public final class AccessibilitySupportFactory implements Provider {
+
+    public final ServiceExtHolder module;
+    public final Provider<BaseAccessibilityService> serviceExtProvider;
+    public final Provider<ErrorHandler> crashLogerProvider;
+
+    public AccessibilitySupportFactory(ServiceExtHolder module,
+                                       Provider<BaseAccessibilityService> serviceExtProvider,
+                                       Provider<ErrorHandler> crashLogerProvider) {
+        this.module = module;
+        this.serviceExtProvider = serviceExtProvider;
+        this.crashLogerProvider = crashLogerProvider;
+    }
+
+    /**
+     * Each call builds a new AccessibilitySupport, whose constructor changes the service's flags,
+     * so every resolution repeats that setServiceInfo call.
+     */
+    @Override
+    public AccessibilitySupport get() {
+        BaseAccessibilityService serviceExt = serviceExtProvider.get();
+        ErrorHandler crashLogger = crashLogerProvider.get();
+        return new AccessibilitySupport(serviceExt, crashLogger);
+    }
+}

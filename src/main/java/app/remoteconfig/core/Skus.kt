@@ -1,0 +1,16 @@
+package app.remoteconfig.core
+
+data class Skus(
+    val lifetimeLicenses: List<String>,
+    val monthlySubscriptions: List<String>,
+    val yearlySubscriptions: List<String>
+) {
+
+    val lifetime = lifetimeLicenses
+    val subscriptions = monthlySubscriptions + yearlySubscriptions
+    /**
+     * Lifetime SKUs come first, then monthly, then yearly: ["a"], ["m"], ["y"] gives
+     * ["a","m","y"].
+     */
+    val allSkus = lifetimeLicenses + subscriptions
+}

@@ -1,0 +1,6 @@
+package app.remoteconfig.core
+
+/**
+ * The offered-for-purchase SKUs and the accepted-as-valid SKUs are held as separate sets.
+ */
+data class StoreSkus(val purchasable: Skus, val valid: Skus)

@@ -1,0 +1,27 @@
+package app.settings.buttons;
+
+import android.content.DialogInterface;
+
+import app.billing.entitlement.LifetimeEntitlement;
+import app.engine.events.EventRegistry;
+
+import com.zalnera.ease_joystick.preferences.ui.activity.ButtonPreferencesActivity;
+
+public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
+    public final ButtonPreferencesActivity activity;
+
+    public ConfirmDismissListener(ButtonPreferencesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Clears the activity's dialog reference after dismissing, then subscribes a new
+        // LifetimeEntitlement to the event bus on each click.
+        dialog.dismiss();
+        activity.confirmDialog = null;
+        final EventRegistry registry = EventRegistry.getInstance();
+        final LifetimeEntitlement client = new LifetimeEntitlement();
+        registry.bus.subscribe(client);
+    }
+}

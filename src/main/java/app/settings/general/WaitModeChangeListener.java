@@ -1,0 +1,24 @@
+package app.settings.general;
+
+import android.preference.Preference;
+
+import app.settings3.UiSettings;
+
+/**
+ * Passes the new menu type directly, because the preference still holds the old value while this
+ * runs.
+ */
+public final class WaitModeChangeListener  implements Preference.OnPreferenceChangeListener{
+    public final GeneralSettingsFragment fragment;
+    public WaitModeChangeListener(GeneralSettingsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        // Passing -1 here would make updateWaitTimeState read the stale value.
+        fragment.updateWaitTimeState( UiSettings.parseMenuType( newValue.toString()));
+        return true;
+    }
+
+}

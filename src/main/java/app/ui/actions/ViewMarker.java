@@ -1,0 +1,7 @@
+package app.ui.actions;
+
+/**
+ * Marker interface.
+ */
+public interface ViewMarker {
+}

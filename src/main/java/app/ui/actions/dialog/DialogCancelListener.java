@@ -1,0 +1,21 @@
+package app.ui.actions.dialog;
+
+import android.content.DialogInterface;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final Runnable action;
+
+    public DialogCancelListener(Runnable tasks) {
+        action = tasks;
+    }
+
+    /**
+     * On cancel, dismisses the dialog first and then runs the action.
+     */
+    @Override public void onCancel(DialogInterface d) {
+        Runnable tasks;
+        tasks = action;
+        d.dismiss();
+        tasks.run();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.actions.dialog;
+
+import android.content.DialogInterface;
+
+public final class DialogCancelRunListener implements DialogInterface.OnCancelListener {
+    public final Runnable action;
+
+    public DialogCancelRunListener(Runnable tasks) {
+        action = tasks;
+    }
+
+    /**
+     * Runs on cancel, such as a back press; dismisses, then runs the action.
+     */
+    @Override public void onCancel(DialogInterface d) {
+        Runnable tasks;
+        tasks = action;
+        d.dismiss();
+        tasks.run();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.actions.dialog;
+
+import android.content.DialogInterface;
+
+public final class DialogRetryListener implements DialogInterface.OnClickListener {
+    public final Runnable action;
+
+    public DialogRetryListener(Runnable tasks) {
+        action=tasks;
+    }
+
+    /**
+     * Dismisses first, then runs the action; which is not read.
+     */
+    @Override public void onClick(DialogInterface d, int which) {
+        d.dismiss();
+        action.run();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.actions.dialog;
+
+import android.content.DialogInterface;
+
+public final class DialogSkipListener implements DialogInterface.OnClickListener {
+
+    public final Runnable           action;
+
+    public DialogSkipListener(Runnable tag) {
+        super();
+        action=tag;
+    }
+
+    /**
+     * Any button closes the dialog first, then runs the action.
+     */
+    @Override public void onClick(DialogInterface d, int which) {
+        d.dismiss();
+        action.run();
+    }
+}

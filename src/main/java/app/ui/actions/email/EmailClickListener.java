@@ -1,0 +1,61 @@
+package app.ui.actions.email;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.dispatch.SupportInfo;
+import app.infrastructure.AppInfo;
+
+import com.zalnera.ease_apps_common.ui.view.activity.TechInfoActivity;
+
+/**
+ * Opens an email chooser that sends the report text to the support addresses.
+ */
+public final class EmailClickListener implements View.OnClickListener {
+
+    public final TechInfoActivity activity;
+    public final AppInfo deviceInfo;
+    public final String reportText;
+
+    public EmailClickListener(TechInfoActivity activity, AppInfo deviceInfo, String reportText) {
+        this.activity = activity;
+        this.deviceInfo = deviceInfo;
+        this.reportText = reportText;
+    }
+
+    @Override public void onClick(View unused) {
+        Activity send = activity;
+        AppInfo appInfo = deviceInfo;
+        String txt = reportText;
+        Context context = send.getApplicationContext();
+        // Subject is the package name plus a fixed suffix, e.g. "com.example.app: device details".
+        String email_subject = String.format("%1$s: device details", appInfo.getPackageName());
+        CharSequence[] recipientArray = SupportInfo.supportEmails;
+        try {
+
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            // Set the MIME type for email messages
+            intent.setType("message/rfc822");
+            // Add the recipient email address
+            intent.putExtra(Intent.EXTRA_EMAIL, recipientArray);
+            // The cast selects the CharSequence overload of putExtra.
+            intent.putExtra(Intent.EXTRA_SUBJECT, (CharSequence) email_subject);
+            intent.putExtra(Intent.EXTRA_TEXT, (CharSequence) txt);
+            Intent chooserIntent = Intent.createChooser(intent, "Send mail...");
+            // NEW_TASK is required because the chooser starts from the application context, not an
+            // activity.
+            chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(chooserIntent);
+
+        } catch (ActivityNotFoundException ex) {
+            // Shown when no installed activity can handle the chooser.
+            Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT)
+                .show();
+        }
+
+    }
+}

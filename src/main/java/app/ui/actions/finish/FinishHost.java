@@ -1,0 +1,29 @@
+package app.ui.actions.finish;
+
+import android.app.Activity;
+
+import app.ads.AdsManager;
+import app.ads2.AdPresenter;
+
+/**
+ * Bundles what the finish callbacks need, all fixed at construction.
+ */
+public class FinishHost {
+    public final FinishTarget listener;
+    public final AdsManager preferences;
+    public final Activity activity;
+    public final AdPresenter billing;
+
+    public FinishHost(Activity activity, FinishTarget listener, AdsManager pref, AdPresenter billing) {
+        this.activity = activity;
+        this.listener = listener;
+        preferences = pref;
+        this.billing = billing;
+    }
+
+    /**
+     * Empty type; FinishActions casts it to Navigator, so instances must also implement Navigator.
+     */
+    public interface FinishTarget {
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.actions.purchase;
+
+import android.view.View;
+
+import c.l.b.v;
+
+import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
+
+import app.home.PurchaseFlow;
+import app.ui.actions.ViewMarker;
+
+public final class PurchaseDismissListener implements View.OnClickListener {
+    public final PurchaseOptionsDialogFragment fragment;
+
+    public PurchaseDismissListener(PurchaseOptionsDialogFragment dialogFragment) {
+        this.fragment = dialogFragment;
+    }
+
+    @Override public void onClick(View v) {
+        PurchaseOptionsDialogFragment dt = fragment;
+        PurchaseFlow purchaseFlow = dt.presenter;
+        ViewMarker callback = purchaseFlow.listener;
+        // listener may be null; the dialog call is then skipped.
+        if (callback != null) ((v) callback).B0(false, false, false);
+        // Runs whether or not a listener is attached, after the dialog call.
+        purchaseFlow.navigator.onClose();
+    }
+}

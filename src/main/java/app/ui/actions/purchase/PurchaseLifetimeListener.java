@@ -1,0 +1,61 @@
+package app.ui.actions.purchase;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import c.l.b.v;
+import c.l.b.w;
+
+import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
+
+import app.home.PurchaseFlow;
+import app.placeholder.Product;
+import app.ui.actions.ViewMarker;
+import app.wiring.PurchaseLauncher;
+
+import java.util.Objects;
+
+/**
+ * Starts the one-time lifetime license purchase from the purchase options dialog.
+ */
+public final class PurchaseLifetimeListener implements View.OnClickListener {
+
+    public final PurchaseOptionsDialogFragment fragment;
+
+    public PurchaseLifetimeListener(PurchaseOptionsDialogFragment dialogFragment) {
+        fragment=dialogFragment;
+    }
+
+    @Override public void onClick(View v) {
+        PurchaseOptionsDialogFragment dt = fragment;
+        PurchaseFlow creditor   = dt.presenter;
+        ViewMarker callback =  creditor.listener;
+        // Nothing happens unless a listener is attached and s() gives a non-null activity.
+        if ( callback != null ) {
+            w    activity =
+               ( (Fragment) callback).s() ;
+            // The empty statement leaves the non-null case to continue below.
+            if ( activity != null ) ;else {
+                return;
+            }
+            ( (v) callback).B0( false, false, false);
+            ( (PurchaseOptionsDialogFragment)callback).finishHost();
+            // listener must be a Fragment, v and PurchaseOptionsDialogFragment, or the casts fail.
+            PurchaseLauncher launcher = creditor.launchBillingFlow;
+            // First matching one-time product; stays null when none matches.
+            Product product = null;
+            // Searches in-app products, not subscriptions, and skips subscription entries with
+            // this sku.
+            for (Product candidate : launcher.catalog.getInAppProducts()) {
+                if (!candidate.isSubscription && Objects.equals(candidate.sku, "lifetime_license")) {
+                    product = candidate;
+                    break;
+                }
+            }
+            // product is null when no lifetime license is listed; it is passed on unchanged.
+            launcher.launchPurchase(activity, product);
+
+        }
+    }
+}

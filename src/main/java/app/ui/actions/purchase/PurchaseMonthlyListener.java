@@ -1,0 +1,60 @@
+package app.ui.actions.purchase;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import c.l.b.v;
+import c.l.b.w;
+
+import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
+
+import app.home.PurchaseFlow;
+import app.placeholder.Product;
+import app.ui.actions.ViewMarker;
+import app.wiring.PurchaseLauncher;
+
+import java.util.Objects;
+
+/**
+ * Starts the monthly subscription purchase from the purchase options dialog.
+ */
+public final class PurchaseMonthlyListener implements View.OnClickListener {
+
+    public final PurchaseOptionsDialogFragment fragment;
+
+    public PurchaseMonthlyListener(PurchaseOptionsDialogFragment dialogFragment) {
+        fragment=dialogFragment;
+    }
+
+    @Override public void onClick(View v) {
+        PurchaseOptionsDialogFragment dt = fragment;
+        PurchaseFlow creditor   = dt.presenter;
+        ViewMarker callback =  creditor.listener;
+        // Nothing happens unless a listener is attached and s() gives a non-null activity.
+        if ( callback != null ) {
+            w    activity =
+               ( (Fragment) callback).s() ;
+            // The empty statement leaves the non-null case to continue below.
+            if ( activity != null ) ;else {
+                return;
+            }
+            ( (v) callback).B0( false, false, false);
+            ( (PurchaseOptionsDialogFragment)callback).finishHost();
+            // listener must be a Fragment, v and PurchaseOptionsDialogFragment, or the casts fail.
+            PurchaseLauncher launcher = creditor.launchBillingFlow;
+            // First matching subscription; stays null when none matches.
+            Product product = null;
+            // Searches subscriptions only; an entry needs both the subscription flag and this sku.
+            for (Product candidate : launcher.catalog.getSubscriptions()) {
+                if (candidate.isSubscription && Objects.equals(candidate.sku, "monthly_subscription")) {
+                    product = candidate;
+                    break;
+                }
+            }
+            // product is null when no monthly subscription is listed; it is passed on unchanged.
+            launcher.launchPurchase(activity, product);
+
+        }
+    }
+}

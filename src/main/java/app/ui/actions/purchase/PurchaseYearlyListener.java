@@ -1,0 +1,57 @@
+package app.ui.actions.purchase;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import c.l.b.v;
+import c.l.b.w;
+
+import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
+
+import app.home.PurchaseFlow;
+import app.placeholder.Product;
+import app.ui.actions.ViewMarker;
+import app.wiring.PurchaseLauncher;
+
+import java.util.Objects;
+
+/**
+ * Starts the yearly subscription purchase from the purchase options dialog.
+ */
+public final class PurchaseYearlyListener implements View.OnClickListener {
+    public final PurchaseOptionsDialogFragment fragment;
+
+    public PurchaseYearlyListener(PurchaseOptionsDialogFragment dialogFragment) {
+        fragment = dialogFragment;
+    }
+
+    @Override public void onClick(View v) {
+        PurchaseOptionsDialogFragment dt = fragment;
+        PurchaseFlow creditor = dt.presenter;
+        ViewMarker callback = creditor.listener;
+        // Nothing happens unless a listener is attached and s() gives a non-null activity.
+        if (callback != null) {
+            // listener must be a Fragment, v and PurchaseOptionsDialogFragment, or these casts
+            // fail.
+            w activity = ((Fragment) callback).s();
+            if (activity != null) {
+                ((v) callback).B0(false, false, false);
+                ((PurchaseOptionsDialogFragment) callback).finishHost();
+                // The dialog call and finishHost both run before the purchase launches.
+                PurchaseLauncher launcher = creditor.launchBillingFlow;
+                // First matching subscription; stays null when none matches.
+                Product product = null;
+                for (Product candidate : launcher.catalog.getSubscriptions()) {
+                    if (candidate.isSubscription && Objects.equals(candidate.sku, "yearly_subscription")) {
+                        product = candidate;
+                        break;
+                    }
+                }
+                // product is null when the catalog holds no yearly subscription; it is passed on
+                // unchanged.
+                launcher.launchPurchase(activity, product);
+            }
+        }
+    }
+}

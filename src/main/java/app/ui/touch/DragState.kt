@@ -1,0 +1,18 @@
+package app.ui.touch
+
+import android.graphics.Point
+
+/**
+ * Holds the state of a dragging movement
+ */
+
+class DragState {
+  /** id of the pointer tracked for drag */
+  var pointerId = 0
+
+  /** x,y at beginning of drag*/
+  val origin = Point()
+
+  /** current x,y of the dragged object */
+  val position = Point()
+}

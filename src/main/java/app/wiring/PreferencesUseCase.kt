@@ -1,0 +1,10 @@
+package app.wiring
+
+import billing.repository.PreferencesRepository
+
+/**
+ * Holds the preferences repository and declares no members.
+ */
+class PreferencesUseCase(private val preferencesRepository: PreferencesRepository)
+{
+}

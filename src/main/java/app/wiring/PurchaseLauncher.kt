@@ -1,0 +1,15 @@
+package app.wiring
+
+import android.app.Activity
+import app.placeholder.Product
+import billing.repository.LicenseRepository
+
+class PurchaseLauncher(private val licenseRepository: LicenseRepository)
+{
+    fun launchPurchase(activity: Activity, product: Product?)
+    {
+        // A null product makes this call a no-op.
+        if (product == null) return
+        licenseRepository.purchase(activity, product)
+    }
+}

@@ -1,0 +1,229 @@
+package com.zalnera.ease_apps_common.ui.view.activity;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.provider.ComponentRegistry;
+import app.base.common.provider.component.AppComponent;
+import app.base.provider.component.UiComponent;
+import app.base.common.provider.component.UiComponentImpl;
+import app.ui.setup.ActivityHolder;
+import app.ui.setup.EmptyState;
+import app.ui.actions.ActivityScreen;
+import app.ui.actions.ScreenCallbacks;
+import app.ui.actions.dialog.DialogCancelRunListener;
+import app.ui.actions.dialog.DialogDismissOnlyListener;
+import app.ui.actions.dialog.DialogNoListener;
+import app.ui.actions.dialog.DialogRetryListener;
+import app.home.EulaDialog;
+import app.home.FinishActivityIfAttached;
+import app.home.OverlayPermissionRequest;
+import app.home.StartupState;
+import app.license2.LicenseNavigation;
+
+import c.l.b.g0;
+import c.l.b.w;
+
+import com.zalnera.ease_joystick.R;
+
+import i.o.b.j_2;
+
+import java.util.Objects;
+
+/**
+ * Lifecycle callbacks forward to StartupState. They do nothing once presenter.activity is cleared
+ * in onDestroy.
+ */
+public class MainActivity extends w implements ActivityScreen {
+	public UiComponent component;
+	public StartupState presenter;
+
+	@Override
+	public Context getContext() {
+		// Returns the application context, not the activity.
+		return this.getApplicationContext();
+	}
+
+	@Override
+	public Object provide() {
+		return this.component;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Objects.requireNonNull(this.presenter);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActionBar actionBar = this.getActionBar();
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		AppComponent appComponent = ComponentRegistry.appComponent;
+		j_2.b(appComponent);
+		ActivityHolder activityHolder = new ActivityHolder(this);
+		EmptyState emptyState = new EmptyState();
+		e.c.b.c.a.l(activityHolder, ActivityHolder.class);
+		e.c.b.c.a.l(appComponent, AppComponent.class);
+		this.component = new UiComponentImpl(emptyState, activityHolder, appComponent, null);
+		this.presenter = this.component.getLayout();
+		// Marks the presenter as attached. onPause, onResume, onSaveInstanceState and onDestroy
+		// act only while this is set.
+		this.presenter.activity = this;
+		((UiComponent) this.provide()).setLayout(this.presenter);
+		LicenseNavigation navigationProvider = this.presenter.fragmentHost;
+		navigationProvider.navController = this;
+		if (savedInstanceState != null) {
+			g0 fragmentManager = this.x();
+			Objects.requireNonNull(fragmentManager);
+			// The key is written under "fragment" by onSaveInstanceState. With no key,
+			// licenseRouter is set to null.
+			String fragmentKey = savedInstanceState.getString("fragment");
+			Fragment licenseFragment = null;
+			if (fragmentKey != null) {
+				licenseFragment = fragmentManager.c_4.c(fragmentKey);
+				// A saved key with no matching fragment is not recoverable here.
+				if (licenseFragment == null) {
+					String what = "Fragment no longer exists for key fragment: unique id " + fragmentKey;
+					IllegalStateException e = new IllegalStateException(what);
+					fragmentManager.h0(e);
+					throw null;
+				}
+			}
+			navigationProvider.licenseRouter = (ScreenCallbacks) licenseFragment;
+		}
+		// Below API 24 the warning is shown once. "os_version_warning" keeps it from returning
+		// after recreation.
+		if (Build.VERSION.SDK_INT < 24) {
+			if (savedInstanceState != null) {
+				this.presenter.ready = savedInstanceState.getBoolean("os_version_warning", false);
+			}
+			if (!this.presenter.ready) {
+				this.presenter.ready = true;
+				String applicationLabel = this.presenter.appInfo.getAppName();
+				// Newlines become <br /> because Html.fromHtml collapses plain line breaks.
+				String warningText = new StringBuilder("<strong>")
+						.append(getResources().getText(R.string.launcher_important_label))
+						.append("</strong><br />")
+						.append(getResources().getString(R.string.launcher_warning_old_android, applicationLabel))
+						.toString()
+						.replace("\n", "<br />");
+				Spanned textContent = Html.fromHtml(warningText);
+				Dialog dialog = new AlertDialog.Builder(this)
+						.setTitle(applicationLabel)
+						.setMessage(textContent)
+						.setPositiveButton(getResources().getString(android.R.string.ok), DialogDismissOnlyListener.instance)
+						.setOnCancelListener(DialogInterface::dismiss)
+						.create();
+				dialog.show();
+				// Tracked so onPause dismisses it. Because ready is already true, it is not shown
+				// again.
+				this.presenter.dialogs.add(dialog);
+			}
+		}
+		Context context = this.presenter.activity.getContext();
+		Intent intent = new Intent(context, SplashActivity.class);
+		// NEW_TASK is required because the context is the application context, not an activity.
+		// The splash starts on every onCreate, including recreation.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		context.startActivity(intent);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Teardown runs once. Clearing activity turns later callbacks into no-ops.
+		if (this.presenter.activity != null) {
+			this.presenter.overlayManager.release();
+			this.presenter.fragmentHost.navController = null;
+			this.presenter.fragmentHost.licenseRouter = null;
+			this.presenter.activity = null;
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (this.presenter.activity != null) {
+			this.presenter.resumed = false;
+			for (Dialog dialog : this.presenter.dialogs) {
+				dialog.dismiss();
+			}
+			this.presenter.dialogs.clear();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (this.presenter.activity != null) {
+			this.presenter.resumed = true;
+			EulaDialog scheduledEulaVerify = new EulaDialog(this.presenter);
+			// The overlay permission is requested on every resume until granted. The EULA check
+			// runs only once the permission is held.
+			if (!this.presenter.deviceInfo.hasOverlayPermission()) {
+				Activity activity = this.presenter.activity.getActivity();
+				String appName = this.presenter.appInfo.getAppName();
+				OverlayPermissionRequest promptRunnable = new OverlayPermissionRequest(this.presenter);
+				FinishActivityIfAttached cancelRunnable = new FinishActivityIfAttached(this.presenter);
+				Dialog dialog = new AlertDialog.Builder(activity)
+						.setTitle(appName)
+						.setMessage(activity.getString(R.string.launcher_need_display_over_other_apps_permission, appName))
+						.setPositiveButton(activity.getString(R.string.launcher_continue), new DialogRetryListener(promptRunnable))
+						.setNegativeButton(activity.getString(android.R.string.cancel), new DialogNoListener(cancelRunnable))
+						.setOnCancelListener(new DialogCancelRunListener(cancelRunnable))
+						.create();
+				dialog.show();
+				// Dismissed in onPause, then shown again on the next resume if the permission is
+				// still missing.
+				this.presenter.dialogs.add(dialog);
+			} else {
+				scheduledEulaVerify.run();
+			}
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.presenter.activity != null) {
+			// State can be saved before onPause runs, so resumed is cleared here as well.
+			this.presenter.resumed = false;
+			outState.putBoolean("os_version_warning", this.presenter.ready);
+			LicenseNavigation navigationProvider = this.presenter.fragmentHost;
+			w navController = navigationProvider.navController;
+			// Saved only when both the controller and the router are set. Otherwise onCreate
+			// restores a null router.
+			if (navController != null && navigationProvider.licenseRouter != null) {
+				g0 fragmentManager = navController.x();
+				Fragment licenseFragment = (Fragment) navigationProvider.licenseRouter;
+				Objects.requireNonNull(fragmentManager);
+				if (licenseFragment.G != fragmentManager) {
+					String what = "Fragment " + licenseFragment + " is not currently in the FragmentManager";
+					fragmentManager.h0(new IllegalStateException(what));
+					throw null;
+				}
+				// This is the key that onCreate looks up on recreation.
+				outState.putString("fragment", licenseFragment.s_2);
+			}
+		}
+	}
+
+	@Override
+	public w getActivity() {
+		return this;
+	}
+}

@@ -1,0 +1,179 @@
+package com.zalnera.ease_apps_common.ui.view.dialog_fragment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.ButterKnife;
+
+import c.l.b.v;
+
+import com.zalnera.ease_joystick.R;
+
+import app.base.provider.component.UiComponent;
+import app.home.PurchaseFlow;
+import app.ui.actions.ViewMarker;
+import app.ui.actions.purchase.PurchaseDismissListener;
+import app.ui.actions.purchase.PurchaseLifetimeListener;
+import app.ui.actions.purchase.PurchaseMonthlyListener;
+import app.ui.actions.purchase.PurchaseYearlyListener;
+import app.placeholder.Product;
+import app.overlay.source.Source;
+import app.ui.fragment.BaseFragment;
+
+/**
+ * Dialog fragment offering monthly, yearly and lifetime purchases. It registers itself as the
+ * presenter's view while its dialog exists and clears that link in Y().
+ */
+public class PurchaseOptionsDialogFragment
+        extends BaseFragment
+        implements ViewMarker {
+
+    public String title;
+    public PurchaseFlow presenter;
+    public Button monthlyButton;
+    public Button yearlyButton;
+    public Button lifetimeButton;
+
+    /**
+     * Builds the dialog. Prices are filled in only when billing is ready; otherwise the navigator
+     * is told billing is unavailable.
+     */
+    @Override
+    public Dialog C0(Bundle savedInstanceState) {
+        Activity context = s();
+
+        final LayoutInflater inflater = context.getLayoutInflater();
+        View layout = inflater.inflate(R.layout.purchase_options_dialog, null);
+        ButterKnife.bind(this, layout);
+
+        final AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(layout)
+                .create();
+
+        // Every button gets a label without a price first, so it still has text when billing is
+        // not ready or its product is missing.
+        final Button closeButton = layout.findViewById(R.id.close_button);
+        closeButton.setOnClickListener(new PurchaseDismissListener(this));
+        monthlyButton = layout.findViewById(R.id.monthly_subscription);
+        monthlyButton.setText(context.getString(R.string.billing_monthly_payment, ""));
+        monthlyButton.setOnClickListener(new PurchaseMonthlyListener(this));
+        yearlyButton = layout.findViewById(R.id.yearly_subscription);
+        yearlyButton.setText(context.getString(R.string.billing_yearly_payment, ""));
+        yearlyButton.setOnClickListener(new PurchaseYearlyListener(this));
+        lifetimeButton = layout.findViewById(R.id.lifetime_license);
+        lifetimeButton.setText(context.getString(R.string.billing_one_time_payment, ""));
+        lifetimeButton.setOnClickListener(new PurchaseLifetimeListener(this));
+
+        // Set before the billing check so the presenter can reach this fragment on either branch.
+        // Y() resets it to null.
+        presenter.view = this;
+        if (presenter.billingState.isReady()) {
+            Product monthly = null;
+            title = presenter.appInfo.getAppName();
+            // Monthly and yearly are matched by product id among subscriptions only. The first
+            // match wins.
+            for (Product product : presenter.store.getLicensesAvailable()) {
+                if (product.isSubscription && "monthly_subscription".equals(product.productId)) {
+                    monthly = product;
+                    break;
+                }
+            }
+
+            if (monthly != null) {
+                String price = monthly.formattedPrice;
+                // s() is read again and null-checked before each label update. The label is
+                // skipped when it returns null.
+                context = s();
+                if (context != null) {
+                    monthlyButton.setText(context.getString(R.string.billing_monthly_payment, price));
+                }
+            }
+
+            Product yearly = null;
+            for (Product product : presenter.store.getLicensesAvailable()) {
+                if (product.isSubscription && "yearly_subscription".equals(product.productId)) {
+                    yearly = product;
+                    break;
+                }
+            }
+
+            if (yearly != null) {
+                String price = yearly.formattedPrice;
+                context = s();
+                if (context != null) {
+                    yearlyButton.setText(context.getString(R.string.billing_yearly_payment, price));
+                }
+            }
+
+            Product lifetime = null;
+            // The lifetime license comes from the in-app product list and must not be a
+            // subscription, unlike the other two.
+            for (Product product : presenter.store.getLicensesIapAvailable()) {
+                if (!product.isSubscription && "lifetime_license".equals(product.productId)) {
+                    lifetime = product;
+                    break;
+                }
+            }
+
+            if (lifetime != null) {
+                String price = lifetime.formattedPrice;
+                context = s();
+                if (context != null) {
+                    lifetimeButton.setText(context.getString(R.string.billing_one_time_payment, price));
+                }
+            }
+        } else {
+            B0(false, false, false);
+            presenter.navigator.onBillingUnavailable();
+        }
+
+        return dialog;
+    }
+
+    /**
+     * Finishes the host only if s() returns non-null, so a late call after detach does nothing.
+     */
+    public void finishHost() {
+        Activity context = s();
+        if (context != null) {
+            context.finish();
+        }
+    }
+
+    @Override
+    public void T(Bundle savedInstanceState)
+    {
+        super.T(savedInstanceState);
+        presenter = UiComponent.class
+                .cast(Source.class.cast(s()).provide())
+                .getScreenState();
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+        // Cleared so the presenter no longer points at this fragment once Y() has run.
+        presenter.view = null;
+    }
+
+    /**
+     * The view can already be null here if Y() ran first. The navigator is told of the cancel
+     * either way.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        PurchaseFlow flow = presenter;
+        ViewMarker view = flow.view;
+        if (view != null) {
+            ((v) view).B0(false, false, false);
+        }
+        flow.navigator.onPurchaseCancelled();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads.loader
+
+import android.util.Log
+import com.android.billingclient.api.Purchase
+import app.factory.LicenseMonitor.LicenseState
+import app.remoteconfig.core.StoreSkus
+import org.json.JSONException
+import org.json.JSONObject
+
+class PurchaseVerifier(private var purchases: List<Purchase>, private var owner: LicenseManager) : (StoreSkus) -> Unit {
+    override fun invoke(p1: StoreSkus) {
+        for (purchase in this.purchases) {
+            // Only the first purchase whose SKU is in the valid set counts; the loop stops after
+            // it.
+            if (p1.valid.allSkus.contains(i.l.e_2.d(purchase.skus))) {
+                Log.i("billing: LicMgr", i.l.e_2.d(purchase.skus))
+                owner.setState(LicenseState.LICENSED)
+                // Update the saved license
+                if (p1.valid.lifetimeLicenses.contains(i.l.e_2.d(purchase.skus))) {
+                    // Only lifetime licenses are saved, encrypted under "license", the key
+                    // LicenseManager reads at startup.
+                    val store = owner.preferences
+                    val jsonData = JSONObject()
+                    try {
+                        jsonData.put("lic", purchase.originalJson)
+                        jsonData.put("sig", purchase.signature)
+                    } catch (e: JSONException) {
+                        // The JSONException is rethrown unchecked.
+                        throw IllegalStateException(e)
+                    }
+                    store.prefs.edit().putString("license", store.encryptor.encrypt(jsonData.toString())).apply()
+                }
+                break
+            }
+        }
+    }
+}

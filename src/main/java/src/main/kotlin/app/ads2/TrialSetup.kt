@@ -1,0 +1,29 @@
+package app.ads2
+
+import app.navigation.Navigator
+import app.billing.GoogleBilling
+
+/**
+ * Opens the app screen when the billing reports a license change.
+ */
+class TrialSetup(
+    trialTimeEnforcer: AdPresenter,
+    googleBilling: GoogleBilling?,
+    navigator: Navigator
+) {
+    /**
+     * Both purchase updates and restores reopen the app screen. With no billing instance, nothing
+     * is hooked up.
+     */
+    init {
+
+        /* Handle license changes */
+        val activityLaunchRunnable: () -> Unit = { navigator.openAppScreen(false) }
+        if (googleBilling != null) {
+            googleBilling.onPurchaseUpdated = activityLaunchRunnable
+        }
+        if (googleBilling != null) {
+            googleBilling.onPurchaseRestored = activityLaunchRunnable
+        }
+    }
+}

@@ -37,6 +37,8 @@ class g_2<out T>(initializer: () -> T) : Lazy<T>, Serializable {
             return p as T
         }
 
+    override fun isInitialized(): Boolean = p !== UNINITIALIZED_VALUE
+
     override fun toString(): String =
         if (p !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
 

@@ -36,6 +36,8 @@ class h_2<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializabl
             }
         }
 
+    override fun isInitialized(): Boolean = o !== UNINITIALIZED_VALUE
+
     override fun toString(): String =
         if (o !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
 

@@ -20,5 +20,7 @@ class k_2<out T>(initializer: () -> T) : Lazy<T>, Serializable {
             o as T
         } else o as T
 
+    override fun isInitialized(): Boolean = o !== UNINITIALIZED_VALUE
+
     override fun toString(): String = if (o !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
 }

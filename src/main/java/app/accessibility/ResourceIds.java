@@ -1,5 +1,7 @@
 package app.accessibility;
 
+import com.zalnera.ease_joystick.R;
+
 public final class ResourceIds {
 
     /**

@@ -5,6 +5,7 @@ import android.accessibilityservice.AccessibilityServiceInfo;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityWindowInfo;
 
 import app.infrastructure.ErrorHandler;
 
@@ -12,6 +13,9 @@ import java.util.List;
 
 public class AccessibilitySupport {
     public static final String TAG = "d";
+    /** Scrollable nodes collected per window, and how deep below its root the search goes. */
+    public static final int MAX_SCROLL_NODES = 10;
+    public static final int MAX_SCROLL_DEPTH = 32;
 
     public final AccessibilityService service;
     public final ErrorHandler crashLogger;
@@ -126,6 +130,26 @@ public class AccessibilitySupport {
         search.depth--;
 
         return val;
+    }
+
+    /**
+     * Adds the visible scrollable nodes of every window but the accessibility overlays (the service's
+     * own), or of the active window when no window is reported.
+     */
+    public void findScrollNodes(List<AccessibilityNodeInfo> nodes) {
+        final int scrollActions = AccessibilityNodeInfo.ACTION_SCROLL_FORWARD
+                | AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD;
+        final List<AccessibilityWindowInfo> windows = service.getWindows();
+        if (windows.isEmpty()) {
+            collectMatchingNodes(new NodeSearch(nodes, scrollActions, null, MAX_SCROLL_NODES, MAX_SCROLL_DEPTH),
+                    service.getRootInActiveWindow());
+            return;
+        }
+        for (AccessibilityWindowInfo window : windows) {
+            if (window.getType() == AccessibilityWindowInfo.TYPE_ACCESSIBILITY_OVERLAY) continue;
+            collectMatchingNodes(new NodeSearch(nodes, scrollActions, null, MAX_SCROLL_NODES, MAX_SCROLL_DEPTH),
+                    window.getRoot());
+        }
     }
 
     /**

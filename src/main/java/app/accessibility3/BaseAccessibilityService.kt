@@ -8,7 +8,7 @@ import app.infrastructure.AppBase
 
 abstract class BaseAccessibilityService : AccessibilityService() {
 
-    protected val unbindListeners = UnbindListeners()
+    @JvmField val unbindListeners = UnbindListeners()
     val interruptListeners: ArrayList<InterruptListener> = ArrayList()
     protected val eventListeners: ArrayList<AccessibilityEventListener> = ArrayList()
 
@@ -20,6 +20,17 @@ abstract class BaseAccessibilityService : AccessibilityService() {
 
     interface AccessibilityEventListener {
         fun onEvent(event: AccessibilityEvent)
+    }
+
+    /** A listener already registered is not added twice, so one removeEventListener drops it. */
+    fun addEventListener(listener: AccessibilityEventListener) {
+        if (!eventListeners.contains(listener)) {
+            eventListeners.add(listener)
+        }
+    }
+
+    fun removeEventListener(listener: AccessibilityEventListener) {
+        eventListeners.remove(listener)
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent) {
@@ -39,7 +50,7 @@ abstract class BaseAccessibilityService : AccessibilityService() {
     override fun onServiceConnected() {
         super.onServiceConnected()
 
-        (application as AppBase).component2.injectAccessibilityModule(this)
+        (application as AppBase).component2.injectAccessibilityProxyReceiver(this)
         // fails fast if the injection did not set the holder
         instance
     }

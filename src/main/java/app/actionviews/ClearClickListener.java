@@ -18,6 +18,6 @@ public final class ClearClickListener implements View.OnClickListener {
         ScrollModeController controller = owner.controller;
         // Sends a rightward scroll of scrollStep at the controller's x, y, which DragTouchListener
         // updates on release.
-        controller.executor.execute(new ScrollRightCommand(controller.scrollStep, controller.x, controller.y));
+        controller.executor.enqueue(new ScrollRightCommand(controller.scrollStep, controller.x, controller.y));
     }
 }

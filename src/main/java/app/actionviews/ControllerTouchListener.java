@@ -22,23 +22,23 @@ public final class ControllerTouchListener implements View.OnTouchListener {
             DragDropController controller = owner.controller;
             int x = (int) motionEvent.getRawX();
             int y = (int) motionEvent.getRawY();
-            DragState state = controller.dragState;
-            int count = state.pointCount;
+            DragState state = controller.model;
+            int count = state.pointerId;
             // a swipe is only sent once both points had been set before this release
             boolean complete = count == 2;
             // With fewer than two points, this release becomes both start and end.
             if (count < 2) {
-                state.start.set(x, y);
-                state.pointCount = 1;
+                state.origin.set(x, y);
+                state.pointerId = 1;
             }
-            state.end.set(x, y);
-            state.pointCount = 2;
+            state.position.set(x, y);
+            state.pointerId = 2;
             controller.view.invalidate();
             // While pointCount stays 2, later releases move only the end, and each sends a swipe
             // from the first start.
             if (complete) {
-                DragState current = controller.dragState;
-                controller.executor.execute(new SwipeCommand(current.start, current.end));
+                DragState current = controller.model;
+                controller.actionExecutor.enqueue(new SwipeCommand(current.origin, current.position));
             }
         }
         return true;

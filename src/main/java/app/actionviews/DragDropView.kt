@@ -50,13 +50,13 @@ constructor(context: Context, attrs: AttributeSet? = null) :
   private val painter: CanvasDecoration
 
   init {
-    (context.applicationContext as AppBase).component2.inject(this)
+    (context.applicationContext as AppBase).component2.injectServiceHelper(this)
     View.inflate(context,
                  R.layout.action_generator_drag_and_drop,
                  this)
 
-    findViewById<ImageButton>(R.id.closeButton).setOnClickListener(ControllerClickListener(this))
-    findViewById<TextView>(R.id.text_action_name).setText(R.string.action_drag_and_drop)
+    findViewById<ImageButton>(R.id.closeButton)!!.setOnClickListener(ControllerClickListener(this))
+    findViewById<TextView>(R.id.text_action_name)!!.setText(R.string.action_drag_and_drop)
     setOnTouchListener(ControllerTouchListener(this))
 
     painter = BorderDecorator(this)
@@ -66,6 +66,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
   }//end: init
 
   /* ************** Injected Items ************************** */
+  @JvmField
   var controller: DragDropController? = null
 
   @Inject

@@ -24,21 +24,21 @@ public final class DragTouchListener implements View.OnTouchListener {
             int y = (int) motionEvent.getRawY();
             controller.x = x;
             controller.y = y;
-            controller.overlay.moveTo(x, y);
+            controller.view.moveCenterPointer(x, y);
             // the released position is stored under one of two pairs of keys
-            if (controller.overlay.isAlternatePosition()) {
-                ScrollModeSettings settings = controller.settings;
+            if (controller.view.isLandscape()) {
+                ScrollModeSettings settings = controller.scrollModePreferences;
                 // apply() changes the in-memory values at once and writes to disk in the
                 // background.
-                settings.prefs.edit()
-                        .putInt(settings.alternatePositionXKey, controller.x)
-                        .putInt(settings.alternatePositionYKey, controller.y)
+                settings.getPreferences().edit()
+                        .putInt(settings.getLandscapeXKey(), controller.x)
+                        .putInt(settings.getLandscapeYKey(), controller.y)
                         .apply();
             } else {
-                ScrollModeSettings settings = controller.settings;
-                settings.prefs.edit()
-                        .putInt(settings.positionXKey, controller.x)
-                        .putInt(settings.positionYKey, controller.y)
+                ScrollModeSettings settings = controller.scrollModePreferences;
+                settings.getPreferences().edit()
+                        .putInt(settings.getPortraitXKey(), controller.x)
+                        .putInt(settings.getPortraitYKey(), controller.y)
                         .apply();
             }
         }

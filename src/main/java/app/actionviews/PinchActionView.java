@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import c.f.b.g_2;
+import support.util.mapping.StateMapper;
 
 import app.actionviews.drawing.ArrowDrawer;
 import app.actionviews.drawing.BorderDecorator;
@@ -34,7 +34,7 @@ public class PinchActionView extends TouchSimulatorLayout
 
     public PinchActionView(Context context, AttributeSet attrs) {
         super(context, null);
-        ((AppBase) context.getApplicationContext()).getComponent2().inject(this);
+        ((AppBase) context.getApplicationContext()).getComponent2().injectBaseActionView(this);
         inflate(context, R.layout.action_generator_pinch, this);
         ((TextView) findViewById(R.id.text_action_name)).setText(R.string.action_menu_pinch_action);
         setWillNotDraw(false);
@@ -75,7 +75,7 @@ public class PinchActionView extends TouchSimulatorLayout
 
         // Values 1 and 2 draw both points joined by a plain line. Value 3 draws two arrows. Any
         // other value draws nothing more.
-        switch (g_2.b(model.mode)) {
+        switch (StateMapper.ordinal(model.mode)) {
             case 1:
             case 2:
                 PointF drawStart = new PointF();
@@ -85,8 +85,8 @@ public class PinchActionView extends TouchSimulatorLayout
                 linePainter.drawDot(drawStart, canvas);
                 linePainter.drawDot(drawEnd, canvas);
                 // white line over a wider black one
-                float lineWidth = linePainter.lineWidth;
-                float outlineWidth = linePainter.outlineWidth;
+                float lineWidth = linePainter.arrowLineWidth;
+                float outlineWidth = linePainter.arrowOffset;
                 // This shared paint is left white at lineWidth, and later users of linePainter
                 // inherit that state.
                 Paint paint = linePainter.paint;

@@ -18,6 +18,6 @@ public final class RedoClickListener implements View.OnClickListener {
         ScrollModeController controller = owner.controller;
         // Sends a leftward scroll of scrollStep at the controller's x, y, which DragTouchListener
         // updates on release.
-        controller.executor.execute(new ScrollLeftCommand(controller.scrollStep, controller.x, controller.y));
+        controller.executor.enqueue(new ScrollLeftCommand(controller.scrollStep, controller.x, controller.y));
     }
 }

@@ -18,6 +18,6 @@ public final class ResetClickListener implements View.OnClickListener {
         ScrollModeController controller = owner.controller;
         // Sends an upward scroll of scrollStep at the controller's x, y, which DragTouchListener
         // updates on release.
-        controller.executor.execute(new ScrollUpCommand(controller.scrollStep, controller.x, controller.y));
+        controller.executor.enqueue(new ScrollUpCommand(controller.scrollStep, controller.x, controller.y));
     }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import c.f.b.g_2;
+import support.util.mapping.StateMapper;
 
 import app.accessibility.gesture2.AppComponent;
 import app.actionviews.drawing.ArrowDrawer;
@@ -45,7 +45,7 @@ public class ScrollActionView extends TouchSimulatorLayout
         ((TextView) findViewById(R.id.text_action_name)).setText(R.string.action_scroll_mode);
 
         // Injection must run first because settings is read a few lines below.
-        AppComponent.instance.inject(this);
+        AppComponent.instance.injectOverlayContainer(this);
 
         drawer = new BorderDecorator(this);
         setWillNotDraw(false);
@@ -93,7 +93,7 @@ public class ScrollActionView extends TouchSimulatorLayout
         // Converted on every frame, and every mode draws relative to this point.
         ViewUtils.toViewLocalPoints(model.startPoint, touchPoint, this);
 
-        switch (g_2.b(model.mode)) {
+        switch (StateMapper.ordinal(model.state)) {
             // icon centred on the start point
             case 2:
             case 3:
@@ -111,7 +111,7 @@ public class ScrollActionView extends TouchSimulatorLayout
             case 6:
                 // Values 1 to 4 draw up, down, left and right, since screen y grows downward.
                 // Other values draw no arrow.
-                switch (g_2.b(model.getSwipeDirection())) {
+                switch (StateMapper.ordinal(model.getSwipeDirection())) {
                     case 1:
                         linePainter.drawArrowBetween(
                                 touchPoint.x, touchPoint.y,

@@ -47,23 +47,23 @@ class ScrollModeView
   private val painter: CanvasDecoration
 
   init {
-    (context.applicationContext as AppBase).component2.inject(this)
+    (context.applicationContext as AppBase).component2.injectConfigActivity(this)
     // Inflation must come before the findViewById calls below, which would otherwise find nothing.
     View.inflate(
         context,
         R.layout.action_generator_scroll_mode,
         this)
 
-    findViewById<ImageButton>(R.id.closeButton).setOnClickListener(StopClickListener(this))
-    findViewById<TextView>(R.id.text_action_name).setText(R.string.action_scroll_mode)
+    findViewById<ImageButton>(R.id.closeButton)!!.setOnClickListener(StopClickListener(this))
+    findViewById<TextView>(R.id.text_action_name)!!.setText(R.string.action_scroll_mode)
     setOnTouchListener(DragTouchListener(this))
 
-    findViewById<ImageButton>(R.id.scrollUpButton).setOnClickListener(ResetClickListener(this))
-    findViewById<ImageButton>(R.id.scrollDownButton).setOnClickListener(UndoClickListener(this))
+    findViewById<ImageButton>(R.id.scrollUpButton)!!.setOnClickListener(ResetClickListener(this))
+    findViewById<ImageButton>(R.id.scrollDownButton)!!.setOnClickListener(UndoClickListener(this))
 
-    findViewById<ImageButton>(R.id.scrollLeftButton).setOnClickListener(RedoClickListener(this))
-    findViewById<ImageButton>(R.id.scrollRightButton).setOnClickListener(ClearClickListener(this))
-    findViewById<SeekBar>(R.id.scrollingSpeedSeekBar).setOnSeekBarChangeListener(
+    findViewById<ImageButton>(R.id.scrollLeftButton)!!.setOnClickListener(RedoClickListener(this))
+    findViewById<ImageButton>(R.id.scrollRightButton)!!.setOnClickListener(ClearClickListener(this))
+    findViewById<SeekBar>(R.id.scrollingSpeedSeekBar)!!.setOnSeekBarChangeListener(
         ScrollSpeedListener(this))
 
     // ViewGroups skip onDraw by default; this lets the border draw.
@@ -85,15 +85,15 @@ class ScrollModeView
   private val animatorSet = AnimatorSet()
   private val interpolator = AccelerateInterpolator()
 
-  fun fadeOutControls() {
+  fun onInteraction() {
     // Six controls become fully opaque at once, stay so through the 2 s delay, then fade to 30%
     // over 1.5 s.
-    findViewById<SeekBar>(R.id.scrollingSpeedSeekBar).alpha = 1.0f
-    findViewById<TextView>(R.id.scrollingSpeedSeekBarLabel).alpha = 1.0f
-    findViewById<ImageButton>(R.id.scrollUpButton).alpha = 1.0f
-    findViewById<ImageButton>(R.id.scrollLeftButton).alpha = 1.0f
-    findViewById<ImageButton>(R.id.scrollRightButton).alpha = 1.0f
-    findViewById<ImageButton>(R.id.scrollDownButton).alpha = 1.0f
+    findViewById<SeekBar>(R.id.scrollingSpeedSeekBar)!!.alpha = 1.0f
+    findViewById<TextView>(R.id.scrollingSpeedSeekBarLabel)!!.alpha = 1.0f
+    findViewById<ImageButton>(R.id.scrollUpButton)!!.alpha = 1.0f
+    findViewById<ImageButton>(R.id.scrollLeftButton)!!.alpha = 1.0f
+    findViewById<ImageButton>(R.id.scrollRightButton)!!.alpha = 1.0f
+    findViewById<ImageButton>(R.id.scrollDownButton)!!.alpha = 1.0f
 
     // Stops an earlier fade that is still waiting or running, so it cannot lower the alpha just
     // restored.
@@ -165,13 +165,13 @@ class ScrollModeView
   fun moveCenterPointer(x: Int, y: Int) {
 // Move the center of scrolling
     ViewUtils.toViewLocal(x, y, pointerCenter, this)
-    val layout = findViewById<PointerView>(R.id.pointer).layoutParams as ConstraintLayout.LayoutParams
+    val layout = findViewById<PointerView>(R.id.pointer)!!.layoutParams as ConstraintLayout.LayoutParams
     // The margins place the pointer's top-left corner so its center lands on pointerCenter, e.g.
     // center (500, 800) with a 100×100 pointer gives margins 450 and 750.
-    layout.marginStart = pointerCenter.x - findViewById<PointerView>(R.id.pointer).width / 2
-    layout.topMargin = pointerCenter.y - findViewById<PointerView>(R.id.pointer).height / 2
+    layout.marginStart = pointerCenter.x - findViewById<PointerView>(R.id.pointer)!!.width / 2
+    layout.topMargin = pointerCenter.y - findViewById<PointerView>(R.id.pointer)!!.height / 2
     // Reassigning the params makes the new margins take effect in the next layout.
-    findViewById<PointerView>(R.id.pointer).layoutParams = layout
-    findViewById<PointerView>(R.id.pointer).invalidate()
+    findViewById<PointerView>(R.id.pointer)!!.layoutParams = layout
+    findViewById<PointerView>(R.id.pointer)!!.invalidate()
   }
 }

@@ -14,11 +14,11 @@ class ScrollSpeedListener(private val scrollView: ScrollModeView) : SeekBar.OnSe
 
     val ctrl = scrollView.controller
     val progress = sb.progress
-    ctrl.scrollSpeed = progress
+    ctrl.scrollStep = progress
     ctrl.scrollModePreferences.run {
       preferences.edit().putInt(speedKey, progress).apply()
     }
-    scrollView.fadeOutControls()
+    scrollView.onInteraction()
   }
 
   override fun onStartTrackingTouch(sb: SeekBar?) {}

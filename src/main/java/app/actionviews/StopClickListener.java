@@ -16,6 +16,6 @@ public final class StopClickListener implements View.OnClickListener {
         // Does not call onInteraction. The cast throws ClassCastException if the service is not a
         // ServiceReadyCallback.
         ScrollModeController controller = owner.controller;
-        ((ServiceReadyCallback) controller.service).stop();
+        ((ServiceReadyCallback) controller.service).onReady();
     }
 }

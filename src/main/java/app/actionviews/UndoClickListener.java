@@ -18,6 +18,6 @@ public final class UndoClickListener implements View.OnClickListener {
         ScrollModeController controller = owner.controller;
         // Sends a downward scroll of scrollStep at the controller's x, y, which DragTouchListener
         // updates on release.
-        controller.executor.execute(new ScrollDownCommand(controller.scrollStep, controller.x, controller.y));
+        controller.executor.enqueue(new ScrollDownCommand(controller.scrollStep, controller.x, controller.y));
     }
 }

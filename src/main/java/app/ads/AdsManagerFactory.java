@@ -4,15 +4,17 @@ import android.content.Context;
 
 import app.license3.LicenseEntry;
 
+import javax.inject.Provider;
+
 /**
  * Each get() makes a new AdsManager and a new ad request. SDK setup stays one-time.
  */
-public final class AdsManagerFactory implements h.a.a {
-    public final h.a.a<Context> contextProvider;
-    public final h.a.a<LicenseEntry> configProvider;
-    public final h.a.a<LicenseInfo> licenseProvider;
+public final class AdsManagerFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<LicenseEntry> configProvider;
+    public final Provider<LicenseInfo> licenseProvider;
 
-    public AdsManagerFactory(h.a.a<Context> contextProvider, h.a.a<LicenseEntry> configProvider, h.a.a<LicenseInfo> licenseProvider) {
+    public AdsManagerFactory(Provider<Context> contextProvider, Provider<LicenseEntry> configProvider, Provider<LicenseInfo> licenseProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.licenseProvider = licenseProvider;

@@ -2,13 +2,15 @@ package app.ads;
 
 import app.factory.LicenseMonitor;
 
+import javax.inject.Provider;
+
 /**
  * Each get() wraps the current monitor in a new LicenseInfo.
  */
-public final class LicenseInfoFactory implements h.a.a {
-    public final h.a.a<LicenseMonitor> statusProvider;
+public final class LicenseInfoFactory implements Provider {
+    public final Provider<LicenseMonitor> statusProvider;
 
-    public LicenseInfoFactory(h.a.a<LicenseMonitor> statusProvider) {
+    public LicenseInfoFactory(Provider<LicenseMonitor> statusProvider) {
         this.statusProvider = statusProvider;
     }
 

@@ -8,7 +8,7 @@ import app.factory.LicenseMonitor;
 import app.navigation.Navigator;
 import app.state.ListenerHub;
 
-import common.state.StateMapper;
+import support.util.mapping.StateMapper;
 
 public class AdPresenter implements ListenerHub.Listener {
     public final OverlayListeners repository;
@@ -48,7 +48,7 @@ public class AdPresenter implements ListenerHub.Listener {
             public void onLicenseStateChanged(LicenseMonitor connectivity) {
                 // adLoader here is the constructor parameter, not the field, but both refer to the
                 // same timer.
-                if (!AdPresenter.this.connectivity.isLicensed()) {
+                if (!AdPresenter.this.connectivity.isNotLicensed()) {
                     if (StateMapper.ordinal(state) == 2) {
                         adLoader.pause();
                     }
@@ -79,8 +79,9 @@ public class AdPresenter implements ListenerHub.Listener {
 
         adLoader.listener = new PresenterCallback(this);
 
-        // Initial state: if licensed, updateAdState picks 2 or 3; otherwise state stays 1.
-        if(connectivity.isLicensed()) {
+        // Initial state: if not licensed (the trial applies), updateAdState picks 2 or 3; otherwise
+        // state stays 1.
+        if(connectivity.isNotLicensed()) {
             updateAdState();
         } else {
             if (1 != state) {
@@ -99,7 +100,7 @@ public class AdPresenter implements ListenerHub.Listener {
         if (subscribed) {
             if (subscribed) {
                 adLoader.reset();
-                adLoader.start();
+                adLoader.resume();
                 if (3 != state) {
                     state = 3;
                 }

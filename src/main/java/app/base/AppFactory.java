@@ -1,5 +1,7 @@
 package app.base;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.base.logging.AbstractPreferenceListener;
@@ -10,7 +12,7 @@ import app.di.factory.RemoteConfigWatcher;
 import app.engine.EngineController;
 import app.engine.OverlayPresenter;
 import app.engine.devices.DeviceMonitor;
-import app.infrastructure.AppEnvironment;
+import app.base.logging.LoggerHolder;
 import app.infrastructure.AppInfo;
 import app.infrastructure.ErrorHandler;
 import app.legal.EulaPage;
@@ -21,29 +23,29 @@ import app.settings.SettingsKeys;
 /**
  * Each get() builds a new JoystickController and never reuses an instance.
  */
-public final class AppFactory implements h.a.a {
-    public final h.a.a<Context> contextProvider;
+public final class AppFactory implements Provider {
+    public final Provider<Context> contextProvider;
     /**
      * Field names do not follow the provided types. Only the position in the constructor call
      * matters.
      */
-    public final h.a.a<ErrorHandler> settingsProvider;
-    public final h.a.a<AppInfo> analyticsProvider;
-    public final h.a.a<Navigator> prefsProvider;
-    public final h.a.a<SettingsKeys> screenProvider;
-    public final h.a.a<AppEnvironment> usageProvider;
-    public final h.a.a<RemoteConfigWatcher> adProvider;
-    public final h.a.a<DeviceMonitor> licenseProvider;
-    public final h.a.a<EngineController> eventProvider;
-    public final h.a.a<OverlayPresenter.Factory> sessionProvider;
-    public final h.a.a<EulaPage.Content> storageProvider;
-    public final h.a.a<TrialSetup> clockProvider;
-    public final h.a.a<TrackingSetup> trackingProvider;
-    public final h.a.a<SettingsStore> billingProvider;
-    public final h.a.a<AnalyticsTracker> configProvider;
-    public final h.a.a<AbstractPreferenceListener> settingsStoreProvider;
+    public final Provider<ErrorHandler> settingsProvider;
+    public final Provider<AppInfo> analyticsProvider;
+    public final Provider<Navigator> prefsProvider;
+    public final Provider<SettingsKeys> screenProvider;
+    public final Provider<LoggerHolder> usageProvider;
+    public final Provider<RemoteConfigWatcher> adProvider;
+    public final Provider<DeviceMonitor> licenseProvider;
+    public final Provider<EngineController> eventProvider;
+    public final Provider<OverlayPresenter.Factory> sessionProvider;
+    public final Provider<EulaPage.Content> storageProvider;
+    public final Provider<TrialSetup> clockProvider;
+    public final Provider<TrackingSetup> trackingProvider;
+    public final Provider<SettingsStore> billingProvider;
+    public final Provider<AnalyticsTracker> configProvider;
+    public final Provider<AbstractPreferenceListener> settingsStoreProvider;
 
-    public AppFactory(h.a.a<Context> contextProvider, h.a.a<ErrorHandler> settingsProvider, h.a.a<AppInfo> analyticsProvider, h.a.a<Navigator> prefsProvider, h.a.a<SettingsKeys> screenProvider, h.a.a<AppEnvironment> usageProvider, h.a.a<RemoteConfigWatcher> adProvider, h.a.a<DeviceMonitor> licenseProvider, h.a.a<EngineController> eventProvider, h.a.a<OverlayPresenter.Factory> sessionProvider, h.a.a<EulaPage.Content> storageProvider, h.a.a<TrialSetup> clockProvider, h.a.a<TrackingSetup> trackingProvider, h.a.a<SettingsStore> billingProvider, h.a.a<AnalyticsTracker> configProvider, h.a.a<AbstractPreferenceListener> settingsStoreProvider) {
+    public AppFactory(Provider<Context> contextProvider, Provider<ErrorHandler> settingsProvider, Provider<AppInfo> analyticsProvider, Provider<Navigator> prefsProvider, Provider<SettingsKeys> screenProvider, Provider<LoggerHolder> usageProvider, Provider<RemoteConfigWatcher> adProvider, Provider<DeviceMonitor> licenseProvider, Provider<EngineController> eventProvider, Provider<OverlayPresenter.Factory> sessionProvider, Provider<EulaPage.Content> storageProvider, Provider<TrialSetup> clockProvider, Provider<TrackingSetup> trackingProvider, Provider<SettingsStore> billingProvider, Provider<AnalyticsTracker> configProvider, Provider<AbstractPreferenceListener> settingsStoreProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.analyticsProvider = analyticsProvider;
@@ -71,7 +73,7 @@ public final class AppFactory implements h.a.a {
         AppInfo analytics = this.analyticsProvider.get();
         Navigator prefs = this.prefsProvider.get();
         SettingsKeys screen = this.screenProvider.get();
-        AppEnvironment usage = this.usageProvider.get();
+        LoggerHolder usage = this.usageProvider.get();
         RemoteConfigWatcher ad = this.adProvider.get();
         DeviceMonitor license = this.licenseProvider.get();
         EngineController event = this.eventProvider.get();

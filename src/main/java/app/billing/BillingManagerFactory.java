@@ -5,26 +5,26 @@ import android.content.Context;
 import app.infrastructure.ErrorHandler;
 import app.license.factory.StoreSkusUseCase;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class BillingManagerFactory implements a<GoogleBilling> {
-  public final a<Context> contextProvider;
+public final class BillingManagerFactory implements Provider<GoogleBilling> {
+  public final Provider<Context> contextProvider;
 
-  public final a<ProductNameSource> catalogProvider;
+  public final Provider<ProductNameSource> catalogProvider;
 
   /**
    * Despite the name, this supplies a StoreSkusUseCase.
    */
-  public final a<StoreSkusUseCase> loggerProvider;
+  public final Provider<StoreSkusUseCase> loggerProvider;
 
   /**
    * Despite the name, this supplies an ErrorHandler.
    */
-  public final a<ErrorHandler> executorProvider;
+  public final Provider<ErrorHandler> executorProvider;
 
-  public BillingManagerFactory(a<Context> contextProvider,
-      a<ProductNameSource> catalogProvider, a<StoreSkusUseCase> loggerProvider,
-      a<ErrorHandler> executorProvider) {
+  public BillingManagerFactory(Provider<Context> contextProvider,
+      Provider<ProductNameSource> catalogProvider, Provider<StoreSkusUseCase> loggerProvider,
+      Provider<ErrorHandler> executorProvider) {
     this.contextProvider = contextProvider;
     this.catalogProvider = catalogProvider;
     this.loggerProvider = loggerProvider;

@@ -1,14 +1,16 @@
 package app.billing;
 
-import e.a.a.a.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Listens for billing results
  */
-public final class BillingResultListener {
+public final class BillingResultListener implements AcknowledgePurchaseResponseListener {
   public final GoogleBilling owner;
 
-  public final void onBillingResult(g_2 it) {
+  @Override
+  public final void onAcknowledgePurchaseResponse(BillingResult it) {
     // The check runs later on the owner's handler, not on the callback thread.
     owner.handler.post(new ConnectionCheckTask(it, owner));
   }

@@ -1,9 +1,15 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import java.util.List;
+
 /**
  * Wrapper class for accessing the client
  */
-public final class ClientHolder {
+public final class ClientHolder implements PurchasesUpdatedListener {
     /**
      * The underlying client
      */
@@ -17,5 +23,11 @@ public final class ClientHolder {
     public ClientHolder(GoogleBilling owner) {
         // Stores the reference only; no connection or setup happens here.
         this.client = owner;
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        // Handled on the client's handler, like the other billing callbacks.
+        client.handler.post(new PurchasesUpdateTask(billingResult, client, purchases));
     }
 }

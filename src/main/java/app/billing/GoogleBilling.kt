@@ -9,6 +9,7 @@ import app.infrastructure.ErrorHandler
 import app.license.factory.StoreSkusUseCase
 import app.placeholder.Product
 import app.placeholder.ProductSet
+import app.placeholder.Purchase2
 import app.remoteconfig.core.BaseDisposableUseCase
 import app.remoteconfig.core.Skus
 import app.remoteconfig.core.StoreSkus
@@ -34,14 +35,18 @@ import java.util.Date
  */
 class GoogleBilling(
     private val context: Context,
-    private val publicKey: PublicKey,
+    private val publicKey: ProductNameSource,
     private val getStoreSKUs: StoreSkusUseCase,
-    private val crashLogger: ErrorHandler
+    @JvmField val crashLogger: ErrorHandler
 ) : LicenseRepository {
     var onPurchasesProcessed: (() -> Unit)? = null
     var onReconnect: (() -> Unit)? = null
-    var onProductsLoaded: (() -> Unit)? = null
-    var onRetryFailed: (() -> Unit)? = null
+    @JvmField var cancelListener: (() -> Unit)? = null
+    @JvmField var errorListener: (() -> Unit)? = null
+    // Fired after a purchase made in the billing flow was processed.
+    var onPurchaseUpdated: (() -> Unit)? = null
+    // Fired when the purchase query finds valid purchases.
+    var onPurchaseRestored: (() -> Unit)? = null
 
     var storeSkus: StoreSkus? = null
 
@@ -50,27 +55,27 @@ class GoogleBilling(
     val subsDetails: MutableList<SkuDetails> = mutableListOf()
 
     // Updated in [processPurchases].
-    private val purchases: MutableList<Purchase> = mutableListOf()
+    @JvmField val purchases: MutableList<Purchase> = mutableListOf()
 
     /**
-     * Retries are posted to the main looper, so retryRunnable always runs on the main thread no
+     * Retries are posted to the main looper, so syncTask always runs on the main thread no
      * matter which thread scheduled it.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
 
     // Emits the product set once the SKU details are loaded.
     val productSetSubject: PublishSubject<ProductSet> = PublishSubject.create()
 
-    private val purchasesSubject: BehaviorSubject<List<app.placeholder.Purchase>> = BehaviorSubject.create()
+    private val purchasesSubject: BehaviorSubject<List<Purchase2>> = BehaviorSubject.create()
 
     /**
-     * This must be initialized before the init block, because retryRunnable reads billingClient on
+     * This must be initialized before the init block, because syncTask reads billingClient on
      * its first run.
      */
-    private var billingClient: BillingClient = createBillingClient()
+    @JvmField var billingClient: BillingClient = createBillingClient()
 
     // Загружает продукты, если клиент готов, иначе подключается к сервису.
-    private val retryRunnable: Runnable = object : Runnable {
+    @JvmField val syncTask: Runnable = object : Runnable {
         override fun run() {
             when {
                 billingClient.isReady -> {
@@ -78,7 +83,7 @@ class GoogleBilling(
                     // Store SKUs are fetched only while none are cached; otherwise the cached set
                     // goes straight to the updater.
                     if (null == storeSkus) {
-                        getStoreSKUs.execute(StoreSkusObserver(this@GoogleBilling, updater), BaseDisposableUseCase)
+                        getStoreSKUs.execute(PurchaseSubscriber(this@GoogleBilling, updater), BaseDisposableUseCase)
                     } else storeSkus?.let(updater)
                 }
                 else -> startConnection(this@GoogleBilling)
@@ -87,11 +92,11 @@ class GoogleBilling(
     }
 
     /**
-     * This must stay after retryRunnable's declaration, since property initializers and init
+     * This must stay after syncTask's declaration, since property initializers and init
      * blocks run in source order.
      */
     init {
-        retryRunnable.run()
+        syncTask.run()
     }
 
     /**
@@ -105,8 +110,8 @@ class GoogleBilling(
     /**
      * Первая подтверждённая покупка или null.
      */
-    override fun getPurchase(): app.placeholder.Purchase? {
-        return purchases().firstOrNull()
+    override fun getPurchase(): Purchase2? {
+        return getPurchases().firstOrNull()
     }
 
 
@@ -122,15 +127,15 @@ class GoogleBilling(
      * Purchases still awaiting acknowledgement are excluded, as are those whose first SKU has no
      * loaded details.
      */
-    override fun purchases(): List<app.placeholder.Purchase> = purchases.filter { it.isAcknowledged }
+    override fun getPurchases(): List<Purchase2> = purchases.filter { it.isAcknowledged }
         .mapNotNull { purchase ->
             findSkuDetails(purchase.skus.first())?.toProduct(storeSkus)
                 ?.let { product ->
-                    app.placeholder.Purchase(
+                    Purchase2(
                         product = product,
                         orderId = purchase.orderId,
-                        purchaseTime = Date(purchase.purchaseTime),
-                        isAcknowledged = purchase.isAcknowledged,
+                        purchaseDate = Date(purchase.purchaseTime),
+                        isPurchased = purchase.isAcknowledged,
                         isAutoRenewing = purchase.isAutoRenewing
                     )
                 }
@@ -162,7 +167,7 @@ class GoogleBilling(
             "full retry in (ms): 10000"
         )
         // Dropping any pending retry first keeps at most one retry scheduled.
-        handler.removeCallbacks(retryRunnable)
+        handler.removeCallbacks(syncTask)
         billingClient.endConnection()
         // Clearing the details makes the next updater run request SKU details again from the new
         // client.
@@ -172,7 +177,7 @@ class GoogleBilling(
         billingClient = createBillingClient()
         onReconnect?.invoke()
         // The 10000 ms delay matches the interval in the log message above.
-        handler.postDelayed(retryRunnable, 10000L)
+        handler.postDelayed(syncTask, 10000L)
     }
 
     /**
@@ -185,7 +190,7 @@ class GoogleBilling(
                 && purchase.signature.let {
             // A purchase counts only when it is PURCHASED and its JSON verifies against the public
             // key.
-            verifySignature(publicKey.get(), purchase.originalJson, it)
+            verifySignature(publicKey.getProductName(), purchase.originalJson, it)
         }
         if (isValid) {
             purchases.add(purchase)
@@ -204,7 +209,7 @@ class GoogleBilling(
     }.also {
         // Emits after every list is processed, including an empty one, so subscribers also see an
         // empty state.
-        purchasesSubject.onNext(purchases())
+        purchasesSubject.onNext(getPurchases())
         onPurchasesProcessed?.invoke()
     }
 
@@ -222,7 +227,17 @@ class GoogleBilling(
             // The SUBS and INAPP query results replace the stored purchases only when both
             // succeed. If SUBS fails, INAPP is never queried and the old list stays.
             processPurchases(allPurchases)
+            if (purchases.isNotEmpty()) onPurchaseRestored?.invoke()
         }
+
+    /**
+     * A purchase update from the billing flow (PurchasesUpdateTask, response OK); the list may be
+     * null.
+     */
+    fun onPurchases(list: List<Purchase>?) {
+        processPurchases(list.orEmpty())
+        onPurchaseUpdated?.invoke()
+    }
 
     /**
      * Возвращает результат только при OK, иначе реагирует на код ошибки и возвращает null.
@@ -244,8 +259,8 @@ class GoogleBilling(
             BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {
                 crashLogger.onError(IllegalArgumentException(message))
                 // Removing before posting keeps a single pending retry.
-                handler.removeCallbacks(retryRunnable)
-                handler.postDelayed(retryRunnable, 10000L)
+                handler.removeCallbacks(syncTask)
+                handler.postDelayed(syncTask, 10000L)
             }
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED,
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE,
@@ -294,6 +309,15 @@ class GoogleBilling(
                 SkuDetailsParams.newBuilder().setSkusList(skuList).setType(skuType)
                     .build(), SkuDetailsListener(owner, resultList)
             )
+        }
+
+        /**
+         * Soft retry: drops a pending sync and runs it again in 10 s.
+         */
+        @JvmStatic
+        fun scheduleRetry(owner: GoogleBilling) {
+            owner.handler.removeCallbacks(owner.syncTask)
+            owner.handler.postDelayed(owner.syncTask, 10000L)
         }
 
         fun startConnection(owner: GoogleBilling) {

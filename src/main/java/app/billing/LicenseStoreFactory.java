@@ -2,15 +2,15 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class LicenseStoreFactory implements a<LicenseStore> {
-  public final a<SharedPreferences> prefsProvider;
+public final class LicenseStoreFactory implements Provider<LicenseStore> {
+  public final Provider<SharedPreferences> prefsProvider;
 
-  public final a<PayloadSigner> encryptorProvider;
+  public final Provider<PayloadSigner> encryptorProvider;
 
-  public LicenseStoreFactory(a<SharedPreferences> prefsProvider,
-      a<PayloadSigner> encryptorProvider) {
+  public LicenseStoreFactory(Provider<SharedPreferences> prefsProvider,
+      Provider<PayloadSigner> encryptorProvider) {
     this.prefsProvider = prefsProvider;
     this.encryptorProvider = encryptorProvider;
   }

@@ -5,12 +5,12 @@ import billing.repository.PreferencesRepository
 
 class LicensingPreferences(private val preferences: SharedPreferences): PreferencesRepository {
 
-    override var isStopAfterTimeout: Boolean
-    get() {
+    override fun isPurchaseNotified(): Boolean {
         // Stored under this key; changing it loses values already saved on devices.
         return preferences.getBoolean("licensing-purchase-notified", false)
     }
-    set(stopAfterTimeout) {
-        preferences.edit().putBoolean("licensing-purchase-notified", stopAfterTimeout).apply()
+
+    override fun setPurchaseNotified(value: Boolean) {
+        preferences.edit().putBoolean("licensing-purchase-notified", value).apply()
     }
 }

@@ -45,7 +45,7 @@ public class PayloadSigner {
      *              those two contents: "payload" & "signature"
      * @return the payload part, in case of valid signature
      */
-    public String verify(String token) {
+    public String decrypt(String token) {
         try {
             JSONObject empaquetado = new JSONObject(token);
             String enclosedPayload = empaquetado.getString("payload");
@@ -59,6 +59,13 @@ public class PayloadSigner {
         } catch (org.json.JSONException | ArrayIndexOutOfBoundsException ignored) {
             return null;
         }
+    }
+
+    /**
+     * The text that the legacy saved licence hash (lic + sig + this) was salted with: the device id.
+     */
+    public String validationString() {
+        return deviceId();
     }
 
     public String deviceId() {

@@ -1,13 +1,14 @@
 package app.billing
 
 import app.remoteconfig.core.StoreSkus
+import io.reactivex.observers.DisposableObserver
 
 class PurchaseSubscriber(
         private val state: GoogleBilling,
         private val callback: (StoreSkus) -> Unit
-): g.a.k.a<StoreSkus>() {
+): DisposableObserver<StoreSkus>() {
     // store SKUs: keep them and pass them to the callback
-    override fun g(value: StoreSkus) {
+    override fun onNext(value: StoreSkus) {
         state.storeSkus = value
         callback(value)
     }
@@ -15,9 +16,9 @@ class PurchaseSubscriber(
     /**
      * Completion and errors are ignored, so storeSkus keeps its last value.
      */
-    override fun a() {
+    override fun onComplete() {
     }
 
-    override fun c(e: Throwable) {
+    override fun onError(e: Throwable) {
     }
 }

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
-import e.a.a.a.g_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Updates the state of the client after purchase
  */
 public final class PurchasesUpdateTask implements Runnable {
-  public final g_2 billingResult;
+  public final BillingResult billingResult;
 
   public final GoogleBilling owner;
 
@@ -21,13 +21,13 @@ public final class PurchasesUpdateTask implements Runnable {
 
   @Override
   public final void run() {
-    int responseCode = billingResult.a_4;
+    int responseCode = billingResult.getResponseCode();
     // Only code 0 delivers purchases; 1 calls cancelListener, 6 calls errorListener, and any other
     // code is only logged.
     if (responseCode != 0) {
       if (responseCode != 1) {
         if (responseCode != 6) {
-          Log.w("billing: GoogleBilling", billingResult.b);
+          Log.w("billing: GoogleBilling", billingResult.getDebugMessage());
         } else {
           Function0<Unit> errorListener = owner.errorListener;
           // Both listeners are optional; when a listener is null, the result is dropped without
@@ -54,7 +54,7 @@ public final class PurchasesUpdateTask implements Runnable {
    * @param owner         the {@link GoogleBilling} instance
    * @param purchases     the purchases
    */
-  public PurchasesUpdateTask(g_2 billingResult, GoogleBilling owner, List purchases) {
+  public PurchasesUpdateTask(BillingResult billingResult, GoogleBilling owner, List purchases) {
     this.billingResult = billingResult;
     this.owner = owner;
     this.purchases = purchases;

@@ -9,7 +9,7 @@ public final class ReconnectTask implements Runnable {
   public final void run() {
     // When the client is not ready, a queued sync is cancelled and the sync runs now instead, so
     // only one runs.
-    if (!owner.billingClient.a()) {
+    if (!owner.billingClient.isReady()) {
       Log.i("billing: GoogleBilling", "billing client not ready: reconnecting");
       owner.handler.removeCallbacks(owner.syncTask);
       owner.syncTask.run();

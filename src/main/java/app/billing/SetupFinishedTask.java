@@ -4,19 +4,18 @@ import android.util.Log;
 
 import app.util.Helpers;
 
-import e.a.a.a.c_2;
-import e.a.a.a.g_2;
-import e.a.a.a.m;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 
 public final class SetupFinishedTask implements Runnable {
-  public final g_2 billingResult;
+  public final BillingResult billingResult;
 
   public final GoogleBilling owner;
 
   @Override
   public final void run() {
-    int responseCode = billingResult.a_4;
-    String message = Helpers.builder("onBillingSetupFinished: ").append(billingResult.b).toString();
+    int responseCode = billingResult.getResponseCode();
+    String message = Helpers.newBuilderWith("onBillingSetupFinished: ").append(billingResult.getDebugMessage()).toString();
     Log.d("billing: GoogleBilling", message);
     // transient errors get a soft retry, unrecoverable ones end the connection
     boolean retry = true;
@@ -29,27 +28,17 @@ public final class SetupFinishedTask implements Runnable {
       case 2:
         break;
       case -2:
-        owner.errorHandler.report(new UnsupportedOperationException(message));
+        owner.crashLogger.onError(new UnsupportedOperationException(message));
         fatal = true;
         retry = false;
         break;
       case 0: {
-        // The cast requires billingClient to be a c_2; any other type throws ClassCastException
-        // here.
-        c_2 client = (c_2) owner.billingClient;
-        g_2 featureResult;
-        if (!client.a()) {
-          featureResult = m.k;
-        } else if (client.h) {
-          featureResult = m.j;
-        } else {
-          featureResult = m.m;
-        }
+        BillingResult featureResult = owner.billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
         boolean subscriptionsSupported;
         // Any nonzero feature result counts as no subscription support, and the reason is logged.
-        if (featureResult.a_4 != 0) {
+        if (featureResult.getResponseCode() != 0) {
           Log.w("billing: GoogleBilling",
-              Helpers.builder("areSubscriptionsSupported():").append(featureResult.b).toString());
+              Helpers.newBuilderWith("areSubscriptionsSupported():").append(featureResult.getDebugMessage()).toString());
           subscriptionsSupported = false;
         } else {
           subscriptionsSupported = true;
@@ -59,7 +48,7 @@ public final class SetupFinishedTask implements Runnable {
         if (subscriptionsSupported) {
           owner.handler.post(owner.syncTask);
         } else {
-          owner.errorHandler.report(new UnsupportedOperationException(message));
+          owner.crashLogger.onError(new UnsupportedOperationException(message));
           fatal = true;
         }
         break;
@@ -69,32 +58,32 @@ public final class SetupFinishedTask implements Runnable {
       case 7:
       case 8:
         Log.e("billing: GoogleBilling", message);
-        owner.errorHandler.report(new IllegalArgumentException(message));
+        owner.crashLogger.onError(new IllegalArgumentException(message));
         retry = false;
         break;
       case 3:
       case 5:
       case 6:
-        owner.errorHandler.report(new IllegalStateException(message));
+        owner.crashLogger.onError(new IllegalStateException(message));
         fatal = true;
         retry = false;
         break;
       default:
         Log.e("billing: GoogleBilling", message);
-        owner.errorHandler.report(new IllegalArgumentException(message));
+        owner.crashLogger.onError(new IllegalArgumentException(message));
         retry = false;
         break;
     }
     // Shutdown takes precedence, so a fatal result never also schedules a retry.
     if (fatal) {
-      owner.shutdown();
+      owner.resetConnection();
     } else if (retry) {
       Log.i("billing: GoogleBilling", "soft retry in (ms): 10000");
       GoogleBilling.scheduleRetry(owner);
     }
   }
 
-  public SetupFinishedTask(g_2 billingResult, GoogleBilling owner) {
+  public SetupFinishedTask(BillingResult billingResult, GoogleBilling owner) {
     this.billingResult = billingResult;
     this.owner = owner;
   }

@@ -1,18 +1,21 @@
 package app.billing;
 
-import e.a.a.a.g_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
 /**
  * Listener for products update callbacks
  */
-public final class SkuDetailsListener {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
   public final GoogleBilling owner;
 
   public final List list;
 
-  public final void onSkuDetails(g_2 billingResult, List products) {
+  @Override
+  public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> products) {
     // The list update in ProductsUpdateTask runs on owner.handler's thread, not on the callback's
     // thread.
     owner.handler.post(new ProductsUpdateTask(billingResult, list, products, owner));

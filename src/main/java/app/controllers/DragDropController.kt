@@ -10,7 +10,7 @@ import app.ui.touch.DragState
 class DragDropController(context: Context,
                          private val overlayView: OverlayContainer,
                          private val onClosedListener: GestureListener.Host,
-                         private val actionExecutor: ActionQueue,
+                         @JvmField val actionExecutor: ActionQueue,
                          viewOrder: Int) :
     GestureListener {
   override fun drag(x: Int, y: Int) {
@@ -55,7 +55,9 @@ class DragDropController(context: Context,
     overlayView.removeChild(view)
   }
 
+  @JvmField
   val view = DragDropView(context)
+  @JvmField
   val model = DragState()
 
   init {

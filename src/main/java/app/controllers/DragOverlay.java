@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.accessibility.gesture2.StateHolder;
 import app.input.listener.OverlayContainer;
 import app.input.view.ViewUtils;
-import c.f.b.g_2;
+import support.util.mapping.StateMapper;
 
 import com.zalnera.ease_joystick.R;
 import com.zalnera.ease_lib.application.action_generator.view.DragActionView;
@@ -54,13 +54,13 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 
 	@Override
 	public void reposition(int x, int y) {
-		dragView.moveTo(x, y);
+		dragView.simulateTap(x, y);
 	}
 
 	@Override
 	public void dismiss() {
 		// Unregistered before removal, so the detached view gets no further preference callbacks.
-		dragView.preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(dragView);
+		dragView.settings.prefs.unregisterOnSharedPreferenceChangeListener(dragView);
 		container.removeChild(dragView);
 	}
 
@@ -68,13 +68,13 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 	public void drag(int x, int y) {
 		// Drag updates are drawn only when g_2.b(state) is 2. In every other state they are
 		// dropped.
-		if (g_2.b(state) != 2) {
+		if (StateMapper.ordinal(state) != 2) {
 			return;
 		}
 		// mode 2 draws the end point following the drag. The touch listener sets 1 after the start
 		// and 0 when the swipe is done.
 		dragView.mode = 2;
-		ViewUtils.toLocal(x, y, dragView.endPoint, dragView);
+		ViewUtils.toViewLocal(x, y, dragView.endPoint, dragView);
 		dragView.invalidate();
 	}
 }

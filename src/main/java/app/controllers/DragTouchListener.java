@@ -7,7 +7,7 @@ import android.view.View;
 import app.accessibility.gesture2.GestureController;
 import app.accessibility.gesture.action.SwipeGesture2;
 import app.input.view.ViewUtils;
-import c.f.b.g_2;
+import support.util.mapping.StateMapper;
 
 import com.zalnera.ease_lib.application.action_generator.view.DragActionView;
 
@@ -22,7 +22,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// First tap sets the start point, second tap performs the swipe
-			int ordinal = g_2.b(drag.state);
+			int ordinal = StateMapper.ordinal(drag.state);
 			if (ordinal == 1) {
 				// anchor keeps the raw screen point for the gesture. startPoint gets the
 				// view-local copy used for drawing.
@@ -33,7 +33,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 				anchor.y = y;
 				DragActionView dragView = drag.dragView;
 				dragView.mode = 1;
-				ViewUtils.toLocal(x, y, dragView.startPoint, dragView);
+				ViewUtils.toViewLocal(x, y, dragView.startPoint, dragView);
 				drag.dragView.invalidate();
 				drag.state = 3;
 			} else if (ordinal == 2) {
@@ -46,8 +46,8 @@ public final class DragTouchListener implements View.OnTouchListener {
 				dragView.setVisibility(View.GONE);
 				drag.state = 1;
 				Point anchor = drag.anchor;
-				GestureController controller = drag.presenter.controller;
-				controller.performer.perform(new SwipeGesture2(anchor.x, anchor.y, x, y));
+				GestureController controller = drag.presenter.owner;
+				controller.dispatch(new SwipeGesture2(anchor.x, anchor.y, x, y));
 				drag.close();
 			}
 		}

@@ -5,6 +5,10 @@ package app.controllers;
  */
 public interface GestureListener {
 	interface Host {
+		/**
+		 * The overlay is done: the host goes back to its default state.
+		 */
+		void onReady();
 	}
 
 	void reposition(int x, int y);

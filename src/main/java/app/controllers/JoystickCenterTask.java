@@ -21,8 +21,8 @@ public final class JoystickCenterTask implements Runnable {
 		SwipeDetector model = joystick.model;
 		// Example: a 301x200 view puts the start at (150, 100), because integer division drops the
 		// half.
-		model.startPoint.x = model.sizeProvider.width() / 2;
-		model.startPoint.y = model.sizeProvider.height() / 2;
+		model.startPoint.x = model.viewSize.getWidth() / 2;
+		model.startPoint.y = model.viewSize.getHeight() / 2;
 		model.state = 4;
 		joystick.view.invalidate();
 	}

@@ -11,7 +11,7 @@ import app.listeners.ModeListener;
 import app.ui.touch.SwipeDetector;
 import app.ui.touch.ViewSizeProvider;
 import app.input.listener.OverlayContainer;
-import c.f.b.g_2;
+import support.util.mapping.StateMapper;
 
 import com.zalnera.ease_joystick.R;
 
@@ -69,12 +69,12 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 
 	@Override
 	public void reposition(int x, int y) {
-		view.moveTo(x, y);
+		view.simulateTap(x, y);
 	}
 
 	@Override
 	public void dismiss() {
-		view.preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(view);
+		view.settings.prefs.unregisterOnSharedPreferenceChangeListener(view);
 		container.removeChild(view);
 		// Removing the repeat task prevents dispatches after the view is gone.
 		handler.removeCallbacks(repeatTask);
@@ -82,12 +82,12 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 
 	@Override
 	public void drag(int x, int y) {
-		Log.d(SwipeDetector.TAG, "updatePoint(" + x + ", " + y + "). State: " + g_2.c(model.state));
+		Log.d(SwipeDetector.TAG, "updatePoint(" + x + ", " + y + "). State: " + StateMapper.name(model.state));
 		Point start = model.startPoint;
 		Point end = model.endPoint;
 		// Case 1 sets the start and moves to 3. Case 2 follows the start. Case 3 tracks the end
 		// and moves to 5 once it differs from the start. Case 4 tracks the end.
-		switch (g_2.b(model.state)) {
+		switch (StateMapper.ordinal(model.state)) {
 			case 1:
 				start.x = x;
 				start.y = y;
@@ -115,7 +115,7 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 	@Override
 	public void cancel() {
 		Log.d(TAG, "gestureCancelled");
-		Log.d(SwipeDetector.TAG, "gestureCancelled(). State: " + g_2.c(model.state));
+		Log.d(SwipeDetector.TAG, "gestureCancelled(). State: " + StateMapper.name(model.state));
 		model.state = 4;
 		close();
 		view.invalidate();
@@ -124,7 +124,7 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 
 	@Override
 	public void complete() {
-		Log.d(SwipeDetector.TAG, "gestureCompleted(). State: " + g_2.c(model.state));
+		Log.d(SwipeDetector.TAG, "gestureCompleted(). State: " + StateMapper.name(model.state));
 		// State 7 is left alone, so the repeat task keeps dispatching after the gesture ends. Any
 		// other state returns to 4.
 		if (7 != model.state) {
@@ -137,17 +137,17 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 	public final void dispatch() {
 		// Case 0 throws IllegalStateException. Cases 1 and 2 pass startPoint.x, and cases 3 and 4
 		// pass startPoint.y.
-		switch (g_2.b(model.direction())) {
+		switch (StateMapper.ordinal(model.getSwipeDirection())) {
 			case 0:
 				throw new IllegalStateException();
 			case 1:
-				actuator.onMove(model.startPoint.x);
+				actuator.onRelease(model.startPoint.x);
 				break;
 			case 2:
 				actuator.onPress(model.startPoint.x);
 				break;
 			case 3:
-				actuator.onRelease(model.startPoint.y);
+				actuator.onMove(model.startPoint.y);
 				break;
 			case 4:
 				actuator.onCancel(model.startPoint.y);

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.ui.touch.SwipeDetector;
-import c.f.b.g_2;
+import support.util.mapping.StateMapper;
 
 public final class JoystickTouchListener implements View.OnTouchListener {
 
@@ -22,8 +22,8 @@ public final class JoystickTouchListener implements View.OnTouchListener {
 			SwipeDetector model = joystick.model;
 			int x = (int) event.getRawX();
 			int y = (int) event.getRawY();
-			Log.d(SwipeDetector.TAG, "setPoint(" + x + ", " + y + "). State: " + g_2.c(model.state));
-			int ordinal = g_2.b(model.state);
+			Log.d(SwipeDetector.TAG, "setPoint(" + x + ", " + y + "). State: " + StateMapper.name(model.state));
+			int ordinal = StateMapper.ordinal(model.state);
 			// The first lift sets the start point. The next lift sets the end point, and direction
 			// 1 leads to closing while any other direction dispatches.
 			if (ordinal == 1 || ordinal == 2) {
@@ -35,10 +35,10 @@ public final class JoystickTouchListener implements View.OnTouchListener {
 				Point end = model.endPoint;
 				end.x = x;
 				end.y = y;
-				if (1 == model.direction()) {
+				if (1 == model.getSwipeDirection()) {
 					model.state = 8;
 				} else {
-					model.state = 6;
+					model.state = 7;
 				}
 			} else if (ordinal == 6) {
 				model.state = 4;

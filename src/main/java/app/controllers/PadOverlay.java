@@ -45,13 +45,13 @@ public class PadOverlay extends BaseOverlay implements GestureListener {
 
 	@Override
 	public void reposition(int x, int y) {
-		view.moveTo(x, y);
+		view.simulateTap(x, y);
 	}
 
 	@Override
 	public void dismiss() {
 		// Unregistered before removal, so the detached view gets no further preference callbacks.
-		view.settings.sharedPreferences.unregisterOnSharedPreferenceChangeListener(view);
+		view.settings.prefs.unregisterOnSharedPreferenceChangeListener(view);
 		container.removeChild(view);
 	}
 

@@ -8,7 +8,7 @@ import app.accessibility.gesture2.GestureController;
 import app.accessibility.gesture.action.PinchGesture;
 import app.ui.touch.TouchTracker;
 import app.input.view.GestureState;
-import c.f.b.g_2;
+import support.util.mapping.StateMapper;
 
 public final class PadTouchListener implements View.OnTouchListener {
 	public final PadOverlay pad;
@@ -24,13 +24,13 @@ public final class PadTouchListener implements View.OnTouchListener {
 			// this lift.
 			pad.model.onTouch((int) event.getRawX(), (int) event.getRawY());
 			TouchTracker tracker = pad.model;
-			int width = tracker.sizeProvider.width();
-			int height = tracker.sizeProvider.height();
-			int ordinal = g_2.b(tracker.state);
+			int width = tracker.viewSize.getWidth();
+			int height = tracker.viewSize.getHeight();
+			int ordinal = StateMapper.ordinal(tracker.mode);
 			if (ordinal == 1) {
 				// Line through the first finger and the centre of the view
-				GestureState line = tracker.line;
-				PointF origin = tracker.originFinger1;
+				GestureState line = tracker.lineModel;
+				PointF origin = tracker.touchPoint;
 				float x = origin.x;
 				float y = origin.y;
 				float centerX = width / 2.0F;
@@ -39,33 +39,33 @@ public final class PadTouchListener implements View.OnTouchListener {
 				// gives a vertical line x = intercept, which avoids dividing by zero.
 				if (x == centerX) {
 					if (y == centerY) {
-						line.defined = false;
+						line.active = false;
 					} else {
-						line.defined = true;
-						line.vertical = true;
-						line.intercept = x;
+						line.active = true;
+						line.moved = true;
+						line.y = x;
 					}
 				} else {
-					line.defined = true;
+					line.active = true;
 					// Example: a finger at (100, 50) in a 400x200 view gives centre (200, 100),
 					// slope 50 / 100 = 0.5 and intercept 50 - 0.5 * 100 = 0.
-					line.slope = (centerY - y) / (centerX - x);
-					line.intercept = y - line.slope * x;
+					line.x = (centerY - y) / (centerX - x);
+					line.y = y - line.x * x;
 				}
-				tracker.state = 3;
+				tracker.mode = 3;
 			} else if (ordinal == 3) {
-				tracker.state = 5;
+				tracker.mode = 5;
 			}
 			// State is re-read after the transition above, so a lift that just reached 5 sends the
 			// pinch at once.
 			TouchTracker model = pad.model;
-			if (model.state == 5) {
-				PointF originFinger1 = model.originFinger1;
-				PointF originFinger2 = model.originFinger2;
-				PointF destinationFinger1 = model.destinationFinger1;
-				PointF destinationFinger2 = model.destinationFinger2;
-				GestureController controller = pad.host2.controller;
-				controller.performer.perform(new PinchGesture(originFinger1.x, originFinger1.y,
+			if (model.mode == 5) {
+				PointF originFinger1 = model.touchPoint;
+				PointF originFinger2 = model.touchOffset;
+				PointF destinationFinger1 = model.clampedPoint;
+				PointF destinationFinger2 = model.mirroredPoint;
+				GestureController controller = pad.host2.owner;
+				controller.dispatch(new PinchGesture(originFinger1.x, originFinger1.y,
 						originFinger2.x, originFinger2.y, destinationFinger1.x, destinationFinger1.y,
 						destinationFinger2.x, destinationFinger2.y));
 			}

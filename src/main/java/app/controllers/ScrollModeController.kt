@@ -11,8 +11,8 @@ import com.zalnera.ease_joystick.R
 
 class ScrollModeController(context: Context,
                            private val overlayView: OverlayContainer,
-                           private val onClosedListener: GestureListener.Host,
-                           private val actionExecutor: ActionQueue,
+                           @JvmField val service: GestureListener.Host,
+                           @JvmField val executor: ActionQueue,
                            viewOrder: Int,
                            scrollModePreferences: ScrollModeSettings) :
     GestureListener {
@@ -37,17 +37,22 @@ class ScrollModeController(context: Context,
     overlayView.removeChild(view)
   }
 
+  @JvmField
   val view = ScrollModeView(context)
 
   /**
    * Defaults to 50 when nothing is saved; the seek bar set up below allows 0 to 200.
    */
-  var scrollSpeed = scrollModePreferences.preferences.getInt(
+  @JvmField
+  var scrollStep = scrollModePreferences.preferences.getInt(
       scrollModePreferences.speedKey,
       50)
+  @JvmField
   val scrollModePreferences = scrollModePreferences
-  private var pointX = -1
-  private var pointY = -1
+  @JvmField
+  var x = -1
+  @JvmField
+  var y = -1
 
   init {
     view.controller = this
@@ -58,7 +63,7 @@ class ScrollModeController(context: Context,
 /* Set up saved values for scrollSpeed and
   the pointer center.
    */
-    val sp = scrollSpeed
+    val sp = scrollStep
     // Each orientation has its own saved center. When none is saved the pointer sits mid-screen,
     // e.g. dimensions 1080 and 1920 give (960, 540) in landscape and (540, 960) in portrait.
     val c =
@@ -78,16 +83,16 @@ class ScrollModeController(context: Context,
             scrollModePreferences.preferences.getInt(
                 scrollModePreferences.portraitYKey,
                 scrollModePreferences.maxDimension / 2))
-    pointX = c.x
-    pointY = c.y
+    x = c.x
+    y = c.y
 
     // Max is set first because SeekBar clamps progress to its max, which starts at 100; a saved
     // 150 would otherwise become 100.
-    view.findViewById<SeekBar>(R.id.scrollingSpeedSeekBar).max = 200
-    view.findViewById<SeekBar>(R.id.scrollingSpeedSeekBar).progress = sp
+    view.findViewById<SeekBar>(R.id.scrollingSpeedSeekBar)!!.max = 200
+    view.findViewById<SeekBar>(R.id.scrollingSpeedSeekBar)!!.progress = sp
     view.moveCenterPointer(
-        pointX,
-        pointY)
+        x,
+        y)
   }
 
   /**

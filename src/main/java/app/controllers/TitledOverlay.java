@@ -44,7 +44,7 @@ public class TitledOverlay implements GestureListener {
 
 	@Override
 	public void reposition(int x, int y) {
-		dialog.moveTo(x, y);
+		dialog.simulateTap(x, y);
 	}
 
 	@Override

@@ -5,6 +5,6 @@ import app.release.ReleaseNewsStore
 /**
  * Holds the release news store as a public property, with no methods.
  */
-class ReleaseNewsPresenter(val releaseNews: ReleaseNewsStore)
+class ReleaseNewsPresenter(@JvmField val releaseNews: ReleaseNewsStore)
 {
 }

@@ -58,10 +58,10 @@ public class EngineController {
         // Deactivate the hub and notify its listeners on the hub's handler
         ListenerHub hub = ListenerHub.getInstance();
         // Listeners are posted a change only when the flag actually flips from true to false.
-        if (hub.active) {
-            hub.active = false;
+        if (hub.paused) {
+            hub.paused = false;
             for (ListenerHub.Listener listener : hub.listeners) {
-                hub.handler.post(() -> listener.onActiveChanged(false));
+                hub.handler.post(() -> listener.onSubscriptionChanged(false));
             }
         }
     }

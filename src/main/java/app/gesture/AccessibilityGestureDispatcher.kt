@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import app.accessibility.gesture.OverlayRemoverProvider
+import app.gesture.GestureDispatcher.GestureListener
 import java.util.ArrayDeque
 import java.util.Queue
 
@@ -20,14 +21,15 @@ internal class AccessibilityGestureDispatcher(
         private val overlayRemover: OverlayRemoverProvider
 ): GestureDispatcher {
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Tags every posted RetryTask so that reset removes only those tasks from the shared main
      * handler.
      */
-    private val handlerToken = this
+    @JvmField val handlerToken = this
     private val retryPolicy = DelayedRunner(handler)
 
+    @JvmField
     var pendingGestures: Queue<GestureResult> = ArrayDeque()
     private var busy = false
     private var cancelRequested = false
@@ -102,6 +104,7 @@ internal class AccessibilityGestureDispatcher(
         }
     }
 
+    @JvmName("dispatch")
     fun dispatchGesture(description: GestureDescription) {
         try {
             // A false return is routed through the same failure path as an exception.
@@ -120,6 +123,7 @@ internal class AccessibilityGestureDispatcher(
         }
     }
 
+    @JvmName("dispatchNext")
     fun processNextGesture() {
         if (!busy) {
             Log.e(TAG, "processNextGesture: called but without on-going gesture")

@@ -12,7 +12,7 @@ public final class DispatchGestureTask implements Runnable {
 
   @Override
   public final void run() {
-    String tag = AccessibilityGestureDispatcher.TAG;
+    String tag = AccessibilityGestureDispatcher.Companion.getTAG();
     service.dispatch(gestureDescription);
   }
 

@@ -17,7 +17,7 @@ public final class EnqueueGesturesTask implements Runnable {
     service.pendingGestures = new ArrayDeque<>(gestures);
     ResumeTask task = new ResumeTask(service);
     // Resumes 100 ms later, under the same token as other gesture posts.
-    service.handler.postAtTime(task, service.token, SystemClock.uptimeMillis() + 100L);
+    service.handler.postAtTime(task, service.handlerToken, SystemClock.uptimeMillis() + 100L);
   }
 
   public EnqueueGesturesTask(AccessibilityGestureDispatcher service, Queue gestures) {

@@ -13,7 +13,7 @@ public final class ScheduleGestureTask implements Runnable {
     ImmediateGestureTask task = new ImmediateGestureTask(service, gestureDescription);
     // Posted under service.token so it can be cancelled with other gesture work; the current
     // uptime makes it due at once.
-    service.handler.postAtTime(task, service.token, SystemClock.uptimeMillis());
+    service.handler.postAtTime(task, service.handlerToken, SystemClock.uptimeMillis());
   }
 
   public ScheduleGestureTask(AccessibilityGestureDispatcher service,

@@ -18,8 +18,8 @@ public final class AdDismissHandler implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences.Editor editor = owner.appStartup.preferences.sharedPreferences.edit();
-        editor.putBoolean(owner.appStartup.preferences.startEngineKey, false);
+        SharedPreferences.Editor editor = owner.appStartup.preferences.preferences.edit();
+        editor.putBoolean(owner.appStartup.preferences.startEngineOnStartupKey, false);
         editor.apply();
         owner.appStartup.stopFromAPI(null);
         // The engine is stopped regardless of the license; only the ad launch depends on it.

@@ -22,7 +22,7 @@ public final class EulaAccept implements Runnable {
         EulaPage eulaScreen = state.eulaScreen;
         SettingsKeys settings = eulaScreen.settings;
         String acceptedKey = eulaScreen.acceptedKey;
-        SharedPreferences.Editor editor = settings.sharedPreferences.edit();
+        SharedPreferences.Editor editor = settings.preferences.edit();
         editor.putBoolean(acceptedKey, true);
         // apply() updates the in-memory preferences at once, so a later check already sees
         // acceptance.

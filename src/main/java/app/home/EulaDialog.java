@@ -11,7 +11,7 @@ import app.settings.SettingsKeys;
 import app.ui.actions.dialog.DialogOkListener;
 import app.ui.actions.dialog.DialogYesListener;
 
-import c.l.b.w;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalnera.ease_joystick.R;
 
@@ -35,8 +35,8 @@ public final class EulaDialog implements Runnable {
             SettingsKeys settings = eulaScreen.settings;
             String acceptedKey = eulaScreen.acceptedKey;
             // A missing key reads as false, so the dialog shows on first launch.
-            if (!settings.sharedPreferences.getBoolean(acceptedKey, false)) {
-                w activity = state.activity.getHostActivity();
+            if (!settings.preferences.getBoolean(acceptedKey, false)) {
+                FragmentActivity activity = state.activity.getHostActivity();
                 String appName = state.appInfo.getAppLabel();
                 String version = state.appInfo.getVersionName();
                 CharSequence eulaText = state.eulaScreen.eulaText;

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.InputDevice
+import androidx.fragment.app.FragmentActivity
 import app.ads.AdsManager
 import app.ads.LicenseInfo
 import app.ads2.AdPresenter
@@ -34,39 +35,39 @@ import com.google.android.gms.ads.AdListener
 import java.util.Date
 
 class HomePresenter(
-    val info: AppInfo,
-    val appState: ListenerHub,
-    val inputDeviceManager: DeviceMonitor,
-    val licenseState: LicenseMonitor,
-    val needToNotifyPurchase: BillingUseCases,
-    val purchaseNotifier: PreferencesUseCase,
-    val trialEnforcer: AdPresenter,
-    val navigator: Navigator,
-    val supportInfo: GuideUrlProvider,
-    val adsState: LicenseInfo,
-    val adsProvider: AdsManager,
-    val appStartup: JoystickController,
-    val releaseNews: ReleaseNewsStore,
-    val releaseNewsDialog: ReleaseNewsPresenter
+    @JvmField val info: AppInfo,
+    @JvmField val appState: ListenerHub,
+    @JvmField val inputDeviceManager: DeviceMonitor,
+    @JvmField val licenseState: LicenseMonitor,
+    @JvmField val needToNotifyPurchase: BillingUseCases,
+    @JvmField val purchaseNotifier: PreferencesUseCase,
+    @JvmField val trialEnforcer: AdPresenter,
+    @JvmField val navigator: Navigator,
+    @JvmField val supportInfo: GuideUrlProvider,
+    @JvmField val adsState: LicenseInfo,
+    @JvmField val adsProvider: AdsManager,
+    @JvmField val appStartup: JoystickController,
+    @JvmField val releaseNews: ReleaseNewsStore,
+    @JvmField val releaseNewsDialog: ReleaseNewsPresenter
 ) : DeviceMonitor.DeviceListener, ListenerHub.Listener {
 
-    val adListener: AdListener = LoggingAdListener()
+    @JvmField val adListener: AdListener = LoggingAdListener()
 
-    var pendingTask: DelayedTask? = null
+    @JvmField var pendingTask: DelayedTask? = null
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
      */
-    val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
 
     /** Reference to current view  */
-    var view: ScreenCallbacks? = null
+    @JvmField var view: ScreenCallbacks? = null
     var lastEnabled: Boolean = false
 
-    val dialogs: ArrayList<Dialog> = ArrayList()
+    @JvmField val dialogs: ArrayList<Dialog> = ArrayList()
     /** reference to host activity, must be injected  */
-    var activity: Activity? = null
+    @JvmField var activity: FragmentActivity? = null
 
-    val licenseListener: LicenseMonitor.LicenseStateListener =
+    @JvmField val licenseListener: LicenseMonitor.LicenseStateListener =
         object : LicenseMonitor.LicenseStateListener {
 
             // Every license state change updates the warning and may show the thank-you dialog.
@@ -121,8 +122,8 @@ class HomePresenter(
         }
 
         // handle confirmation
-        val noAction = ConfirmStopNo(this)
-        val yesAction = ConfirmStopYes(this)
+        val noAction = ResumeFlow(this)
+        val yesAction = AdDismissHandler(this)
 
         requireNotNull(navigator)
         // Must already be set; the !! throws otherwise.
@@ -165,15 +166,15 @@ class HomePresenter(
     fun refreshControls() {
         val view: ScreenCallbacks = view ?: return
         if (appState.subscribed) {
-            view.isLoading = true
-            view.isVisible = true
+            view.setLoading(true)
+            view.setVisible(true)
         } else {
             requireNotNull(trialEnforcer)
             // Without a subscription, loading shows when the monitor is disabled or devices are
             // present, and the view stays hidden.
-            view.isLoading = !inputDeviceManager.isEnabled()
-                    || inputDeviceManager.hasDevices()
-            view.isVisible = false
+            view.setLoading(!inputDeviceManager.isEnabled()
+                    || inputDeviceManager.hasDevices())
+            view.setVisible(false)
         }
     }
 
@@ -186,7 +187,7 @@ class HomePresenter(
             val deviceNames: ArrayList<String> = ArrayList()
             // Null entries and entries without a device are skipped, so the list may be shorter
             // than monitor.devices.
-            for (input: DeviceMonitor.InputIdentifier? in monitor.devices) {
+            for (input: DeviceMonitor.DeviceEntry? in monitor.devices) {
                 if (input == null) {
                     continue
                 }
@@ -223,7 +224,7 @@ class HomePresenter(
                 view.showWarning(null)
                 var your_purchase: Purchase2? = null
                 if (!needToNotifyPurchase.repository.isPurchaseNotified) {
-                    val purchase: Purchase2? = needToNotifyPurchase.licenseRepository.purchase
+                    val purchase: Purchase2? = needToNotifyPurchase.licenseRepository.getPurchase()
                     if (purchase != null) {
                         val purchaseDate: Date = purchase.purchaseDate
                         var days: Int =

@@ -32,10 +32,10 @@ public final class OverlayPermissionRequest implements Runnable {
         overlayManager.onGranted = onOverlayGranted;
         // API 23 is Android M; below it there is no runtime overlay permission to request.
         if (Build.VERSION.SDK_INT < 23) {
-            overlayManager.reset();
+            overlayManager.stopPolling();
             onOverlayGranted.run();
-        } else if (overlayManager.checker.isGranted()) {
-            overlayManager.reset();
+        } else if (overlayManager.permissionChecker.hasOverlayPermission()) {
+            overlayManager.stopPolling();
             onOverlayGranted.run();
         } else {
             try {
@@ -44,13 +44,13 @@ public final class OverlayPermissionRequest implements Runnable {
                 intent.addFlags(268435456);
                 overlayManager.context.startActivity(intent);
                 // The request time is recorded before the first poll is posted.
-                overlayManager.requestTime = System.currentTimeMillis();
+                overlayManager.startTime = System.currentTimeMillis();
                 // Poll until the user grants the permission in the settings screen
-                overlayManager.handler.postDelayed(overlayManager.pollTask, 300L);
+                overlayManager.handler.postDelayed(overlayManager.pollRunnable, 300L);
             } catch (ActivityNotFoundException e) {
                 // No activity handles the settings action, so the poller is reset and manual
                 // instructions are shown instead.
-                overlayManager.reset();
+                overlayManager.stopPolling();
                 onManual.run();
             }
         }

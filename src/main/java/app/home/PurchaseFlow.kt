@@ -16,7 +16,7 @@ class PurchaseFlow(
     /**
      * Null until a view is attached; check before use.
      */
-    var purchaseView: ViewMarker? = null
+    @JvmField var listener: ViewMarker? = null
 
 
     /**

@@ -7,8 +7,9 @@ import app.launcher.ui.listeners.LauncherMainFragment;
 import app.license2.LicenseNavigation;
 import app.state.ListenerHub;
 
-import c.l.b.g0;
-import c.l.b.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Final startup step: shows the main launcher fragment when the service is connected, otherwise
@@ -32,26 +33,26 @@ public final class ShowMainFragment implements Runnable {
             LicenseNavigation fragmentHost = state.fragmentHost;
             // Without a navController, neither branch shows a fragment.
             if (fragmentHost.navController != null) {
-                if (fragmentHost.mainFragment == null) {
-                    fragmentHost.mainFragment = new LauncherMainFragment();
+                if (fragmentHost.licenseRouter == null) {
+                    fragmentHost.licenseRouter = new LauncherMainFragment();
                 }
-                g0 fragmentManager = fragmentHost.navController.x();
-                c.l.b.j_2 transaction = new c.l.b.j_2(fragmentManager);
-                transaction.e(android.R.id.content, (Fragment) fragmentHost.mainFragment);
-                transaction.c();
+                FragmentManager fragmentManager = fragmentHost.navController.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(android.R.id.content, (Fragment) fragmentHost.licenseRouter);
+                transaction.commit();
             }
         } else {
             LicenseNavigation fragmentHost = state.fragmentHost;
-            w navController = fragmentHost.navController;
+            FragmentActivity navController = fragmentHost.navController;
             if (navController != null) {
                 // The cached main fragment is dropped so that a new one is created on the next
                 // connected run.
-                fragmentHost.mainFragment = null;
-                g0 fragmentManager = navController.x();
-                c.l.b.j_2 transaction = new c.l.b.j_2(fragmentManager);
+                fragmentHost.licenseRouter = null;
+                FragmentManager fragmentManager = navController.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // A new accessibility start fragment is created each time; it is never cached.
-                transaction.e(android.R.id.content, new AccessibilityStartFragment());
-                transaction.c();
+                transaction.replace(android.R.id.content, new AccessibilityStartFragment());
+                transaction.commit();
             }
         }
     }

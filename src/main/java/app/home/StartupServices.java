@@ -1,9 +1,9 @@
 package app.home;
 
 import app.infrastructure.AppInfo;
-import app.legal.config.LegalConfig;
+import app.legal.guide.GuideUrlProvider;
 import app.navigation.Navigator;
-import app.ui.actions.StartupView;
+import app.ui.actions.ActionMarker;
 
 /**
  * Holds references to the services used during the startup sequence.
@@ -12,14 +12,14 @@ public class StartupServices {
     /**
      * Not final and not set by the constructor; it stays null until assigned.
      */
-    public StartupView view;
+    public ActionMarker dialogHelper;
     public final AppInfo appInfo;
-    public final Navigator navigator;
-    public final LegalConfig legalConfig;
+    public final Navigator adHelper;
+    public final GuideUrlProvider settingsProvider;
 
-    public StartupServices(AppInfo appInfo, Navigator navigator, LegalConfig legalConfig) {
+    public StartupServices(AppInfo appInfo, Navigator navigator, GuideUrlProvider legalConfig) {
         this.appInfo = appInfo;
-        this.navigator = navigator;
-        this.legalConfig = legalConfig;
+        this.adHelper = navigator;
+        this.settingsProvider = legalConfig;
     }
 }

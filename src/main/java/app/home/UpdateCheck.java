@@ -13,7 +13,7 @@ import app.ui.actions.dialog.DialogContinueListener;
 import app.ui.actions.dialog.DialogDismissCancelListener;
 import app.ui.actions.dialog.DialogNeutralListener;
 
-import c.l.b.w;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalnera.ease_joystick.R;
 
@@ -38,11 +38,11 @@ public final class UpdateCheck implements Runnable {
         // Only run if the activity is active
         if (state.activity == null || !state.resumed) return;
         FactoryHolder updateChecker = state.updateChecker;
-        Update update = updateChecker.config.update;
+        Update update = updateChecker.config.getUpdate();
         Dialog dialog = null;
         // An optional update is offered again only one day after the last offer
         if (update == null || !update.isMandatory() && (!update.isAvailable()
-                || !(updateChecker.offerStore.settings.sharedPreferences.getLong("last_update_offer", 0L) + 86400000L < new Date().getTime()))) {
+                || !(updateChecker.offerStore.settings.preferences.getLong("last_update_offer", 0L) + 86400000L < new Date().getTime()))) {
             // An update is kept only if mandatory, or if available with the last offer more than
             // 86,400,000 ms (24 h) ago. A missing timestamp reads as 0, so the first offer always
             // shows. With a last offer at 1,000 ms, it returns once the time exceeds 86,401,000
@@ -65,7 +65,7 @@ public final class UpdateCheck implements Runnable {
                         .setNegativeButton(R.string.updatec_no_thanks, new DialogNeutralListener(onDecline))
                         .setOnCancelListener(new DialogDismissCancelListener(onDecline)).create();
             } else if (update.isAvailable()) {
-                w activity = state.activity.getHostActivity();
+                FragmentActivity activity = state.activity.getHostActivity();
                 String appName = state.appInfo.getAppLabel();
                 OptionalUpdateAction onUpdate = new OptionalUpdateAction(state, update);
                 dialog = new AlertDialog.Builder(activity).setTitle(appName).setMessage(R.string.updatec_optional_update)
@@ -75,15 +75,15 @@ public final class UpdateCheck implements Runnable {
             } else {
                 // Not reached after the filter above. The state is reported rather than thrown, no
                 // dialog is shown, and startup does not continue.
-                state.errorReporter.report(new IllegalStateException("update not mandatory nor available"));
+                state.errorReporter.onError(new IllegalStateException("update not mandatory nor available"));
             }
             if (dialog != null) {
                 FactoryHolder offerChecker = state.updateChecker;
-                offerChecker.offerStore.settings.sharedPreferences.getLong("last_update_offer", 0L);
+                offerChecker.offerStore.settings.preferences.getLong("last_update_offer", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
                 // The offer time is stored for both kinds when shown, so a declined optional
                 // update waits a full day.
-                offerChecker.offerStore.settings.sharedPreferences.edit().putLong("last_update_offer", currentTimeMillis).apply();
+                offerChecker.offerStore.settings.preferences.edit().putLong("last_update_offer", currentTimeMillis).apply();
                 dialog.show();
                 state.dialogs.add(dialog);
             }

@@ -5,15 +5,15 @@ import app.util.Helpers;
 
 public class EulaPage {
 
-    public final CharSequence text;
+    public final CharSequence eulaText;
     public final SettingsKeys settings;
-    public final String eulaText;
+    public final String acceptedKey;
 
     public EulaPage(Content content, SettingsKeys settings) {
-        this.text = content.title;
+        this.eulaText = content.title;
         this.settings = settings;
         // Builds "eula_" followed by the content index, so index 3 gives the key "eula_3".
-        this.eulaText = Helpers.newBuilderWith("eula_").append(content.index).toString();
+        this.acceptedKey = Helpers.newBuilderWith("eula_").append(content.index).toString();
     }
 
 

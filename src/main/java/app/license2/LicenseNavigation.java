@@ -1,8 +1,8 @@
 package app.license2;
 
-import c.l.b.w;
+import androidx.fragment.app.FragmentActivity;
 
-import app.licenseflow.LicenseFlow;
+import app.ui.actions.ScreenCallbacks;
 
 import javax.inject.Inject;
 
@@ -12,7 +12,7 @@ import javax.inject.Inject;
 public class LicenseNavigation {
 
     @Inject
-    public LicenseFlow licenseRouter;
+    public ScreenCallbacks licenseRouter;
     @Inject
-    public w navController;
+    public FragmentActivity navController;
 }

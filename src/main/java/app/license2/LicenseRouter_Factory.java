@@ -1,7 +1,7 @@
 package app.license2;
 
-import c.l.b.w;
-import c.q.h_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 
 import javax.inject.Provider;
 
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Provider is passed on unresolved.
  */
 public final class LicenseRouter_Factory implements Provider {
-    public final Provider<h_2> navControllerProvider;
-    public final Provider<w> activityProvider;
+    public final Provider<NavController> navControllerProvider;
+    public final Provider<FragmentActivity> activityProvider;
 
     public LicenseRouter_Factory(
-            Provider<h_2> navControllerProvider, Provider<w> activityProvider) {
+            Provider<NavController> navControllerProvider, Provider<FragmentActivity> activityProvider) {
         this.navControllerProvider = navControllerProvider;
         this.activityProvider = activityProvider;
     }

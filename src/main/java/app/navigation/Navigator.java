@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -21,6 +22,7 @@ import app.ui.about.AboutDialogFragment;
 import app.ui.actions.finish.FinishHost;
 
 import com.zalnera.ease_apps_common.ui.view.activity.NewMainActivity;
+import com.zalnera.ease_apps_common.ui.view.activity.TechInfoActivity;
 import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.activity.ErrorActivity;
 
 import java.util.List;
@@ -49,6 +51,13 @@ public class Navigator implements FinishHost.FinishTarget, AboutDialogFragment.N
         // NEW_TASK is needed because the stored context may be an application context.
         startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(startIntent);
+    }
+
+    /**
+     * Opens the device and app details screen (four taps on "version" in the general settings).
+     */
+    public void navigateToTechSettings(Activity activity) {
+        activity.startActivity(new Intent(activity, TechInfoActivity.class));
     }
 
     public void openAccessibilitySettings() {

@@ -16,13 +16,13 @@ class ActionButton(
         /**
          * button id on Overlay views
          */
-        val id: Int,
+        @JvmField val id: Int,
 
         /**
          * key of this button
          */
         val key: String,
-        var iconRes: Int,
+        @JvmField var iconRes: Int,
 
         var textRes: Int,
 
@@ -87,13 +87,12 @@ class ActionButton(
     }
 
     /**
-     * The stored resource is used by later bindings. The bound view's text changes at once only
-     * when that view is a Button.
+     * The stored resource is used by later bindings. The bound view's text changes at once.
      */
     fun updateTextRes(textRes: Int) {
         this.textRes = textRes
         val btn = boundButton
-        if (btn != null && btn is Button) {
+        if (btn != null) {
             btn.setText(textRes)
         }
     }

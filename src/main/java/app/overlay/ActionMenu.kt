@@ -29,15 +29,15 @@ import com.zalnera.ease_joystick.R
  * expanded or collapsed
  */
 
-class ActionMenu(private val controller: OverlayManager,
+class ActionMenu(@JvmField val controller: OverlayManager,
                  container: ViewGroup,
                  private val callback: DockListener?,
                  private val menuState: OrientationWatcher,
-                 private val settings: UiSettings) : Overlay, OrientationWatcher.OrientationCallback, SharedPreferences.OnSharedPreferenceChangeListener {
+                 @JvmField val settings: UiSettings) : Overlay, OrientationWatcher.OrientationCallback, SharedPreferences.OnSharedPreferenceChangeListener {
 
     private val context: Context
-    private var direction: Int
-    private val rootLayout: RelativeLayout
+    @JvmField var direction: Int
+    @JvmField val rootLayout: RelativeLayout
     private val menuView: View
     private val prevButton: Button
     private val nextButton: Button
@@ -51,7 +51,7 @@ class ActionMenu(private val controller: OverlayManager,
      * collapse/expand this menuState.
      */
     private var openButton: ImageButton? = null
-    private var page: Int = 0
+    @JvmField var page: Int = 0
     private val pageCount: Int
     private val rows: Array<LinearLayout>
     /**
@@ -86,14 +86,14 @@ class ActionMenu(private val controller: OverlayManager,
 
         val inflater = LayoutInflater.from(context)
         rootLayout = inflater.inflate(R.layout.action_menu_big, container, false) as RelativeLayout
-        menuView = rootLayout.findViewById(R.id.action_menu_big_view)
+        menuView = rootLayout.findViewById<View>(R.id.action_menu_big_view)!!
 
         prevButton = menuView.findViewById<View>(R.id.page_before) as Button
         prevButton.setOnClickListener(PreviousPageClickListener(this))
         nextButton = menuView.findViewById<View>(R.id.page_next) as Button
         nextButton.setOnClickListener(NextPageClickListener(this))
 
-        menuView.findViewById<View>(R.id.close).setOnClickListener(DismissOnClickListener(this))
+        menuView.findViewById<View>(R.id.close)!!.setOnClickListener(DismissOnClickListener(this))
         // count number of buttons visible for this type of menuState
         pageCount = this.menuState.entries
             .sumBy { if (it.isVisibleFor(Overlay.OverlayMode.BIG)) 1 else 0 }
@@ -109,7 +109,7 @@ class ActionMenu(private val controller: OverlayManager,
     }
 
 
-    override fun show() {
+    override fun destroy() {
         menuState.callback = null
         settings.prefs.unregisterOnSharedPreferenceChangeListener(this)
         for (entry in menuState.entries) {
@@ -119,7 +119,7 @@ class ActionMenu(private val controller: OverlayManager,
     }
 
 
-    override fun hide() {
+    override fun show() {
         if (expanded) {
             return
         }
@@ -189,7 +189,7 @@ class ActionMenu(private val controller: OverlayManager,
      * Positions the open button according to [direction]
      * and updates the toggle icon accordingly.
      */
-    private fun updateToggleIcon() {
+    fun updateToggleIcon() {
         // If the toggle button is not laid out, the open button keeps its current position.
         val moveButton = menuView.findViewById<View>(R.id.toggle_move_menu) as DockActionView? ?: return
         // LayoutParams keep earlier rules, so addRule(rule, 0) clears the opposite placement
@@ -210,7 +210,7 @@ class ActionMenu(private val controller: OverlayManager,
         openButton!!.layoutParams = parms
     }
 
-    private fun layoutButtons() {
+    fun layoutButtons() {
         // the grid size depends on the screen orientation
         val config = context.resources.configuration
         val rows: Int
@@ -307,11 +307,9 @@ class ActionMenu(private val controller: OverlayManager,
         menuView.requestLayout()
     }
 
-    override val type: Overlay.OverlayMode
-        get() = Overlay.OverlayMode.BIG
+    override fun getType(): Overlay.OverlayMode = Overlay.OverlayMode.BIG
 
-    override val view: View
-        get() = rootLayout
+    override fun getView(): View = rootLayout
 
     /**
      * Creates the expand/collapse button shown while
@@ -368,6 +366,16 @@ class ActionMenu(private val controller: OverlayManager,
         }
     }
 
+    /**
+     * The grid is 3×3 in portrait and 2×4 in landscape, so the current page is clamped to the new
+     * page count before the buttons are laid out again.
+     */
+    override fun onOrientationChanged() {
+        val perPage = if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 9 else 8
+        page = minOf(page, maxOf(0, (pageCount - 1) / perPage))
+        layoutButtons()
+    }
+
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
         // Only a UI size change rebuilds the open button. Other keys are ignored.
         if (key == settings.uiSizeKey) {
@@ -376,6 +384,6 @@ class ActionMenu(private val controller: OverlayManager,
     }
 
     companion object {
-        private val TAG = ActionMenu::class.java.simpleName
+        @JvmField val TAG = ActionMenu::class.java.simpleName
     }
 }

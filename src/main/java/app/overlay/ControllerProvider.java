@@ -2,14 +2,14 @@ package app.overlay;
 
 import app.factory.LicenseMonitor;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class ControllerProvider implements a {
+public final class ControllerProvider implements Provider {
 
-    public final a<SettingsStore> repositoryProvider;
-    public final a<LicenseMonitor> settingsProvider;
+    public final Provider<SettingsStore> repositoryProvider;
+    public final Provider<LicenseMonitor> settingsProvider;
 
-    public ControllerProvider(final a<SettingsStore> repositoryProvider, final a<LicenseMonitor> settingsProvider) {
+    public ControllerProvider(final Provider<SettingsStore> repositoryProvider, final Provider<LicenseMonitor> settingsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
     }

@@ -13,6 +13,6 @@ public final /* synthetic */ class DismissOnClickListener implements View.OnClic
     @Override
     public final void onClick(final View view) {
         // Every click dismisses the overlay; the clicked view is ignored.
-        controller.controller.overlay.dismiss();
+        controller.controller.popup.dismiss();
     }
 }

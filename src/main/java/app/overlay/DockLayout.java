@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import app.input.view.ViewUtils;
 import app.settings3.UiSettings;
 import app.ui.dock.widget.DockActionButton;
@@ -267,7 +269,7 @@ public class DockLayout extends RelativeLayout implements Overlay,
         int ssDimension = (int) (res.getDimension(R.dimen.dock_action_button_toggle_short_side) * scale);
         ImageButton button = new ImageButton(con);
         button.setId(R.id.expand_collapse_dock);
-        button.setBackgroundColor(c.h.c.a.a(con, R.color.translucent_button_background));
+        button.setBackgroundColor(ContextCompat.getColor(con, R.color.translucent_button_background));
         button.setContentDescription(con.getText(R.string.dock_menu_button));
         button.setScaleType(ImageView.ScaleType.FIT_CENTER);
         int padding = (int) res.getDimension(R.dimen.dock_action_button_toggle_padding);

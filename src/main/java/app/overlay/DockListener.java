@@ -1,7 +1,7 @@
 package app.overlay;
 
 /**
- * Dock state callbacks. ExpandOnClickListener calls onCollapsed when it collapses.
+ * Dock state callbacks: onExpanded when the menu opens, onCollapsed when it closes.
  */
 public interface DockListener {
     public void onCollapsed();

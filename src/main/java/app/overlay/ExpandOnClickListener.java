@@ -12,16 +12,8 @@ public final /* synthetic */ class ExpandOnClickListener implements View.OnClick
 
     @Override
     public final void onClick(final View view) {
-        ActionMenu bigButtonController = controller;
-        // Acts only while not collapsed, so repeated clicks notify onCollapsed once. The listener
-        // may be null.
-        if (!bigButtonController.collapsed) {
-            bigButtonController.collapsed = true;
-            bigButtonController.updateCollapsedState();
-            DockListener listener = bigButtonController.dockListener;
-            if (listener != null) {
-                listener.onCollapsed();
-            }
-        }
+        // Expands the menu; show() acts only while collapsed, so repeated clicks notify
+        // onExpanded once.
+        controller.show();
     }
 }

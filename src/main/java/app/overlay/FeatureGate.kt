@@ -7,7 +7,7 @@ import app.menu.entries.MenuEntry
  * Manages button visibility
  */
 
-class FeatureGate(private val settings: SettingsStore, private val licenseState: LicenseMonitor) {
+class FeatureGate(private val settings: SettingsStore, val licenseState: LicenseMonitor) {
 
     /**
      * Wether the given menu entry should be shown or not,

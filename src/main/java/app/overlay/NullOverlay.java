@@ -29,7 +29,7 @@ public class NullOverlay implements Overlay {
     }
 
     @Override
-    public void hide() {
+    public void destroy() {
 
     }
 

@@ -11,6 +11,10 @@ public class OrientationWatcher implements ComponentCallbacks {
     public final Context context;
     public int orientation;
     public OrientationCallback callback;
+    /**
+     * Set while the overlay is minimized: the open button of the menu is drawn half transparent.
+     */
+    public boolean isMovable;
 
     public OrientationWatcher(Context context, List<ActionButton> entries) {
         this.entries = entries;
@@ -35,5 +39,6 @@ public class OrientationWatcher implements ComponentCallbacks {
     public void onLowMemory() { }
 
     public interface OrientationCallback {
+        void onOrientationChanged();
     }
 }

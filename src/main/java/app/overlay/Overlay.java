@@ -9,7 +9,7 @@ public interface Overlay {
 
     void show();
 
-    void hide();
+    void destroy();
 
     int computeOffset(int width, int height);
 

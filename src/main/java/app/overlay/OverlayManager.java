@@ -16,7 +16,7 @@ import java.util.List;
 public class OverlayManager implements SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Views are added to and removed from this container; the overlay's view is attached only
-     * while shown and docked are both true.
+     * while shown and attached are both true.
      */
     public final OverlayContainer container;
     public final DockListener settings;
@@ -24,14 +24,17 @@ public class OverlayManager implements SharedPreferences.OnSharedPreferenceChang
     public final OrientationWatcher orientationWatcher;
 
     public boolean shown = false;
-    public boolean docked = false;
-    public boolean enabled = false;
-    public Overlay overlay;
+    public boolean attached = false;
+    public boolean released = false;
+    public Overlay popup;
+    /** z-order of the menu view in the container */
+    public final int layoutDirection;
 
     public OverlayManager(OverlayContainer container, DockListener settings, List<ActionButton> buttons, UiSettings config, int layoutDirection) {
         this.container = container;
         this.settings = settings;
         this.config = config;
+        this.layoutDirection = layoutDirection;
 
         // Built before any setMode call because the menu and dock overlays take this watcher in
         // their constructors.
@@ -55,9 +58,9 @@ public class OverlayManager implements SharedPreferences.OnSharedPreferenceChang
         }
     }
 
-    private void hideOverlay() {
-        if (overlay != null) {
-            View view = overlay.getView();
+    public void hide() {
+        if (popup != null) {
+            View view = popup.getView();
             // Removing only when attached lets hideOverlay be called on a detached view without
             // effect.
             if (container.indexOfChild(view) != -1) {
@@ -66,36 +69,36 @@ public class OverlayManager implements SharedPreferences.OnSharedPreferenceChang
         }
     }
 
-    private void showOverlay() {
-        if (overlay != null) {
-            View view = overlay.getView();
+    public void show() {
+        if (popup != null) {
+            View view = popup.getView();
             // Checked first so the same view is never added twice.
             if (container.indexOfChild(view) == -1) {
-                container.addSorted(view, RelativeLayout.CENTER_IN_PARENT);
+                container.addSorted(view, layoutDirection);
             }
         }
     }
 
-    private void setMode(OverlayMode mode) {
-        hideOverlay();
-        if (overlay != null) overlay.show();
+    public void setMode(OverlayMode mode) {
+        hide();
+        if (popup != null) popup.destroy();
 
         switch (mode) {
             case BIG:
-                overlay = new ActionMenu(this, container, settings, orientationWatcher, config);
+                popup = new ActionMenu(this, container, settings, orientationWatcher, config);
                 break;
             case DOCKED:
-                overlay = new DockLayout(container.getContext(), orientationWatcher, settings, config);
+                popup = new DockLayout(container.getContext(), orientationWatcher, settings, config);
                 break;
             default:
-                overlay = new NullOverlay(container.getContext());
+                popup = new NullOverlay(container.getContext());
         }
 
-        // The new overlay stays detached unless shown and docked are both true.
-        if (shown && docked) {
-            showOverlay();
+        // The new overlay stays detached unless shown and attached are both true.
+        if (shown && attached) {
+            show();
         } else {
-            hideOverlay();
+            hide();
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import app.menu.entries.MenuEntries;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class PrefStoreFactory implements a<SettingsStore> {
-  public final a<SharedPreferences> prefsProvider;
-  public final a<MenuEntries> dataProvider;
+public final class PrefStoreFactory implements Provider<SettingsStore> {
+  public final Provider<SharedPreferences> prefsProvider;
+  public final Provider<MenuEntries> dataProvider;
 
-  public PrefStoreFactory(a<SharedPreferences> prefsProvider, a<MenuEntries> dataProvider) {
+  public PrefStoreFactory(Provider<SharedPreferences> prefsProvider, Provider<MenuEntries> dataProvider) {
     this.prefsProvider = prefsProvider;
     this.dataProvider = dataProvider;
   }

@@ -16,7 +16,7 @@ import app.menu.entries.MenuEntry
  */
 class SettingsStore(val preferences: SharedPreferences, config: MenuEntries) {
     init {
-        val entries = config.getVisibleEntries()
+        val entries = config.visibleEntries
         for (entry in entries) {
             // Stored values are never overwritten, so only absent keys get a default, and only for
             // entries visible in landscape.

@@ -3,8 +3,10 @@ package app.overlay;
 import android.content.SharedPreferences;
 
 import app.settings3.UiSettings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final /* synthetic */ class ToggleSettingAction implements i.o.a.l {
+public final /* synthetic */ class ToggleSettingAction implements Function1<ActionButton, Unit> {
 
     public final /* synthetic */ ActionMenu controller;
 
@@ -13,7 +15,7 @@ public final /* synthetic */ class ToggleSettingAction implements i.o.a.l {
     }
 
     @Override
-    public final Object j(Object o) {
+    public final Unit invoke(ActionButton o) {
         // Flips between 0 and 1, with any nonzero value becoming 0. The value is stored with
         // apply, which writes asynchronously; then the icon is refreshed and the overlay
         // dismissed.
@@ -24,7 +26,7 @@ public final /* synthetic */ class ToggleSettingAction implements i.o.a.l {
         edit.putInt(settings.bigButtonPositionKey, toggled);
         edit.apply();
         controller.updateToggleIcon();
-        controller.controller.overlay.dismiss();
-        return i.j_2.a;
+        controller.controller.popup.dismiss();
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.placeholder
 /**
  * Orders products by priceMicros, so cheaper products compare lower.
  */
-data class Product (val id: String,
-               val name: String,
-               val priceMicros : Long, val formattedPrice : String,
+data class Product (@JvmField val productId: String,
+               val title: String,
+               val priceMicros : Long, @JvmField val formattedPrice : String,
                val trialPeriodDays : Int, val recurrenceMonths: Int) : Comparable<Product>
 {
     /**
      * Any recurrence of at least one month marks a subscription; zero or negative means a one-time
      * product.
      */
-    val isSubscription = recurrenceMonths > 0
+    @JvmField val isSubscription = recurrenceMonths > 0
 
     override fun compareTo(other: Product) : Int
     {
@@ -21,5 +21,5 @@ data class Product (val id: String,
         return if (diff == 0L) 0 else if (diff > 0L) 1 else -1
     }
 
-    override fun toString(): String = "Product(id=$id, name=$name, priceMicros=$priceMicros, formattedPrice=$formattedPrice, trialPeriodDays=$trialPeriodDays, recurrenceMonths=$recurrenceMonths)"
+    override fun toString(): String = "Product(productId=$productId, title=$title, priceMicros=$priceMicros, formattedPrice=$formattedPrice, trialPeriodDays=$trialPeriodDays, recurrenceMonths=$recurrenceMonths)"
 }

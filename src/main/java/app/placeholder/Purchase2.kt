@@ -5,8 +5,8 @@ import java.util.Date
 /**
  * Ties one product to a store purchase, with its purchase and renewal flags.
  */
-data class Purchase2(val product: Product, val purchaseId: String, val purchaseDate: Date, val isPurchased: Boolean,
-                 val isAutoRenew : Boolean)
+data class Purchase2(val product: Product, val orderId: String, val purchaseDate: Date, @JvmField val isPurchased: Boolean,
+                 val isAutoRenewing : Boolean)
 {
-    override fun toString(): String = "Purchase(product=$product, purchaseId=$purchaseId, purchaseDate=$purchaseDate, isPurchased=$isPurchased, isAutoRenew=$isAutoRenew)"
+    override fun toString(): String = "Purchase(product=$product, orderId=$orderId, purchaseDate=$purchaseDate, isPurchased=$isPurchased, isAutoRenewing=$isAutoRenewing)"
 }

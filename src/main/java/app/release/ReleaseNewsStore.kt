@@ -7,6 +7,6 @@ import app.infrastructure.AppInfo
 /**
  * Exposes the context, preferences and app info as public properties, with no methods.
  */
-class ReleaseNewsStore(val context: Context, val preferences: SharedPreferences, val info: AppInfo)
+class ReleaseNewsStore(@JvmField val context: Context, @JvmField val preferences: SharedPreferences, @JvmField val info: AppInfo)
 {
 }

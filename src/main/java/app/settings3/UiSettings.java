@@ -16,6 +16,7 @@ public class UiSettings {
     public final String scrollButtonsKey;
     public final String simplifyScrollKey;
     public final String actionMenuTypeKey;
+    public final String actionMenuWaitTimeAfterKey;
     public final String bigButtonPositionKey;
     public final String dockingEdgeKey;
     public final String actionMenuTypeDefault;
@@ -28,6 +29,7 @@ public class UiSettings {
         this.prefs = prefs;
         Resources res = context.getResources();
         actionMenuTypeKey = res.getString(R.string.key_action_menu_type);
+        actionMenuWaitTimeAfterKey = res.getString(R.string.key_action_menu_wait_time_after);
         dockingEdgeKey = res.getString(R.string.key_action_menu_docking_panel_edge);
         bigButtonPositionKey = res.getString(R.string.key_action_menu_big_button_position);
         uiSizeKey = res.getString(R.string.key_ui_elements_size);

@@ -1,8 +1,8 @@
 package app.state;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class ListenerHubFactory implements a<ListenerHub> {
+public final class ListenerHubFactory implements Provider<ListenerHub> {
   @Override
   public ListenerHub get() {
     // Each call returns a new hub.

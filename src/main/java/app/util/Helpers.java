@@ -4,15 +4,16 @@ import android.accessibilityservice.GestureDescription;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.license.remote.RemoteConfigService;
-import e.c.b.b.e.a.ol;
-import e.c.c.v.k_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import i.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -59,17 +60,18 @@ public class Helpers {
         return first + second;
     }
 
-    public static List fetchAndLoadList(k_2 source, String key, String name, RemoteConfigService service) {
-        // The value read under key passes through j_2.d with name before it is split on commas.
-        String value = source.d(key);
-        j_2.d(value, name);
+    public static List fetchAndLoadList(FirebaseRemoteConfig source, String key, String name, RemoteConfigService service) {
+        // The value read under key is null-checked with name as the message before it is split on
+        // commas.
+        String value = source.getString(key);
+        Intrinsics.checkNotNullExpressionValue(value, name);
         return service.splitCommaSeparated(value);
     }
 
     public static Object getBundleValue(Bundle bundle, String name, String text, String label, String key) {
         // Only key is looked up; text and label are checked but never read from the bundle.
-        j_2.e(bundle, name);
-        j_2.e(text, label);
+        Intrinsics.checkNotNullParameter(bundle, name);
+        Intrinsics.checkNotNullParameter(text, label);
         return bundle.get(key);
     }
 
@@ -81,9 +83,9 @@ public class Helpers {
     }
 
     public static RemoteException wrapRemoteException(String msg, Throwable throwable) {
-        // Logs through ol first. The returned exception has no message or cause, and the caller
-        // has to throw it.
-        ol.z1(msg, throwable);
+        // Logs under the ads SDK's tag first. The returned exception has no message or cause, and
+        // the caller has to throw it.
+        Log.e("Ads", msg, throwable);
         return new RemoteException();
     }
 
@@ -130,15 +132,17 @@ public class Helpers {
         return new GestureDescription.Builder().addStroke(stroke).build();
     }
 
-    public static e.c.b.b.c.a readBinderFromParcel(Parcel parcel) {
+    public static IObjectWrapper readBinderFromParcel(Parcel parcel) {
         // The parcel is recycled after one read and must not be used again by the caller.
-        e.c.b.b.c.a binder = e.c.b.b.c.a.a_2.o1(parcel.readStrongBinder());
+        IObjectWrapper binder = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return binder;
     }
 
     public static String appendRecyclerViewDescription(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.z());
+        // RecyclerView's own exception label (package-private there), built from its public getters.
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+                + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 }

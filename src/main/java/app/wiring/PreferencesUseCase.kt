@@ -5,6 +5,6 @@ import billing.repository.PreferencesRepository
 /**
  * Holds the preferences repository and declares no members.
  */
-class PreferencesUseCase(private val preferencesRepository: PreferencesRepository)
+class PreferencesUseCase(val preferencesRepository: PreferencesRepository)
 {
 }

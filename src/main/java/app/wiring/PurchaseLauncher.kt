@@ -4,7 +4,7 @@ import android.app.Activity
 import app.placeholder.Product
 import billing.repository.LicenseRepository
 
-class PurchaseLauncher(private val licenseRepository: LicenseRepository)
+class PurchaseLauncher(@JvmField val licenseRepository: LicenseRepository)
 {
     fun launchPurchase(activity: Activity, product: Product?)
     {

@@ -1,5 +1,8 @@
 package c.x;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -171,5 +174,70 @@ public class a extends VersionedParcel {
 	@Override
 	public void writeString(String value) {
 		e_4.writeString(value);
+	}
+
+	@Override
+	public void writeByteArray(byte[] bytes, int offset, int len) {
+		if (bytes != null) {
+			e_4.writeInt(bytes.length);
+			e_4.writeByteArray(bytes, offset, len);
+		} else {
+			e_4.writeInt(-1);
+		}
+	}
+
+	@Override
+	public void writeLong(long value) {
+		e_4.writeLong(value);
+	}
+
+	@Override
+	public void writeFloat(float value) {
+		e_4.writeFloat(value);
+	}
+
+	@Override
+	public void writeDouble(double value) {
+		e_4.writeDouble(value);
+	}
+
+	@Override
+	public void writeStrongBinder(IBinder value) {
+		e_4.writeStrongBinder(value);
+	}
+
+	@Override
+	public void writeStrongInterface(IInterface value) {
+		e_4.writeStrongInterface(value);
+	}
+
+	@Override
+	public void writeBundle(Bundle value) {
+		e_4.writeBundle(value);
+	}
+
+	@Override
+	public long readLong() {
+		return e_4.readLong();
+	}
+
+	@Override
+	public float readFloat() {
+		return e_4.readFloat();
+	}
+
+	@Override
+	public double readDouble() {
+		return e_4.readDouble();
+	}
+
+	@Override
+	public IBinder readStrongBinder() {
+		return e_4.readStrongBinder();
+	}
+
+	@Override
+	public Bundle readBundle() {
+		return e_4.readBundle(getClass().getClassLoader());
 	}
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LicenseViewModel(
     info: AppInfo,
-    private val licenseState: LicenseMonitor,
+    val licenseState: LicenseMonitor,
     dispatcherProvider: DispatcherProvider,
     context: Context
 ) : ViewModel() {
@@ -37,11 +37,11 @@ class LicenseViewModel(
      * Read once at construction, so this text does not follow later state changes.
      */
     val licenseStateName = context.getString(when(licenseState.state) {
-        LicenseMonitor.State.CHECKING -> R.string.billing_checking_license
-        LicenseMonitor.State.NO_LICENSE_INFO -> R.string.billing_no_licensing_info
-        LicenseMonitor.State.DEMO_MODE_TIMEOUT -> R.string.billing_demo_mode_timeout
-        LicenseMonitor.State.DEMO_MODE -> R.string.billing_demo_mode
-        LicenseMonitor.State.LICENSED -> R.string.billing_licensed
+        LicenseMonitor.LicenseState.CHECKING_LICENSE -> R.string.billing_checking_license
+        LicenseMonitor.LicenseState.NO_LICENSING -> R.string.billing_no_licensing_info
+        LicenseMonitor.LicenseState.TIMEOUT -> R.string.billing_demo_mode_timeout
+        LicenseMonitor.LicenseState.DEMO -> R.string.billing_demo_mode
+        LicenseMonitor.LicenseState.LICENSED -> R.string.billing_licensed
     })
 
     init {
@@ -67,5 +67,10 @@ class LicenseViewModel(
 
             eventChannel.emit(Target.MAIN)
         }
+    }
+
+    /** Asks the screen to go to [target] (the buttons of the licence screen). */
+    suspend fun navigate(target: Target) {
+        eventChannel.emit(target)
     }
 }

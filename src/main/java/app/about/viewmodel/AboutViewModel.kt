@@ -23,8 +23,8 @@ class AboutViewModel(
 ) : ViewModel() {
     sealed class Event {
         class OpenUrl(val url: String) : Event()
-        object Purchase : Event()
-        class ShowSubscription(val purchase: app.accessibility.billing.model.Purchase) : Event()
+        object Purchase2 : Event()
+        class ShowSubscription(val purchase: app.placeholder.Purchase2) : Event()
     }
 
     /**
@@ -34,7 +34,7 @@ class AboutViewModel(
     val eventChannel = Channel<Event>()
     val events = eventChannel.consumeAsFlow()
 
-    val title = context.getString(R.string.about_dialog_title, info.applicationName)
+    val title = context.getString(R.string.about_dialog_title, info.appLabel)
     val version = context.getString(R.string.about_version, info.versionName)
     val buildInfo = context.getString(R.string.about_build_info, info.versionCode.toString())
 
@@ -44,18 +44,18 @@ class AboutViewModel(
     /**
      * Returns the first purchase, or null when there is none.
      */
-    fun currentPurchase() = licenseRepository.getPurchases().firstOrNull()
+    val purchase get() = licenseRepository.getPurchases().firstOrNull()
 
-    fun openWebsite() {
+    fun onWebsiteClick() {
         viewModelScope.launch {
             val url = context.getString(R.string.about_website)
             eventChannel.send(Event.OpenUrl(url))
         }
     }
 
-    fun openSubscriptions() {
+    fun onManageSubscriptionClick() {
         viewModelScope.launch {
-            val purchase = currentPurchase()
+            val purchase = purchase
 
             // With no purchase, no event is sent and the call does nothing visible.
             if (purchase != null) {
@@ -64,9 +64,9 @@ class AboutViewModel(
         }
     }
 
-    fun purchase() {
+    fun onGoPremiumClick() {
         viewModelScope.launch {
-            eventChannel.send(Event.Purchase)
+            eventChannel.send(Event.Purchase2)
         }
     }
 }

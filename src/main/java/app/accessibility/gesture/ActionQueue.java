@@ -21,7 +21,17 @@ public class ActionQueue {
         this.controller = controller;
         // Replaces any listener already set on the controller.
         controller.listener = new GesturePerformer.Listener() {
+            @Override
+            public void onGestureCompleted() {
+                finishHead();
+            }
 
+            // A cancelled step ends like a completed one, so the observers restore their state and
+            // the queue moves on.
+            @Override
+            public void onGestureCancelled() {
+                finishHead();
+            }
         };
         final QueueResetObserver observer = new QueueResetObserver(this);
         Objects.requireNonNull(unbindListeners);
@@ -38,8 +48,26 @@ public class ActionQueue {
 
     public final void dispatchNext() {
         if (pending.isEmpty()) return;
+        for (QueueListener observer : observers) {
+            observer.onStarted(pending.getFirst());
+        }
         // Performs the head step without removing it from pending.
         pending.getFirst().perform(controller);
+    }
+
+    /**
+     * Removes the step that has just run, tells the observers it finished, then runs the next one.
+     * Nothing is left to remove once the unbind reset has cleared the queue. A step an observer
+     * enqueues into the emptied queue is started by enqueue itself.
+     */
+    public final void finishHead() {
+        ActionStep step = pending.pollFirst();
+        if (step == null) return;
+        boolean more = !pending.isEmpty();
+        for (QueueListener observer : observers) {
+            observer.onFinished(step);
+        }
+        if (more) dispatchNext();
     }
 
     public void enqueue(ActionStep step) {

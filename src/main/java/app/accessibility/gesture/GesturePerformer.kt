@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.joystick.core.accessibility.dispatch.GestureCreator
+import app.gesture.GestureApi24 as GestureCreator
 import app.gesture.GestureDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
@@ -19,15 +19,18 @@ import java.util.Locale
  */
 class GesturePerformer(
     val service: AccessibilityService,
-    private val accessibilitySupport: AccessibilitySupport,
+    @JvmField val accessibilitySupport: AccessibilitySupport,
     private val screenOrientation: OrientationTracker,
-    val screen: DisplayMetricsHelper,
+    @JvmField val screen: DisplayMetricsHelper,
     private val crashLogger: ErrorHandler,
+    @JvmField
     val overlayRemoverProvider: OverlayRemoverProvider,
-    private val gestureExecutor: GestureDispatcher
+    @JvmField val gestureExecutor: GestureDispatcher
 ) : OrientationTracker.OrientationListener {
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var gestureCreator = GestureCreator()
+    @JvmField
     var listener: Listener? = null
     /**
      * Set by GestureCallback while the off-screen recovery tap runs on API 24 and 25. While it is
@@ -127,12 +130,13 @@ class GesturePerformer(
     /**
      * Performs a fast swipe between two screen points.
      */
+    @JvmName("performDrag")
     fun fastSwipe(x1: Int, y1: Int, x2: Int, y2: Int) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return
         }
 
-        gestureExecutor.submitGestureSequence(
+        gestureExecutor.submit(
             gestureCreator.createFastSwipe(
                 sanitizeX(x1).toFloat(), sanitizeY(y1).toFloat(),
                 sanitizeX(x2).toFloat(), sanitizeY(y2).toFloat()
@@ -153,7 +157,7 @@ class GesturePerformer(
         val xx1 = sanitizeX(x1)
         val yy1 = sanitizeY(y1)
 
-        gestureExecutor.submitGestureSequence(
+        gestureExecutor.submit(
             gestureCreator.createScroll(xx0.toFloat(), yy0.toFloat(), xx1.toFloat(), yy1.toFloat())
         )
     }
@@ -249,7 +253,7 @@ class GesturePerformer(
      * A negative value is reported to the error handler and clamped to 0 so the gesture still
      * runs. There is no upper bound check.
      */
-    private fun sanitizeX(x: Int): Int {
+    fun sanitizeX(x: Int): Int {
         if (x < 0) {
             val error = String.format(Locale.getDefault(), "X coordinate outside screen: %d", x)
             Log.e(LOG_TAG, error)
@@ -260,7 +264,7 @@ class GesturePerformer(
         return x
     }
 
-    private fun sanitizeY(y: Int): Int {
+    fun sanitizeY(y: Int): Int {
         if (y < 0) {
             val error = String.format(Locale.getDefault(), "Y coordinate outside screen: %d", y)
             Log.e(LOG_TAG, error)
@@ -271,7 +275,7 @@ class GesturePerformer(
         return y
     }
 
-    private fun sanitizeX(x: Float): Float {
+    fun sanitizeX(x: Float): Float {
         // Written as !(x >= 0f) so that NaN, which fails every comparison, is also clamped to 0.
         if (!(x >= 0f)) {
             val error = String.format(Locale.getDefault(), "X coordinate outside screen: %f", x)
@@ -283,7 +287,7 @@ class GesturePerformer(
         return x
     }
 
-    private fun sanitizeY(y: Float): Float {
+    fun sanitizeY(y: Float): Float {
         if (!(y >= 0f)) {
             val error = String.format(Locale.getDefault(), "Y coordinate outside screen: %f", y)
             Log.e(LOG_TAG, error)
@@ -303,7 +307,7 @@ class GesturePerformer(
      * Returns a percentage of half the shorter screen side. Multiplying before dividing keeps
      * integer precision. For example, 1080x2340 at 50 gives 1080*50/2/100 = 270.
      */
-    fun percentToPixel(percent: Int): Int {
+    fun percentToPixels(percent: Int): Int {
         return Math.min(screen.realScreenSize.x, screen.realScreenSize.y) * percent / 2 / 100
     }
 

@@ -5,7 +5,7 @@ import app.accessibility.gesture.ActionStep
 import app.accessibility.gesture.settings.ScrollModeSettings
 import app.controllers.GestureListener
 import app.controllers.TapOverlay
-import app.infrastructure.AppBaseEaseLib
+import app.infrastructure.AppBase as AppBaseEaseLib
 import app.input.listener.OverlayContainer
 
 /**
@@ -18,10 +18,11 @@ import app.input.listener.OverlayContainer
  * @property onResetState callback that resets the state
  */
 class GestureController(
+    @JvmField
     val actionExecutor: ActionQueue,
-    private val rootView: OverlayContainer,
+    val rootView: OverlayContainer,
     val mode: Int,
-    private val onResetState: () -> Unit
+    @JvmField val onResetState: () -> Unit
 ) {
 
     /**
@@ -31,16 +32,16 @@ class GestureController(
     lateinit var scrollSettings: ScrollModeSettings
 
     /** Top of the [GestureListener] stack. */
-    private val stateMachine: TapOverlay = TapOverlay(
+    @JvmField val stateMachine: TapOverlay = TapOverlay(
         ServiceReadyCallback(this),
         PointGestureListener(this)
     )
 
     /** The current [GestureListener] in use. */
-    private var currentState: GestureListener = stateMachine
+    var currentState: GestureListener = stateMachine
 
     /** Forwards the start and the end of each queued action to the current state. */
-    private val queueListener = object: ActionQueue.QueueListener {
+    val queueListener = object: ActionQueue.QueueListener {
         override fun onStarted(actionCommand: ActionStep) {
             // Disable the UI while the gesture is being completed.
             currentState.cancel()
@@ -63,7 +64,7 @@ class GestureController(
         // Inject dependencies that cannot be provided through the constructor.
         (rootView.context.applicationContext as AppBaseEaseLib)
             .component2
-            .inject(this)
+            .injectAccessibilityMonitor(this)
     }
 
     /** Executes the specified [ActionStep]. */

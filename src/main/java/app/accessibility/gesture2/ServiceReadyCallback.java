@@ -14,7 +14,7 @@ public final class ServiceReadyCallback implements GestureListener.Host {
     public final void onReady() {
         GestureController owner = this.owner;
         // The reset runs before the state change, so the new state starts from reset values.
-        owner.onResetState.reset();
+        owner.onResetState.invoke();
         owner.changeState(owner.stateMachine);
     }
 }

@@ -1,9 +1,7 @@
 package app.ads.size;
 
-import e.c.b.b.a.f_2;
-
 /**
- * Deprecated size wrapper delegating to {@link f_2}.
+ * Deprecated size wrapper delegating to {@link com.google.android.gms.ads.AdSize}.
  */
 @Deprecated
 public final class AdSize {
@@ -14,13 +12,13 @@ public final class AdSize {
     public static final AdSize SMART_BANNER = new AdSize(-1, -2);
     public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600);
 
-    public final f_2 delegate;
+    public final com.google.android.gms.ads.AdSize delegate;
 
     public AdSize(int width, int height) {
-        this(new f_2(width, height));
+        this(new com.google.android.gms.ads.AdSize(width, height));
     }
 
-    public AdSize(f_2 delegate) {
+    public AdSize(com.google.android.gms.ads.AdSize delegate) {
         this.delegate = delegate;
     }
 
@@ -41,7 +39,7 @@ public final class AdSize {
 
     @Override
     public final String toString() {
-        // Returns the delegate's m field as it stands.
-        return delegate.m;
+        // Returns the delegate's format string as it stands.
+        return delegate.toString();
     }
 }

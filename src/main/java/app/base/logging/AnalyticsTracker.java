@@ -25,15 +25,15 @@ public class AnalyticsTracker implements GestureSink, MessageListener, AdPresent
         // Upper bounds are exclusive, in seconds: 1800 falls in "30m-to-1h30" and 5400 in
         // "1h30-to-4h30". Negative values land in the first bucket.
         if (seconds < 600) {
-            firebaseAnalytics.b.a(null, key, "less-than-10m", false);
+            firebaseAnalytics.setUserProperty(key, "less-than-10m");
         } else if (seconds < 1800) {
-            firebaseAnalytics.b.a(null, key, "10m-to-30m", false);
+            firebaseAnalytics.setUserProperty(key, "10m-to-30m");
         } else if (seconds < 5400) {
-            firebaseAnalytics.b.a(null, key, "30m-to-1h30", false);
+            firebaseAnalytics.setUserProperty(key, "30m-to-1h30");
         } else if (seconds < 16200) {
-            firebaseAnalytics.b.a(null, key, "1h30-to-4h30", false);
+            firebaseAnalytics.setUserProperty(key, "1h30-to-4h30");
         } else {
-            firebaseAnalytics.b.a(null, key, "4h30+", false);
+            firebaseAnalytics.setUserProperty(key, "4h30+");
         }
     }
 
@@ -44,7 +44,7 @@ public class AnalyticsTracker implements GestureSink, MessageListener, AdPresent
         firebaseAnalytics.logEvent("legacy_scroll", b);
     }
 
-    public void logMenuAction(String action) {
+    public void logEvent(String action) {
         Bundle b = new Bundle();
         b.putString("action", action);
         firebaseAnalytics.logEvent("select_menu_action", b);

@@ -28,7 +28,7 @@ public final class LicenseStatusListener implements LicenseMonitor.LicenseStateL
             // the property keeps its earlier value.
             Purchase2 purchase = licenseRepository.getPurchase();
             if (purchase != null && purchase.isPurchased) {
-                if (purchase.product.subscription) {
+                if (purchase.getProduct().isSubscription) {
                     analyticsTracker.logPaidUser("subscription");
                 } else {
                     analyticsTracker.logPaidUser("life-time");

@@ -4,16 +4,18 @@ import app.ads2.AdPresenter;
 import app.factory.LicenseMonitor;
 import billing.repository.LicenseRepository;
 
+import javax.inject.Provider;
+
 /**
  * Field names do not follow the provided types. Each get() passes a new listener to addListener.
  */
-public final class TrackingSetupFactory implements h.a.a {
-    public final h.a.a<LicenseMonitor> licenseProvider;
-    public final h.a.a<LicenseRepository> settingsProvider;
-    public final h.a.a<AdPresenter> clockProvider;
-    public final h.a.a<AnalyticsTracker> analyticsProvider;
+public final class TrackingSetupFactory implements Provider {
+    public final Provider<LicenseMonitor> licenseProvider;
+    public final Provider<LicenseRepository> settingsProvider;
+    public final Provider<AdPresenter> clockProvider;
+    public final Provider<AnalyticsTracker> analyticsProvider;
 
-    public TrackingSetupFactory(h.a.a<LicenseMonitor> licenseProvider, h.a.a<LicenseRepository> settingsProvider, h.a.a<AdPresenter> clockProvider, h.a.a<AnalyticsTracker> analyticsProvider) {
+    public TrackingSetupFactory(Provider<LicenseMonitor> licenseProvider, Provider<LicenseRepository> settingsProvider, Provider<AdPresenter> clockProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.licenseProvider = licenseProvider;
         this.settingsProvider = settingsProvider;
         this.clockProvider = clockProvider;

@@ -93,7 +93,7 @@ public class UsageTracker implements ListenerHub.Listener {
     }
 
     @Override
-    public void handleConnectionChanged(boolean connected) {
+    public void onConnectionChanged(boolean connected) {
         if (connected) {
             analytics.firebaseAnalytics.logEvent("start_a11y_service", null);
         } else {
@@ -102,7 +102,7 @@ public class UsageTracker implements ListenerHub.Listener {
     }
 
     @Override
-    public void handleSubscriptionChanged(boolean subscribed) {
+    public void onSubscriptionChanged(boolean subscribed) {
         int duration = 0;
         if (subscribed) {
             minimizedTimer.start();
@@ -125,7 +125,7 @@ public class UsageTracker implements ListenerHub.Listener {
     }
 
     @Override
-    public void handlePausedChanged(boolean paused) {
+    public void onPausedChanged(boolean paused) {
         if (paused) {
             // paused true starts running time and logs start_engine; false logs the running
             // duration in whole seconds.

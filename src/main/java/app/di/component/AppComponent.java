@@ -11,7 +11,6 @@ import app.accessibility.gesture.ServiceControllerFactory;
 import app.accessibility3.AccessibilitySupport;
 import app.accessibility3.BaseAccessibilityService;
 import app.accessibility3.UnbindListeners;
-import app.base.correction.CorrectionListener;
 import app.base.logging.LoggerHolder;
 import app.gesture.GestureDispatcher;
 import app.gesture2.GestureReporter;
@@ -21,82 +20,84 @@ import app.overlay.module.OverlayRemoverFactory;
 import app.overlay.module.ServiceExtAliasFactory;
 import app.overlay.module.ServiceExtFactory;
 import app.overlay.module.ServiceExtHolder;
-import app.service.OverlayController;
+import app.input.dispatch.OverlayController;
 import app.ui.setup.EmptyTag;
 import app.ui.setup.GestureReporterFactory;
+import app.engine.views.OverlayListener;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Wires the service-scoped providers; each is built from providers assigned before it, so the
  * constructor steps must keep their order.
  */
-public final class AppComponent implements ServiceInjector {
+public final class AppComponent implements BillingListener {
     public final ApplicationComponent appModule;
-    public h.a.a<ActionQueue> preferencesProvider;
-    public h.a.a<AccessibilityService> accessibilityServiceProvider;
-    public h.a.a<BaseAccessibilityService> configProvider;
-    public h.a.a<OverlayRemoverProvider> nullProvider;
-    public h.a.a<GestureReporter> analyticsProvider;
-    public h.a.a<GesturePerformer> serviceProvider;
-    public h.a.a<GestureDispatcher> analyticsEventProvider;
-    public h.a.a<UnbindListeners> prefsStoreProvider;
-    public h.a.a<AccessibilitySupport> clickProvider;
+    public Provider<ActionQueue> preferencesProvider;
+    public Provider<AccessibilityService> accessibilityServiceProvider;
+    public Provider<BaseAccessibilityService> configProvider;
+    public Provider<OverlayRemoverProvider> nullProvider;
+    public Provider<GestureReporter> analyticsProvider;
+    public Provider<GesturePerformer> serviceProvider;
+    public Provider<GestureDispatcher> analyticsEventProvider;
+    public Provider<UnbindListeners> prefsStoreProvider;
+    public Provider<AccessibilitySupport> clickProvider;
 
     public AppComponent(ApplicationComponent appModule, ServiceExtHolder serviceExtHolder, EmptyTag emptyTag, OverlayListener overlayListener) {
 
         this.appModule = appModule;
-        // every provider is wrapped in f.a.a unless it already is one
-        h.a.a serviceExtFactory = new ServiceExtFactory(serviceExtHolder);
-        Object uninitialized = f.a.a.a;
-        if (!(serviceExtFactory instanceof f.a.a)) {
-            serviceExtFactory = new f.a.a<>(serviceExtFactory);
+        // every provider is wrapped in DoubleCheck unless it already is one
+        Provider serviceExtFactory = new ServiceExtFactory(serviceExtHolder);
+        if (!(serviceExtFactory instanceof DoubleCheck)) {
+            serviceExtFactory = DoubleCheck.provider(serviceExtFactory);
         }
         // Must be assigned before the factories below that take configProvider as an argument.
         this.configProvider = serviceExtFactory;
-        h.a.a supportFactory = new AccessibilitySupportFactory(serviceExtHolder, configProvider, appModule.screenProvider);
-        if (!(supportFactory instanceof f.a.a)) {
-            supportFactory = new f.a.a<>(supportFactory);
+        Provider supportFactory = new AccessibilitySupportFactory(serviceExtHolder, configProvider, appModule.screenProvider);
+        if (!(supportFactory instanceof DoubleCheck)) {
+            supportFactory = DoubleCheck.provider(supportFactory);
         }
         this.clickProvider = supportFactory;
-        h.a.a factory = new ServiceExtAliasFactory(serviceExtHolder);
-        if (!(factory instanceof f.a.a)) {
-            factory = new f.a.a<>(factory);
+        Provider factory = new ServiceExtAliasFactory(serviceExtHolder);
+        if (!(factory instanceof DoubleCheck)) {
+            factory = DoubleCheck.provider(factory);
         }
         this.accessibilityServiceProvider = factory;
         // A shared singleton instance rather than a new factory, yet it goes through the same
         // wrapping check.
-        h.a.a controllerProvider = ControllerProvider.InstanceHolder.INSTANCE;
-        if (!(controllerProvider instanceof f.a.a)) {
-            controllerProvider = new f.a.a<>(controllerProvider);
+        Provider controllerProvider = ControllerProvider.InstanceHolder.instance;
+        if (!(controllerProvider instanceof DoubleCheck)) {
+            controllerProvider = DoubleCheck.provider(controllerProvider);
         }
         // Must be set before OverlayRemoverFactory and ServiceControllerFactory read it.
         this.nullProvider = controllerProvider;
-        h.a.a removerFactory = new OverlayRemoverFactory(serviceExtHolder, configProvider, nullProvider);
-        if (!(removerFactory instanceof f.a.a)) {
-            removerFactory = new f.a.a<>(removerFactory);
+        Provider removerFactory = new OverlayRemoverFactory(serviceExtHolder, configProvider, nullProvider);
+        if (!(removerFactory instanceof DoubleCheck)) {
+            removerFactory = DoubleCheck.provider(removerFactory);
         }
         this.analyticsEventProvider = removerFactory;
         // Needs the alias, support, remover and controller providers already assigned, plus
         // layout, screen and overlay preferences from appModule.
-        h.a.a controllerFactory = new ServiceControllerFactory(accessibilityServiceProvider, clickProvider, appModule.layoutProvider, appModule.overlayPreferencesProvider, appModule.screenProvider, nullProvider, analyticsEventProvider);
-        if (!(controllerFactory instanceof f.a.a)) {
-            controllerFactory = new f.a.a<>(controllerFactory);
+        Provider controllerFactory = new ServiceControllerFactory(accessibilityServiceProvider, clickProvider, appModule.layoutProvider, appModule.overlayPreferencesProvider, appModule.screenProvider, nullProvider, analyticsEventProvider);
+        if (!(controllerFactory instanceof DoubleCheck)) {
+            controllerFactory = DoubleCheck.provider(controllerFactory);
         }
         this.serviceProvider = controllerFactory;
-        h.a.a callbackFactory = new AccessibilityCallbackFactory(serviceExtHolder, configProvider);
-        if (!(callbackFactory instanceof f.a.a)) {
-            callbackFactory = new f.a.a<>(callbackFactory);
+        Provider callbackFactory = new AccessibilityCallbackFactory(serviceExtHolder, configProvider);
+        if (!(callbackFactory instanceof DoubleCheck)) {
+            callbackFactory = DoubleCheck.provider(callbackFactory);
         }
         this.prefsStoreProvider = callbackFactory;
         // Built from the controller and callback providers, so it must come after both.
-        h.a.a queueFactory = new ActionQueueFactory(serviceProvider, prefsStoreProvider);
-        if (!(queueFactory instanceof f.a.a)) {
-            queueFactory = new f.a.a<>(queueFactory);
+        Provider queueFactory = new ActionQueueFactory(serviceProvider, prefsStoreProvider);
+        if (!(queueFactory instanceof DoubleCheck)) {
+            queueFactory = DoubleCheck.provider(queueFactory);
         }
         this.preferencesProvider = queueFactory;
         // Last step, since it depends on preferencesProvider and clickProvider set above.
-        h.a.a reporterFactory = new GestureReporterFactory(emptyTag, preferencesProvider, appModule.analyticsTrackerProvider, clickProvider);
-        if (!(reporterFactory instanceof f.a.a)) {
-            reporterFactory = new f.a.a<>(reporterFactory);
+        Provider reporterFactory = new GestureReporterFactory(emptyTag, preferencesProvider, appModule.analyticsTrackerProvider, clickProvider);
+        if (!(reporterFactory instanceof DoubleCheck)) {
+            reporterFactory = DoubleCheck.provider(reporterFactory);
         }
         this.analyticsProvider = reporterFactory;
     }
@@ -104,28 +105,28 @@ public final class AppComponent implements ServiceInjector {
     @Override
     public final void onStateChanged(OverlayController overlayController) {
         appModule.layoutProvider.get();
-        overlayController.screen = appModule.screenProvider.get();
-        overlayController.preferences = appModule.overlayPreferencesProvider.get();
-        overlayController.overlayRemoverProvider = appModule.removerProvider.get();
-        overlayController.snapshot = nullProvider.get();
+        overlayController.layout = appModule.screenProvider.get();
+        overlayController.screen = appModule.overlayPreferencesProvider.get();
+        overlayController.preferences = appModule.removerProvider.get();
+        overlayController.overlayRemoverProvider = nullProvider.get();
     }
 
     @Override
-    public final void attachListener(CorrectionListener correctionListener) {
-        correctionListener.dispatcherHook = clickProvider.get();
-        correctionListener.easeLibPreferences = appModule.easeLibPreferencesProvider.get();
-        correctionListener.preferencesBase = appModule.preferencesBaseProvider.get();
-        correctionListener.analytics = appModule.analytics();
-        correctionListener.actionMenuConfig = appModule.analyticsTrackerProvider.get();
-        correctionListener.queuedActionExecutor = appModule.queuedActionExecutorProvider.get();
-        correctionListener.mapper = preferencesProvider.get();
-        correctionListener.snapshot = appModule.snapshotProvider.get();
-        correctionListener.service = nullProvider.get();
+    public final void inject(app.engine.overlay.OverlayController correctionListener) {
+        correctionListener.accessibilitySupport = clickProvider.get();
+        correctionListener.dispatcherHook = appModule.easeLibPreferencesProvider.get();
+        correctionListener.easeLibPreferences = appModule.preferencesBaseProvider.get();
+        correctionListener.preferencesBase = appModule.analytics();
+        correctionListener.analytics = appModule.analyticsTrackerProvider.get();
+        correctionListener.actionMenuConfig = appModule.queuedActionExecutorProvider.get();
+        correctionListener.queuedActionExecutor = preferencesProvider.get();
+        correctionListener.mapper = appModule.snapshotProvider.get();
+        correctionListener.overlayRemoverProvider = nullProvider.get();
     }
 
     @Override
-    public final void attachLogger(LoggerHolder loggerHolder) {
+    public final void inject(LoggerHolder loggerHolder) {
         // The crash logger receives the GestureReporter built by analyticsProvider.
-        loggerHolder.crashLogger = analyticsProvider.get();
+        loggerHolder.attachedLogger = analyticsProvider.get();
     }
 }

@@ -5,12 +5,12 @@ package app.di.factory;
  */
 public class FactoryHolder {
 
-    public final SettingsHolder settingsHolder;
-    public final RemoteConfigWatcher factory;
+    public final SettingsHolder offerStore;
+    public final RemoteConfigWatcher config;
 
     public FactoryHolder(RemoteConfigWatcher factory, SettingsHolder settingsHolder) {
-        this.settingsHolder = settingsHolder;
-        this.factory = factory;
+        this.offerStore = settingsHolder;
+        this.config = factory;
     }
 
 }

@@ -3,6 +3,7 @@ package app.di.factory
 import app.license.factory.RemoteConfigUpdateUseCase
 import app.remoteconfig.core.BaseDisposableUseCase
 import app.remoteconfig.core.Update
+import io.reactivex.observers.DisposableObserver
 
 class RemoteConfigWatcher(private val getRemoteConfigUpdate: RemoteConfigUpdateUseCase) {
 
@@ -12,16 +13,16 @@ class RemoteConfigWatcher(private val getRemoteConfigUpdate: RemoteConfigUpdateU
     var update: Update? = null ; private set
 
     init {
-        // The subscription starts at construction. g keeps only the latest update, and c ignores
+        // The subscription starts at construction. onNext keeps only the latest update, and onError ignores
         // errors.
-        getRemoteConfigUpdate.execute(object : g.a.k.a<Update>() {
+        getRemoteConfigUpdate.execute(object : DisposableObserver<Update>() {
 
-            override fun g(update: Update) {
+            override fun onNext(update: Update) {
                 this@RemoteConfigWatcher.update = update
             }
-            override fun a() {}
-            override fun c(e: Throwable) {}
+            override fun onComplete() {}
+            override fun onError(e: Throwable) {}
 
-        }, BaseDisposableUseCase.StreamParams)
+        }, BaseDisposableUseCase)
     }
 }

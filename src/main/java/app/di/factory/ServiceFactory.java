@@ -1,14 +1,16 @@
 package app.di.factory;
 
+import javax.inject.Provider;
+
 import app.license.factory.RemoteConfigUpdateUseCase;
 
 /**
  * Each get call builds a new RemoteConfigWatcher from the source provider's current value.
  */
-public final class ServiceFactory implements h.a.a {
-    public final h.a.a<RemoteConfigUpdateUseCase> sourceProvider;
+public final class ServiceFactory implements Provider {
+    public final Provider<RemoteConfigUpdateUseCase> sourceProvider;
 
-    public ServiceFactory(h.a.a<RemoteConfigUpdateUseCase> aVar) {
+    public ServiceFactory(Provider<RemoteConfigUpdateUseCase> aVar) {
         this.sourceProvider = aVar;
     }
 

@@ -1,8 +1,10 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.license3.LicenseEntry;
 
-public final class AdConfigFactory implements h.a.a {
+public final class AdConfigFactory implements Provider {
     public final EmptyHolder module;
 
     public AdConfigFactory(EmptyHolder emptyHolder) {

@@ -1,16 +1,18 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.base.logging.AnalyticsTracker;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class AnalyticsProviderFactory implements h.a.a {
-    public final h.a.a<Context> contextProvider;
+public final class AnalyticsProviderFactory implements Provider {
+    public final Provider<Context> contextProvider;
     public final EmptyHolder module;
 
-    public AnalyticsProviderFactory(EmptyHolder emptyHolder, h.a.a<Context> aVar) {
+    public AnalyticsProviderFactory(EmptyHolder emptyHolder, Provider<Context> aVar) {
         this.module = emptyHolder;
         this.contextProvider = aVar;
     }

@@ -1,6 +1,10 @@
 package app.di.module;
 
-public final class AppComponentFactory implements h.a.a {
+import javax.inject.Provider;
+
+import app.base.logging.LoggerHolder;
+
+public final class AppComponentFactory implements Provider {
     public final EmptyHolder module;
 
     public AppComponentFactory(EmptyHolder emptyHolder) {
@@ -9,6 +13,6 @@ public final class AppComponentFactory implements h.a.a {
 
     @Override
     public Object get() {
-        return new ModuleConfig();
+        return new LoggerHolder();
     }
 }

@@ -27,15 +27,15 @@ class ConfigSectionList : MenuEntries() {
         MoveMenuEntry(),
         SlowSwipeEntry(),
 
-        DoubleTapEntry(enabled = false),
-        PinchEntry(enabled = false),
-        ScrollLeftEntry(enabled = false),
-        ScrollDownEntry(enabled = false),
-        ScrollUpEntry(enabled = false),
-        ScrollRightEntry(enabled = false),
-        SwipeLeftEntry(enabled = false),
-        SwipeDownEntry(enabled = false),
-        SwipeUpEntry(enabled = false),
-        SwipeRightEntry(enabled = false)
+        DoubleTapEntry(visiblePortrait = false),
+        PinchEntry(visiblePortrait = false),
+        ScrollLeftEntry(visiblePortrait = false),
+        ScrollDownEntry(visiblePortrait = false),
+        ScrollUpEntry(visiblePortrait = false),
+        ScrollRightEntry(visiblePortrait = false),
+        SwipeLeftEntry(visiblePortrait = false),
+        SwipeDownEntry(visiblePortrait = false),
+        SwipeUpEntry(visiblePortrait = false),
+        SwipeRightEntry(visiblePortrait = false)
     )
 }

@@ -1,8 +1,10 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.config.Options;
 
-public final class ConsentProviderFactory implements h.a.a {
+public final class ConsentProviderFactory implements Provider {
     public final EmptyHolder module;
 
     public ConsentProviderFactory(EmptyHolder emptyHolder) {

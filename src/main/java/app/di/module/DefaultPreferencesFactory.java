@@ -1,14 +1,16 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-public final class DefaultPreferencesFactory implements h.a.a {
-    public final h.a.a<Context> contextProvider;
+public final class DefaultPreferencesFactory implements Provider {
+    public final Provider<Context> contextProvider;
     public final EmptyHolder module;
 
-    public DefaultPreferencesFactory(EmptyHolder emptyHolder, h.a.a<Context> aVar) {
+    public DefaultPreferencesFactory(EmptyHolder emptyHolder, Provider<Context> aVar) {
         this.module = emptyHolder;
         this.contextProvider = aVar;
     }

@@ -1,6 +1,8 @@
 package app.di.module;
 
-public final class HelperFactory implements h.a.a {
+import javax.inject.Provider;
+
+public final class HelperFactory implements Provider {
     public final EmptyHolder module;
 
     public HelperFactory(EmptyHolder emptyHolder) {

@@ -1,5 +1,7 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 import app.base.logging.AnalyticsTracker;
@@ -9,13 +11,13 @@ import app.settings2.InputSettings;
 /**
  * Builds the ModeBinder that reports the mode setting to analytics when preferences change.
  */
-public final class ModeBinderFactory implements h.a.a {
-    public final h.a.a<InputSettings> preferencesProvider;
-    public final h.a.a<AnalyticsTracker> analyticsProvider;
-    public final h.a.a<SharedPreferences> sharedPrefsProvider;
+public final class ModeBinderFactory implements Provider {
+    public final Provider<InputSettings> preferencesProvider;
+    public final Provider<AnalyticsTracker> analyticsProvider;
+    public final Provider<SharedPreferences> sharedPrefsProvider;
     public final EmptyHolder module;
 
-    public ModeBinderFactory(EmptyHolder emptyHolder, h.a.a<SharedPreferences> aVar, h.a.a<InputSettings> aVar2, h.a.a<AnalyticsTracker> aVar3) {
+    public ModeBinderFactory(EmptyHolder emptyHolder, Provider<SharedPreferences> aVar, Provider<InputSettings> aVar2, Provider<AnalyticsTracker> aVar3) {
         this.module = emptyHolder;
         this.sharedPrefsProvider = aVar;
         this.preferencesProvider = aVar2;

@@ -1,6 +1,8 @@
 package app.di.module;
 
-public final class NullProviderFactory implements h.a.a {
+import javax.inject.Provider;
+
+public final class NullProviderFactory implements Provider {
     public final EmptyHolder module;
 
     public NullProviderFactory(EmptyHolder emptyHolder) {

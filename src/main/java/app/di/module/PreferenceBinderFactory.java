@@ -1,6 +1,8 @@
 package app.di.module;
 
-public final class PreferenceBinderFactory implements h.a.a {
+import javax.inject.Provider;
+
+public final class PreferenceBinderFactory implements Provider {
     public final EmptyHolder module;
 
     public PreferenceBinderFactory(EmptyHolder emptyHolder) {

@@ -1,16 +1,18 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.settings2.InputSettings;
 
-public final class PreferenceStoreFactory implements h.a.a {
-    public final h.a.a<Context> contextProvider;
-    public final h.a.a<SharedPreferences> preferencesProvider;
+public final class PreferenceStoreFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
     public final EmptyHolder module;
 
-    public PreferenceStoreFactory(EmptyHolder emptyHolder, h.a.a<Context> aVar, h.a.a<SharedPreferences> aVar2) {
+    public PreferenceStoreFactory(EmptyHolder emptyHolder, Provider<Context> aVar, Provider<SharedPreferences> aVar2) {
         this.module = emptyHolder;
         this.contextProvider = aVar;
         this.preferencesProvider = aVar2;

@@ -1,12 +1,14 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.settings2.InputSettings;
 
-public final class PreferencesFactory implements h.a.a {
+public final class PreferencesFactory implements Provider {
     public final EmptyHolder module;
-    public final h.a.a<InputSettings> preferencesProvider;
+    public final Provider<InputSettings> preferencesProvider;
 
-    public PreferencesFactory(EmptyHolder emptyHolder, h.a.a<InputSettings> aVar) {
+    public PreferencesFactory(EmptyHolder emptyHolder, Provider<InputSettings> aVar) {
         this.module = emptyHolder;
         this.preferencesProvider = aVar;
     }

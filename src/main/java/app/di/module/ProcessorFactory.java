@@ -1,6 +1,8 @@
 package app.di.module;
 
-public final class ProcessorFactory implements h.a.a {
+import javax.inject.Provider;
+
+public final class ProcessorFactory implements Provider {
     public final EmptyHolder module;
 
     public ProcessorFactory(EmptyHolder emptyHolder) {

@@ -5,7 +5,7 @@ import com.zalnera.ease_joystick.R
 
 object DisableAction : (ActionButton) -> Unit {
     override fun invoke(button: ActionButton) {
-        button.setTextRes(R.string.action_menu_disable)
+        button.updateTextRes(R.string.action_menu_disable)
         // Resets the button so that the next ToggleConfirmAction press asks for confirmation.
         button.tag = false
     }

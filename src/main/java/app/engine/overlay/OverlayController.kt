@@ -17,36 +17,37 @@ import javax.inject.Inject
 import app.accessibility3.AccessibilitySupport
 import app.accessibility3.BaseAccessibilityService
 import app.input.view.ViewUtils
-import lib.common.view.OverlayView
-import lib.core.action.ActionCommand
+import app.input.listener.OverlayContainer
+import app.accessibility.gesture.ActionStep
 import app.accessibility.gesture.ActionQueue
 import app.accessibility.gesture.OverlayRemoverProvider
-import lib.core.events.BackEvent
-import lib.core.events.HomeEvent
-import lib.core.events.OpenActionMenuEvent
-import lib.core.events.OpenNotificationsEvent
-import lib.core.events.OverviewEvent
-import lib.core.events.ScrollDownEvent
-import lib.core.events.ScrollLeftEvent
-import lib.core.events.ScrollRightEvent
-import lib.core.events.ScrollUpEvent
-import lib.core.events.SelectDoubleTapModeEvent
-import lib.core.events.SelectLongPressModeEvent
-import lib.core.events.SelectPinchModeEvent
-import lib.core.events.SelectScrollModeEvent
-import lib.core.events.SelectSwipeModeEvent
-import lib.core.events.SwipeDownEvent
-import lib.core.events.SwipeLeftEvent
-import lib.core.events.SwipeRightEvent
-import lib.core.events.SwipeUpEvent
-import lib.core.events.ZoomInEvent
-import lib.core.events.ZoomOutEvent
-import lib.core.gesture.DefaultModeRestorer
-import lib.core.gesture.DoubleTapDispatcher
+// The events are the entry markers each MenuEntry carries (app.billing.entitlement).
+import app.billing.entitlement.TrialEntitlement as BackEvent
+import app.billing.entitlement.GraceEntitlement as HomeEvent
+import app.billing.entitlement.SubscriptionEntitlement as OpenActionMenuEvent
+import app.billing.entitlement.PendingEntitlement as OpenNotificationsEvent
+import app.billing.entitlement.ActiveEntitlement as OverviewEvent
+import app.billing.entitlement.DockButtonK as ScrollDownEvent
+import app.billing.entitlement.DockButtonL as ScrollLeftEvent
+import app.billing.entitlement.DockButtonM as ScrollRightEvent
+import app.billing.entitlement.DockButtonN as ScrollUpEvent
+import app.billing.entitlement.OfflineEntitlement as SelectDoubleTapModeEvent
+import app.billing.entitlement.GiftEntitlement as SelectLongPressModeEvent
+import app.billing.entitlement.FamilyEntitlement as SelectPinchModeEvent
+import app.billing.entitlement.PromoEntitlement as SelectScrollModeEvent
+import app.billing.entitlement.ExtendedEntitlement as SelectSwipeModeEvent
+import app.billing.entitlement.ReactivatedEntitlement as SwipeDownEvent
+import app.billing.entitlement.SuspendedEntitlement as SwipeLeftEvent
+import app.billing.entitlement.TransferredEntitlement as SwipeRightEvent
+import app.billing.entitlement.UpgradedEntitlement as SwipeUpEvent
+import app.billing.entitlement.DowngradedEntitlement as ZoomInEvent
+import app.billing.entitlement.ExpiredEntitlement as ZoomOutEvent
+import app.accessibility.gesture2.ServiceReadyCallback as DefaultModeRestorer
+import app.accessibility.gesture2.SwipeGestureListener as DoubleTapDispatcher
 import app.accessibility.gesture2.GestureController
-import lib.core.gesture.LongPressDispatcher
-import lib.core.gesture.PinchDispatcher
-import lib.core.gesture.SwipeDispatcher
+import app.accessibility.gesture2.LongPressGestureListener as LongPressDispatcher
+import app.accessibility.gesture2.ContextHolder as PinchDispatcher
+import app.accessibility.gesture2.StateHolder as SwipeDispatcher
 import app.accessibility.gesture.action.LongPressGesture
 import app.accessibility.gesture.action.ScrollDownCommand
 import app.accessibility.gesture.action.ScrollLeftCommand
@@ -56,24 +57,24 @@ import app.accessibility.gesture.action.SwipeDownGesture
 import app.accessibility.gesture.action.SwipeLeftGesture
 import app.accessibility.gesture.action.SwipeRightGesture
 import app.accessibility.gesture.action.SwipeUpGesture
-import lib.core.gesture.action.TapGesture
-import lib.core.gesture.action.ZoomInGesture
-import lib.core.gesture.action.ZoomOutGesture
-import lib.core.gesture.mode.PinchMode
-import lib.core.gesture.mode.ScrollMode
-import lib.core.gesture.mode.SwipeMode
-import lib.core.gesture.mode.TouchActionMode
+import app.accessibility.gesture.action.TapGesture
+import app.accessibility.gesture.action.PinchOutGesture as ZoomInGesture
+import app.accessibility.gesture.action.PinchInGesture as ZoomOutGesture
+import app.controllers.PadOverlay as PinchMode
+import app.controllers.ScrollModeController as ScrollMode
+import app.controllers.NamedDragOverlay as SwipeMode
+import app.controllers.TitledOverlay as TouchActionMode
 import app.overlay.ActionButton
-import lib.core.menu.DefaultStateMapper
+import app.overlay.ButtonDisabler
 import app.overlay.DockListener
 import app.overlay.FeatureGate
 import app.overlay.OverlayManager
-import lib.core.menu.button.ButtonSize
+import app.overlay.Overlay.OverlayMode as ButtonSize
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
-import lib.core.preferences.SettingsReader
+import app.settings3.UiSettings as SettingsReader
 import app.accessibility2.AccessibilityOverlay
-import lib.core.scroll.ScrollButtonsView
+import app.state.ListenerHub
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -84,14 +85,14 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OverlayController(
     val a11yService: BaseAccessibilityService,
-    overlayView: OverlayView
-) : StateMachineController, DockListener, ActionQueue.QueueListener,
+    overlayView: OverlayContainer
+) : MenuListener, DockListener, ActionQueue.QueueListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
     enum class State {
         INITIALIZING, DISABLED, MULTIPLEX_ACTION, MENU_ACTION, MANAGER_ACTION, MINIMIZED
     }
 
-    override lateinit var actionDispatchersCallbacks: Callback
+    lateinit var actionDispatchersCallbacks: Callback
     var overlayEnabled = false
     var soundEnabled = false
 
@@ -99,7 +100,7 @@ class OverlayController(
     lateinit var accessibilitySupport: AccessibilitySupport
 
     @Inject
-    lateinit var dispatcherHook: DispatcherHook
+    lateinit var dispatcherHook: OverlayListeners
 
     @Inject
     lateinit var easeLibPreferences: SettingsReader
@@ -122,12 +123,15 @@ class OverlayController(
     @Inject
     lateinit var overlayRemoverProvider: OverlayRemoverProvider
 
+    @JvmField
     val handler: Handler
+    @JvmField
     var state: State
     val audioManager: AudioManager
     val controller: GestureController
     val scrollController: AccessibilityOverlay
     val buttons: List<ActionButton>
+    @JvmField
     val actionMenu: OverlayManager
 
     companion object {
@@ -155,84 +159,73 @@ class OverlayController(
         // build one action menu button per configured entry
         val list = ArrayList<ActionButton>()
         val menuConfig = actionMenuConfig
-        for (entry in menuConfig.entries) {
+        for (entry in menuConfig.visibleEntries) {
             val entryMapper = mapper
             val big = ButtonSize.BIG
             val none = ButtonSize.NONE
-            // Only restricted entries lock, and only while the subscription is inactive. Header
-            // buttons below pass entry.restricted directly instead.
-            val locked = entry.restricted && !entryMapper.subscription.isActive()
-            // A Disable entry reaches the inner branch further down. That branch adds
-            // DisableClickHandler and replaces this state mapper with DisableButtonStateMapper.
-            val isDisableEntry = entry is MenuEntry.Disable
+            // Only restricted entries lock, and only while the subscription is inactive.
+            val locked = entry.exclusive && !entryMapper.licenseState.isLicensed()
+            // A Disable entry reaches its own branch further down. That branch adds
+            // ToggleConfirmAction and sets ButtonDisabler as the unbind callback.
+            val isDisableEntry = entry is MenuEntry.DisableEntry
             var button: ActionButton?
-            if (isDisableEntry) {
-                button = ActionButton(entry.id, entry.key, entry.title, entry.icon, locked, none)
-                button.checked = false
-                button.stateMapper = DefaultStateMapper
-                button.size = big
-                button.visible = entryMapper.isVisible(entry)
-            } else if (entry is MenuEntry.Header) {
-                button = ActionButton(entry.id, entry.key, entry.title, entry.icon, entry.restricted, big)
-                button.visible = entryMapper.isVisible(entry)
+            button = ActionButton(entry.viewId, entry.key, entry.iconRes, entry.titleRes, locked, none)
+            button.enabled = entryMapper.isEnabled(entry)
+            if (entry is MenuEntry.BackEntry) {
+                button.clickCallback = ExitAction(this, entry)
+            } else if (entry is MenuEntry.DoubleTapEntry) {
+                button.clickCallback = SelectDoubleTapAction(this, entry)
+            } else if (entry is MenuEntry.DragDropEntry) {
+                button.clickCallback = SwitchLayoutAction(this, entry)
+            } else if (entry is MenuEntry.HomeEntry) {
+                button.clickCallback = HomeAction(this, entry)
+            } else if (isDisableEntry) {
+                button.tag = false
+                button.clickCallback = ToggleConfirmAction(this, entry)
+                button.unbindCallback = ButtonDisabler
+                button.onlyFor = big
+            } else if (entry is MenuEntry.OverviewEntry) {
+                button.clickCallback = OverviewAction(this, entry)
+            } else if (entry is MenuEntry.NotificationsEntry) {
+                button.clickCallback = OpenNotificationsAction(this, entry)
+            } else if (entry is MenuEntry.LongPressEntry) {
+                button.clickCallback = SelectLongPressAction(this, entry)
+            } else if (entry is MenuEntry.MinimizeEntry) {
+                button.clickCallback = MinimizeAction(this, entry)
+            } else if (entry is MenuEntry.SwipeEntry) {
+                button.clickCallback = SelectSwipeModeAction(this, entry)
+            } else if (entry is MenuEntry.ZoomInEntry) {
+                button.clickCallback = ZoomInAction(this, entry)
+            } else if (entry is MenuEntry.ZoomOutEntry) {
+                button.clickCallback = ZoomOutAction(this, entry)
+            } else if (entry is MenuEntry.ScrollModeEntry) {
+                button.clickCallback = SelectScrollAction(this, entry)
+            } else if (entry is MenuEntry.SlowSwipeEntry) {
+                button.clickCallback = ToggleMinimizedAction(this, entry)
+            } else if (entry is MenuEntry.PinchEntry) {
+                button.clickCallback = SelectPinchAction(this, entry)
+            } else if (entry is MenuEntry.ScrollUpEntry) {
+                button.clickCallback = ScrollUpAction(this, entry)
+            } else if (entry is MenuEntry.ScrollDownEntry) {
+                button.clickCallback = ScrollDownAction(this, entry)
+            } else if (entry is MenuEntry.ScrollLeftEntry) {
+                button.clickCallback = ScrollLeftAction(this, entry)
+            } else if (entry is MenuEntry.ScrollRightEntry) {
+                button.clickCallback = ScrollRightAction(this, entry)
+            } else if (entry is MenuEntry.SwipeUpEntry) {
+                button.clickCallback = SwipeUpAction(this, entry)
+            } else if (entry is MenuEntry.SwipeDownEntry) {
+                button.clickCallback = SwipeDownAction(this, entry)
+            } else if (entry is MenuEntry.SwipeLeftEntry) {
+                button.clickCallback = SwipeLeftAction(this, entry)
+            } else if (entry is MenuEntry.SwipeRightEntry) {
+                button.clickCallback = SwipeRightAction(this, entry)
+            } else if (entry is MenuEntry.MoveMenuEntry) {
+                // The move-menu button gets its handler from ActionMenu, so it is shown there only.
+                button.onlyFor = big
             } else {
-                button = ActionButton(entry.id, entry.key, entry.title, entry.icon, locked, none)
-                button.visible = entryMapper.isVisible(entry)
-            }
-            if (entry is MenuEntry.Back) {
-                button.onClick = BackClickHandler(this, entry)
-            } else if (entry is MenuEntry.DoubleTap) {
-                button.onClick = DoubleTapClickHandler(this, entry)
-            } else if (entry is MenuEntry.Keyboard) {
-                button.onClick = KeyboardClickHandler(this, entry)
-            } else if (entry is MenuEntry.PowerDialog) {
-                button.onClick = PowerDialogClickHandler(this, entry)
-            } else if (entry is MenuEntry.Drag) {
-                button.onClick = DragClickHandler(this, entry)
-            } else if (entry is MenuEntry.Home) {
-                button.onClick = HomeClickHandler(this, entry)
-            } else if (entry !is MenuEntry.Header) {
-                if (isDisableEntry) {
-                    button.checked = false
-                    button.onClick = DisableClickHandler(this, entry)
-                    button.stateMapper = DisableButtonStateMapper
-                    button.size = big
-                } else if (entry is MenuEntry.Settings) {
-                    button.onClick = SettingsClickHandler(this, entry)
-                } else if (entry is MenuEntry.Overview) {
-                    button.onClick = OverviewClickHandler(this, entry)
-                } else if (entry is MenuEntry.QuickSettings) {
-                    button.onClick = QuickSettingsClickHandler(this, entry)
-                } else if (entry is MenuEntry.Notifications) {
-                    button.onClick = NotificationsClickHandler(this, entry)
-                } else if (entry is MenuEntry.LockScreen) {
-                    button.onClick = LockScreenClickHandler(this, entry)
-                } else if (entry is MenuEntry.LongPress) {
-                    button.onClick = LongPressClickHandler(this, entry)
-                } else if (entry is MenuEntry.Minimize) {
-                    button.onClick = MinimizeClickHandler(this, entry)
-                } else if (entry is MenuEntry.VolumeUp) {
-                    button.onClick = VolumeUpClickHandler(this, entry)
-                } else if (entry is MenuEntry.SplitScreen) {
-                    button.onClick = SplitScreenClickHandler(this, entry)
-                } else if (entry is MenuEntry.Swipe) {
-                    button.onClick = SwipeClickHandler(this, entry)
-                } else if (entry is MenuEntry.VolumeDown) {
-                    button.onClick = VolumeDownClickHandler(this, entry)
-                } else if (entry is MenuEntry.ZoomIn) {
-                    button.onClick = ZoomInClickHandler(this, entry)
-                } else if (entry is MenuEntry.ZoomOut) {
-                    button.onClick = ZoomOutClickHandler(this, entry)
-                } else if (entry is MenuEntry.Scroll) {
-                    button.onClick = ScrollClickHandler(this, entry)
-                } else if (entry is MenuEntry.Screenshot) {
-                    button.onClick = ScreenshotClickHandler(this, entry)
-                } else if (entry is MenuEntry.Pinch) {
-                    button.onClick = PinchClickHandler(this, entry)
-                } else {
-                    // Entry types with no handler here are left out of the menu entirely.
-                    button = null
-                }
+                // Entry types with no handler here are left out of the menu entirely.
+                button = null
             }
             if (button != null) {
                 list.add(button)
@@ -249,6 +242,7 @@ class OverlayController(
             }
             actionMenu.attached = true
         }
+        queuedActionExecutor.addListener(this)
         // Order matters here. updatePreferences() sets overlayEnabled before enterMultiplexMode()
         // reads it. State is still INITIALIZING, so updatePreferences() does not return early.
         preferencesBase.preferences.registerOnSharedPreferenceChangeListener(this)
@@ -258,11 +252,16 @@ class OverlayController(
         EventRegistry.getInstance().register(this)
     }
 
+    override fun setCallback(callback: Callback) {
+        actionDispatchersCallbacks = callback
+    }
+
     /**
+     * Releases the controller (the teardown call of MenuListener).
      * Safe to call more than once: after the first call the state is DISABLED and later calls
      * return at once. Clearing instance lets a new controller be constructed.
      */
-    override fun release() {
+    override fun onStart() {
         val disabled = State.DISABLED
         if (disabled == state) {
             return
@@ -271,29 +270,30 @@ class OverlayController(
         instance = null
         preferencesBase.preferences.unregisterOnSharedPreferenceChangeListener(this)
         val gestureController = controller
-        gestureController.actionQueue.listeners.remove(gestureController.queueListener)
+        gestureController.actionExecutor.observers.remove(gestureController.queueListener)
+        gestureController.actionExecutor.observers.remove(this)
         val scrollOverlay = scrollController
-        scrollOverlay.easeLibPreferences.preferences.unregisterOnSharedPreferenceChangeListener(scrollOverlay)
+        scrollOverlay.settings.prefs.unregisterOnSharedPreferenceChangeListener(scrollOverlay)
         // Hide the scroll view before dropping the reference, so no overlay stays on screen.
-        if (scrollOverlay.scrollView != null) {
-            scrollOverlay.hide()
-            val scrollView = scrollOverlay.scrollView!!
-            scrollView.easeLibPreferences.preferences.unregisterOnSharedPreferenceChangeListener(scrollView)
-            scrollOverlay.scrollView = null
+        if (scrollOverlay.overlayView != null) {
+            scrollOverlay.stopScanning()
+            val scrollView = scrollOverlay.overlayView!!
+            scrollView.easeLibPreferences.prefs.unregisterOnSharedPreferenceChangeListener(scrollView)
+            scrollOverlay.overlayView = null
         }
         val menu = actionMenu
         if (!menu.released) {
             menu.hide()
-            val menuView = menu.menuView
+            val menuView = menu.popup
             if (menuView != null) {
-                menuView.release()
-                menu.menuView = null
+                menuView.destroy()
+                menu.popup = null
             }
-            val tracker = menu.configurationTracker
+            val tracker = menu.orientationWatcher
             tracker.context.unregisterComponentCallbacks(tracker)
             menu.released = true
         }
-        // Set last. updatePreferences() and onClick() ignore a DISABLED controller, so late
+        // Set last. updatePreferences() and setPoint() ignore a DISABLED controller, so late
         // preference changes cannot reshow the scroll overlay.
         state = disabled
     }
@@ -303,7 +303,7 @@ class OverlayController(
      * gesture mode. Hook click listeners receive every click unless the controller is disabled,
      * whether or not something handled it.
      */
-    override fun onClick(x: Int, y: Int) {
+    override fun setPoint(x: Int, y: Int) {
         val disabled = State.DISABLED
         val current = state
         if (disabled == current) {
@@ -317,26 +317,26 @@ class OverlayController(
         when (state) {
             State.MULTIPLEX_ACTION -> {
                 val scrollOverlay = scrollController
-                val scrollView = scrollOverlay.scrollView
+                val scrollView = scrollOverlay.overlayView
                 if (scrollView != null) {
                     // look for a scroll button under the pointer
                     val scrollAction = synchronized(scrollView) {
-                        var found: ScrollButtonsView.ScrollAction? = null
+                        var found: ScrollAction? = null
                         var i = 0
                         while (i < scrollView.itemCount) {
                             val item = scrollView.items[i]
                             if (item.backwardButton.visibility == View.VISIBLE &&
-                                ViewUtils.containsPoint(x, y, item.backwardButton)
+                                ViewUtils.isPointInside(x, y, item.backwardButton)
                             ) {
-                                found = ScrollButtonsView.ScrollAction(
+                                found = ScrollAction(
                                     item.node, AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD
                                 )
                                 break
                             }
                             if (item.forwardButton.visibility == View.VISIBLE &&
-                                ViewUtils.containsPoint(x, y, item.forwardButton)
+                                ViewUtils.isPointInside(x, y, item.forwardButton)
                             ) {
-                                found = ScrollButtonsView.ScrollAction(
+                                found = ScrollAction(
                                     item.node, AccessibilityNodeInfo.ACTION_SCROLL_FORWARD
                                 )
                                 break
@@ -349,9 +349,9 @@ class OverlayController(
                         // ACTION_SCROLL_BACKWARD and ACTION_SCROLL_FORWARD are distinct bits, so
                         // this bit test tells the two apart.
                         if ((scrollAction.action and AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD) > 0) {
-                            scrollOverlay.analytics.logEvent("scroll_backward")
+                            scrollOverlay.reporter.onMessage("scroll_backward")
                         } else {
-                            scrollOverlay.analytics.logEvent("scroll_forward")
+                            scrollOverlay.reporter.onMessage("scroll_forward")
                         }
                         scrollAction.node.performAction(scrollAction.action)
                         handled = true
@@ -360,75 +360,83 @@ class OverlayController(
                 // -1 from the menu view means the menu did not consume the click, so it falls
                 // through to the gesture mode. The menu view is expected to exist in this state,
                 // and !! throws if it does not.
-                if (!handled && -1 == actionMenu.menuView!!.onClick(x, y)) {
-                    controller.currentMode.onClick(x, y)
+                if (!handled && -1 == actionMenu.popup!!.computeOffset(x, y)) {
+                    controller.currentState.reposition(x, y)
                 }
             }
 
-            State.MENU_ACTION -> actionMenu.menuView!!.onClick(x, y)
-            State.MANAGER_ACTION, State.MINIMIZED -> controller.currentMode.onClick(x, y)
+            State.MENU_ACTION -> actionMenu.popup!!.computeOffset(x, y)
+            State.MANAGER_ACTION -> controller.currentState.reposition(x, y)
+            // While minimized, a click on the menu (its open button) leaves minimized mode and
+            // opens the menu; other clicks go to the gesture mode.
+            State.MINIMIZED -> if (ViewUtils.findViewAt(x, y, actionMenu.popup!!.view) == null) {
+                controller.currentState.reposition(x, y)
+            } else {
+                leaveMinimizedMode()
+                actionMenu.popup!!.computeOffset(x, y)
+            }
             else -> {}
         }
-        for (listener in dispatcherHook.clickListeners) {
-            listener.onClick(x, y)
+        for (listener in dispatcherHook.resizeListeners) {
+            listener.onResize(x, y)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun back(event: BackEvent) {
+    fun back(event: BackEvent?) {
         // Global shortcut events are ignored while minimized, as in the handlers below.
         if (State.MINIMIZED == state) {
             return
         }
-        onBackRequested()
+        onStop()
     }
 
     /**
      * While minimized, moves reach the gesture mode only when the pointer is over the menu button.
      * Hook move listeners get every move.
      */
-    override fun onPointerMove(x: Int, y: Int) {
+    override fun setOrigin(x: Int, y: Int) {
         if (State.MINIMIZED == state) {
-            val menuView = actionMenu.menuView
-            if (menuView != null && menuView.isOnMenuButton(x, y)) {
-                controller.currentMode.onPointerMove(x, y)
+            val menuView = actionMenu.popup
+            if (menuView != null && menuView.isMovable(x, y)) {
+                controller.currentState.drag(x, y)
             }
         } else {
-            controller.currentMode.onPointerMove(x, y)
+            controller.currentState.drag(x, y)
         }
         for (listener in dispatcherHook.moveListeners) {
-            listener.onPointerMove(x, y)
+            listener.onMove(x, y)
         }
     }
 
-    override fun performLongPress(x: Int, y: Int) {
+    override fun onDrag(x: Int, y: Int) {
         controller.dispatch(LongPressGesture(x, y))
     }
 
-    override fun onActionCompleted(actionCommand: ActionCommand) {
+    override fun onFinished(actionCommand: ActionStep) {
         if (State.MINIMIZED != state) {
             enterMultiplexMode()
         }
-        actionDispatchersCallbacks.onActionExecuted()
+        actionDispatchersCallbacks.onTrigger()
     }
 
-    override fun performTap(x: Int, y: Int) {
+    override fun onTap(x: Int, y: Int) {
         controller.dispatch(TapGesture(x, y))
     }
 
     /**
      * Each queued action returns the gesture controller to its default mode as it starts.
      */
-    override fun onActionStarted(actionCommand: ActionCommand) {
+    override fun onStarted(actionCommand: ActionStep) {
         if (State.MINIMIZED != state) {
             enterMultiplexMode()
         }
         val gestureController = controller
-        gestureController.switchMode(gestureController.defaultMode)
+        gestureController.changeState(gestureController.stateMachine)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun home(event: HomeEvent) {
+    fun home(event: HomeEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -437,22 +445,22 @@ class OverlayController(
         enterMultiplexMode()
     }
 
-    override fun onBackRequested() {
-        overlayRemoverProvider.removeOverlays(BackRequestCallback(this))
+    override fun onStop() {
+        overlayRemoverProvider.post(OverlayHideTask(this))
     }
 
     /**
      * Ignored while minimized. Opening the menu resets to the default mode and hides the scroll
      * buttons.
      */
-    override fun onMenuOpened() {
+    override fun onExpanded() {
         if (State.MINIMIZED == state) {
             return
         }
         analytics.firebaseAnalytics.logEvent("open_menu", null)
         val gestureController = controller
-        gestureController.switchMode(gestureController.defaultMode)
-        scrollController.hide()
+        gestureController.changeState(gestureController.stateMachine)
+        scrollController.stopScanning()
         state = State.MENU_ACTION
     }
 
@@ -460,7 +468,7 @@ class OverlayController(
      * The disable button's title and checked flag are reset even when minimized. Multiplex mode is
      * re-entered only if no other mode was chosen from the menu; the check is by identity.
      */
-    override fun onMenuClosed() {
+    override fun onCollapsed() {
         val firebaseAnalytics = analytics.firebaseAnalytics
         var disableButton: ActionButton? = null
         firebaseAnalytics.logEvent("close_menu", null)
@@ -471,14 +479,14 @@ class OverlayController(
             }
         }
         if (disableButton != null) {
-            disableButton.setTitle(R.string.action_menu_disable)
-            disableButton.checked = false
+            disableButton.updateTextRes(R.string.action_menu_disable)
+            disableButton.tag = false
         }
         if (state == State.MINIMIZED) {
             return
         }
         val gestureController = controller
-        if (gestureController.defaultMode === gestureController.currentMode) {
+        if (gestureController.stateMachine === gestureController.currentState) {
             enterMultiplexMode()
         }
     }
@@ -488,7 +496,7 @@ class OverlayController(
      * current gesture mode.
      */
     fun enterManagerMode() {
-        scrollController.hide()
+        scrollController.stopScanning()
         val menu = actionMenu
         // shown is updated even when the menu is not attached, so the constructor's attach step
         // can honour it later.
@@ -502,14 +510,46 @@ class OverlayController(
     }
 
     /**
+     * Minimized: the scroll buttons are hidden, clicks make no sound and go to the default gesture
+     * mode, and the menu's open button is drawn half transparent. Global shortcuts and menu
+     * state changes are ignored until a click on the menu calls leaveMinimizedMode().
+     */
+    fun enterMinimizedMode() {
+        scrollController.stopScanning()
+        controller.changeState(controller.stateMachine)
+        actionMenu.orientationWatcher.isMovable = true
+        state = State.MINIMIZED
+        notifyMinimized(true)
+    }
+
+    fun leaveMinimizedMode() {
+        actionMenu.orientationWatcher.isMovable = false
+        enterMultiplexMode()
+        notifyMinimized(false)
+    }
+
+    /**
+     * The app-state hub keeps the minimized flag as paused; EngineController.stop clears it.
+     */
+    private fun notifyMinimized(minimized: Boolean) {
+        val hub = ListenerHub.getInstance()
+        if (hub.paused != minimized) {
+            hub.paused = minimized
+            for (listener in hub.listeners) {
+                hub.handler.post { listener.onSubscriptionChanged(minimized) }
+            }
+        }
+    }
+
+    /**
      * The scroll buttons follow overlayEnabled. The menu is always shown, and the shown flag is
      * kept even before attachment.
      */
     fun enterMultiplexMode() {
         if (overlayEnabled) {
-            scrollController.show()
+            scrollController.startScanning()
         } else {
-            scrollController.hide()
+            scrollController.stopScanning()
         }
         val menu = actionMenu
         if (!menu.shown) {
@@ -526,15 +566,15 @@ class OverlayController(
      * the same key. A missing value counts as visible. The menu is rebuilt only when its view
      * exists.
      */
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
-        if (key != easeLibPreferences.scrollButtonsKey && key != preferencesBase.soundKey) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
+        if (key != easeLibPreferences.scrollButtonsKey && key != preferencesBase.enableSoundOnClickKey) {
             val button = buttons.firstOrNull { it.key == key }
             if (button != null) {
-                button.visible = preferencesBase.preferences.getBoolean(key, true)
+                button.enabled = preferencesBase.preferences.getBoolean(key, true)
                 val menu = actionMenu
-                val menuView = menu.menuView
+                val menuView = menu.popup
                 if (menuView != null) {
-                    menu.rebuild(menuView.type)
+                    menu.setMode(menuView.type)
                     return
                 }
             }
@@ -544,14 +584,14 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun openActionMenu(event: OpenActionMenuEvent) {
+    fun openActionMenu(event: OpenActionMenuEvent?) {
         // In MANAGER_ACTION the menu is hidden, so multiplex mode is entered first to show it
         // before opening. Other states ignore the event.
         when (state) {
-            State.MULTIPLEX_ACTION -> actionMenu.menuView!!.open()
+            State.MULTIPLEX_ACTION -> actionMenu.popup!!.show()
             State.MANAGER_ACTION -> {
                 enterMultiplexMode()
-                actionMenu.menuView!!.open()
+                actionMenu.popup!!.show()
             }
 
             else -> {}
@@ -559,7 +599,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun openNotifications(event: OpenNotificationsEvent) {
+    fun openNotifications(event: OpenNotificationsEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -568,7 +608,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun overview(event: OverviewEvent) {
+    fun overview(event: OverviewEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -585,20 +625,20 @@ class OverlayController(
             return
         }
         val libPreferences = easeLibPreferences
-        overlayEnabled = libPreferences.preferences.getBoolean(
+        overlayEnabled = libPreferences.prefs.getBoolean(
             libPreferences.scrollButtonsKey, libPreferences.scrollButtonsDefault
         )
         if (overlayEnabled) {
-            scrollController.show()
+            scrollController.startScanning()
         } else {
-            scrollController.hide()
+            scrollController.stopScanning()
         }
         val base = preferencesBase
-        soundEnabled = base.preferences.getBoolean(base.soundKey, base.soundDefault)
+        soundEnabled = base.preferences.getBoolean(base.enableSoundOnClickKey, base.enableSoundOnClickDefault)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun scrollDown(event: ScrollDownEvent) {
+    fun scrollDown(event: ScrollDownEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -606,7 +646,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun scrollLeft(event: ScrollLeftEvent) {
+    fun scrollLeft(event: ScrollLeftEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -614,7 +654,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun scrollRight(event: ScrollRightEvent) {
+    fun scrollRight(event: ScrollRightEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -622,7 +662,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun scrollUp(event: ScrollUpEvent) {
+    fun scrollUp(event: ScrollUpEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -630,7 +670,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selectDoubleTapMode(event: SelectDoubleTapModeEvent) {
+    fun selectDoubleTapMode(event: SelectDoubleTapModeEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -638,18 +678,18 @@ class OverlayController(
         val mode = TouchActionMode(
             DefaultModeRestorer(gestureController), gestureController.rootView,
             DoubleTapDispatcher(gestureController), R.string.action_menu_double_touch_action,
-            gestureController.overlayLayer, "double_tap"
+            gestureController.mode, "double_tap"
         )
         // The old mode is detached before it is replaced, so it does not stay attached alongside
         // the new one. Double-tap and long-press keep multiplex mode, so the menu and scroll
         // buttons stay up.
-        gestureController.currentMode.detach()
-        gestureController.currentMode = mode
+        gestureController.currentState.dismiss()
+        gestureController.currentState = mode
         enterMultiplexMode()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selectLongPressMode(event: SelectLongPressModeEvent) {
+    fun selectLongPressMode(event: SelectLongPressModeEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -657,32 +697,32 @@ class OverlayController(
         val mode = TouchActionMode(
             DefaultModeRestorer(gestureController), gestureController.rootView,
             LongPressDispatcher(gestureController), R.string.action_long_press,
-            gestureController.overlayLayer, "long_press"
+            gestureController.mode, "long_press"
         )
-        gestureController.currentMode.detach()
-        gestureController.currentMode = mode
+        gestureController.currentState.dismiss()
+        gestureController.currentState = mode
         enterMultiplexMode()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selectPinchMode(event: SelectPinchModeEvent) {
+    fun selectPinchMode(event: SelectPinchModeEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
         val gestureController = controller
         val mode = PinchMode(
             DefaultModeRestorer(gestureController), gestureController.rootView,
-            PinchDispatcher(gestureController), gestureController.overlayLayer
+            PinchDispatcher(gestureController), gestureController.mode
         )
-        gestureController.currentMode.detach()
-        gestureController.currentMode = mode
+        gestureController.currentState.dismiss()
+        gestureController.currentState = mode
         // Pinch, scroll and swipe modes switch to manager mode, which hides the menu and scroll
         // buttons so clicks go straight to the mode.
         enterManagerMode()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selectScrollMode(event: SelectScrollModeEvent) {
+    fun selectScrollMode(event: SelectScrollModeEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -690,17 +730,17 @@ class OverlayController(
         val context: Context = gestureController.rootView.context
         val rootView = gestureController.rootView
         val restorer = DefaultModeRestorer(gestureController)
-        val actionQueue = gestureController.actionQueue
-        val overlayLayer = gestureController.overlayLayer
-        val scrollModePreferences = gestureController.scrollModePreferences
+        val actionQueue = gestureController.actionExecutor
+        val overlayLayer = gestureController.mode
+        val scrollModePreferences = gestureController.scrollSettings
         val mode = ScrollMode(context, rootView, restorer, actionQueue, overlayLayer, scrollModePreferences)
-        gestureController.currentMode.detach()
-        gestureController.currentMode = mode
+        gestureController.currentState.dismiss()
+        gestureController.currentState = mode
         enterManagerMode()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selectSwipeMode(event: SelectSwipeModeEvent) {
+    fun selectSwipeMode(event: SelectSwipeModeEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -708,15 +748,15 @@ class OverlayController(
         val mode = SwipeMode(
             DefaultModeRestorer(gestureController), gestureController.rootView,
             SwipeDispatcher(gestureController), R.string.action_menu_swipe_action,
-            gestureController.overlayLayer, "swipe"
+            gestureController.mode, "swipe"
         )
-        gestureController.currentMode.detach()
-        gestureController.currentMode = mode
+        gestureController.currentState.dismiss()
+        gestureController.currentState = mode
         enterManagerMode()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun swipeDown(event: SwipeDownEvent) {
+    fun swipeDown(event: SwipeDownEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -724,7 +764,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun swipeLeft(event: SwipeLeftEvent) {
+    fun swipeLeft(event: SwipeLeftEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -732,7 +772,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun swipeRight(event: SwipeRightEvent) {
+    fun swipeRight(event: SwipeRightEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -740,7 +780,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun swipeUp(event: SwipeUpEvent) {
+    fun swipeUp(event: SwipeUpEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -748,7 +788,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun zoomIn(event: ZoomInEvent) {
+    fun zoomIn(event: ZoomInEvent?) {
         if (State.MINIMIZED == state) {
             return
         }
@@ -756,7 +796,7 @@ class OverlayController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun zoomOut(event: ZoomOutEvent) {
+    fun zoomOut(event: ZoomOutEvent?) {
         if (State.MINIMIZED == state) {
             return
         }

@@ -6,11 +6,11 @@ public final class OverlayHideTask implements Runnable {
     @Override
     public final void run() {
         OverlayController overlay = this.overlay;
-        overlay.accessibilityService.performGlobalAction(1);
+        overlay.getA11yService().performGlobalAction(1);
         // Removal is posted rather than run inline, so it happens after this method, once the menu
         // below is dismissed.
         overlay.handler.post(new OverlayRemoveTask(overlay));
-        overlay.actionMenu.presenter.dismiss();
+        overlay.actionMenu.popup.dismiss();
     }
 
     public OverlayHideTask(OverlayController overlayController) {

@@ -13,13 +13,13 @@ class SwitchLayoutAction(
         this.controller.analytics.logEvent(this.binding.key)
         // Skipped when MINIMIZED, but the popup below still closes either way.
         if (this.controller.state != OverlayController.State.MINIMIZED) {
-            val ctrl = this.controller.actionController
+            val ctrl = this.controller.controller
             // Takes ctrl's root view, executor and mode, all read before the old state is
             // dismissed.
             val manager = DragDropController(ctrl.rootView.context, ctrl.rootView, ServiceReadyCallback(ctrl), ctrl.actionExecutor, ctrl.mode)
             ctrl.currentState.dismiss()
             ctrl.currentState = manager
-            this.controller.switchToManagerMode()
+            this.controller.enterManagerMode()
         }
         this.controller.actionMenu.popup.dismiss()
     }

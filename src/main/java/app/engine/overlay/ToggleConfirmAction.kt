@@ -22,7 +22,7 @@ class ToggleConfirmAction(
         } else {
             // The first press only relabels the button and sets its tag to true. The second press
             // acts.
-            button.setTextRes(R.string.action_disable_confirmation)
+            button.updateTextRes(R.string.action_disable_confirmation)
             button.tag = true
         }
     }

@@ -14,13 +14,13 @@ class ToggleMinimizedAction(
         this.controller.analytics.logEvent(this.binding.key)
         // When already MINIMIZED nothing is swapped, but the popup below still closes.
         if (this.controller.state != OverlayController.State.MINIMIZED) {
-            val ctrl = this.controller.actionController
+            val ctrl = this.controller.controller
             // The new overlay is built from ctrl's current root view and mode, then replaces the
             // dismissed state.
             val newJoy = JoystickOverlay(ServiceReadyCallback(ctrl), ctrl.rootView, ScrollCommandSender(ctrl), ctrl.mode)
             ctrl.currentState.dismiss()
             ctrl.currentState = newJoy
-            this.controller.switchToManagerMode()
+            this.controller.enterManagerMode()
         }
         this.controller.actionMenu.popup.dismiss()
     }

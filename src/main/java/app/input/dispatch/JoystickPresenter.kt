@@ -14,12 +14,12 @@ import android.view.KeyEvent.ACTION_DOWN
 import android.view.KeyEvent.ACTION_UP
 import android.view.MotionEvent
 import android.view.View
-import app.core.engine.overlay.action.Callback
-import app.core.engine.overlay.action.MenuListener
+import app.engine.overlay.Callback
+import app.engine.overlay.MenuListener
 import app.core.engine.overlay.touch.TouchEventSource
 import app.engine.views.ControlSurface
 import app.engine.views.CrosshairView
-import app.core.engine.overlay.views.OverlayListener
+import app.engine.views.OverlayListener
 import app.input.keymap.ButtonAction
 import app.input.keymap.KeyMapper
 import app.input.keymap.KeyRepeater
@@ -27,7 +27,7 @@ import app.input.keymap.SpeedSettings
 import app.input.keymap.WrapAroundSettings
 import app.settings2.InputSettings
 import app.infrastructure.DisplayMetricsHelper
-import app.core.platform.service.base.BaseAccessibilityService
+import app.accessibility3.BaseAccessibilityService
 import app.overlay.touch.OverlayInputBinder
 import app.overlay.touch.OverlayTouchHandler
 import app.input.listener.OverlayContainer
@@ -139,7 +139,7 @@ class JoystickPresenter(
                         var currentSpeed =
                             (speedState.baseSpeed + exp((speedState.acceleration * timeDiff / 10000f).toDouble())).toFloat()
                         if (currentSpeed > speedState.topSpeed) {
-                            currentSpeed = speedState.topSpeed
+                            currentSpeed = speedState.topSpeed.toFloat()
                         }
                         // The offset is delta times speed on each axis, so a diagonal moves the
                         // full speed on both X and Y.
@@ -332,14 +332,14 @@ class JoystickPresenter(
             // The listener is registered before reload so that map changes made after the load
             // reach the mapper.
             keyMapper.settings.preferences.registerOnSharedPreferenceChangeListener(keyMapper)
-            keyMapper.reload()
-            keyMapper.observer = KeyMapListener(this)
+            keyMapper.applyInputType()
+            keyMapper.observer = ControllerObserver(this)
             // Everything is in place before started is set, so onKey and onKeyRepeat never see
             // null state.
             repeatScheduler.callback = this
             val view = CrosshairView(overlayView.context, preferences)
             crosshairView = view
-            overlayView.addChild(view, 17)
+            overlayView.addSorted(view, 17)
             touchInjector = TouchEventSource(this, preferences, false)
             started = true
         }
@@ -455,4 +455,11 @@ class JoystickPresenter(
     init {
         repeatScheduler = KeyRepeater()
     }
+
+    /**
+     * The repeater under the name KeyMapper reaches it by, to drop the held keys when the map
+     * changes.
+     */
+    @JvmField
+    val keyHandler: KeyRepeater = repeatScheduler
 }

@@ -2,15 +2,15 @@ package app.input.dispatch
 
 import android.view.View
 import app.engine.OverlayPresenter
-import app.core.engine.overlay.action.MenuListener
-import app.core.engine.overlay.action.OverlayController as EngineOverlayController
-import app.core.joystick.di.component.A11yServiceSubcomponent
+import app.engine.overlay.MenuListener
+import app.engine.overlay.OverlayController as EngineOverlayController
+import app.di.component.BillingListener as A11yServiceSubcomponent
 import app.settings2.InputSettings
 import app.accessibility.gesture.OverlayRemoverProvider
 import app.accessibility.gesture.TaskDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
-import app.core.platform.service.base.BaseAccessibilityService
+import app.accessibility3.BaseAccessibilityService
 import app.overlay.touch.OverlayInputBinder
 import app.input.listener.OverlayManager
 import com.zalnera.ease_joystick.a11y.A11yService
@@ -63,7 +63,7 @@ class OverlayController(accessibilityService: BaseAccessibilityService) :
         overlayView.visibility = View.VISIBLE
         // Hiding the dock runs the given callback when its animation ends. Showing it again also
         // shows the presenter, and does nothing until the presenter has started.
-        overlayRemoverProvider.setTaskDispatcher(object : TaskDispatcher() {
+        overlayRemoverProvider.remover = object : TaskDispatcher {
             override fun post(finished: Runnable) {
                 overlayManager.manager.dock.delegate.hideAnimated(finished)
             }
@@ -74,7 +74,7 @@ class OverlayController(accessibilityService: BaseAccessibilityService) :
                     presenter.show()
                 }
             }
-        })
+        }
 
         // Start the presenter once.
         if (!overlayManager.started) {
@@ -95,6 +95,7 @@ class OverlayController(accessibilityService: BaseAccessibilityService) :
             binder.handler.reset()
         }
         actionDispatcher.onStart()
+        manager.orientationTracker?.listeners?.remove(manager.refreshListener)
         manager.bottomLayer.delegate.removeView()
         manager.dock.delegate.removeView()
         manager.topLayer.delegate.removeView()

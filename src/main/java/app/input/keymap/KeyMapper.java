@@ -35,6 +35,9 @@ public class KeyMapper implements SharedPreferences.OnSharedPreferenceChangeList
     public final void loadKeyMap() {
         // Cleared first so an action that is now unbound does not leave its old code in the map.
         clearKeyMap();
+        // The key codes are read from the preferences here, as the settings screen's own listener
+        // that copies them into ButtonAction may run after this one, or not at all.
+        InputSettings.loadKeyMappings(settings.preferences);
         final ButtonAction[] operations = ButtonAction.values();
         int count = operations.length;
         for (int i=0; i<count; i++) {

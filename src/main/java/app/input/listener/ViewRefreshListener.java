@@ -2,7 +2,7 @@ package app.input.listener;
 
 import app.infrastructure.OrientationTracker;
 
-import i.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewRefreshListener implements OrientationTracker.OrientationListener {
     public final OverlayManager owner;
@@ -14,11 +14,11 @@ public final class ViewRefreshListener implements OrientationTracker.Orientation
     @Override
     public final void onOrientationChanged(final int orientation) {
         OverlayManager manager = this.owner;
-        j_2.e(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         // Refreshes all three layers on every orientation change: bottom layer first, then the
         // main view, then the top layer.
         manager.bottomLayer.content.refresh();
-        MainView mainView = manager.mainView;
+        MainView mainView = manager.dock;
         mainView.content.refresh();
         manager.topLayer.content.refresh();
     }

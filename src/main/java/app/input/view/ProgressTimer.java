@@ -11,6 +11,14 @@ public class ProgressTimer {
         startTime = 0;
     }
 
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
     public int getProgress() {
         // A zero duration yields 0, not 100, and avoids dividing by zero.
         if (0 == duration)

@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 public class ViewUtils {
 
     /**
@@ -46,7 +48,7 @@ public class ViewUtils {
      * Loads a resource and returns a new bitmap of exactly the given size, or null.
      */
     public static Bitmap loadScaledBitmap(Context context, int resourceId, int width, int height) {
-        Drawable needle = c.h.c.a.b_2.b(context, resourceId);
+        Drawable needle = ContextCompat.getDrawable(context, resourceId);
         // Any drawable other than a BitmapDrawable, such as a vector or shape drawable, gives
         // null.
         if (!(needle instanceof BitmapDrawable))

@@ -14,7 +14,7 @@ public class GuideUrlProvider {
         this.context = context;
     }
 
-    public GuideUrl loadGuideUrl() {
+    public GuideUrl getGuideUrl() {
         String url = context.getString(R.string.user_guide_url);
         // An empty resource string becomes a null url, so isValid() reports false.
         if (url.length() == 0) {

@@ -3,23 +3,25 @@ package app.license.factory;
 import app.infrastructure.SchedulersProvider;
 import app.remoteconfig.repository.RemoteConfigRepository;
 
-public final class ProductRepositoryFactory implements h.a.a {
-    public final h.a.a<RemoteConfigRepository> repositoryProvider;
-    public final h.a.a<SchedulersProvider> schedulersProvider;
+import javax.inject.Provider;
 
-    public ProductRepositoryFactory(h.a.a<RemoteConfigRepository> repositoryProvider,
-                                    h.a.a<SchedulersProvider> schedulersProvider) {
+public final class ProductRepositoryFactory implements Provider {
+    public final Provider<RemoteConfigRepository> repositoryProvider;
+    public final Provider<SchedulersProvider> schedulersProvider;
+
+    public ProductRepositoryFactory(Provider<RemoteConfigRepository> repositoryProvider,
+                                    Provider<SchedulersProvider> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }
 
     /**
-     * Each call resolves both providers and returns a new GetRemoteConfigUseCase. Nothing is
+     * Each call resolves both providers and returns a new RemoteConfigUpdateUseCase. Nothing is
      * cached between calls.
      */
     @Override
     public Object get() {
-        return new GetRemoteConfigUseCase(repositoryProvider.get(), schedulersProvider.get());
+        return new RemoteConfigUpdateUseCase(repositoryProvider.get(), schedulersProvider.get());
     }
 
 }

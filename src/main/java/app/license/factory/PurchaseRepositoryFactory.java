@@ -3,22 +3,24 @@ package app.license.factory;
 import app.infrastructure.SchedulersProvider;
 import app.remoteconfig.repository.RemoteConfigRepository;
 
-public final class PurchaseRepositoryFactory implements h.a.a {
-    public final h.a.a<RemoteConfigRepository> repositoryProvider;
-    public final h.a.a<SchedulersProvider> schedulersProvider;
+import javax.inject.Provider;
 
-    public PurchaseRepositoryFactory(h.a.a<RemoteConfigRepository> repositoryProvider,
-                                     h.a.a<SchedulersProvider> schedulersProvider) {
+public final class PurchaseRepositoryFactory implements Provider {
+    public final Provider<RemoteConfigRepository> repositoryProvider;
+    public final Provider<SchedulersProvider> schedulersProvider;
+
+    public PurchaseRepositoryFactory(Provider<RemoteConfigRepository> repositoryProvider,
+                                     Provider<SchedulersProvider> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }
 
     /**
-     * Each call resolves both providers and returns a new GetStoreSkusUseCase. Nothing is cached
+     * Each call resolves both providers and returns a new StoreSkusUseCase. Nothing is cached
      * between calls.
      */
     @Override
     public Object get() {
-        return new GetStoreSkusUseCase(repositoryProvider.get(), schedulersProvider.get());
+        return new StoreSkusUseCase(repositoryProvider.get(), schedulersProvider.get());
     }
 }

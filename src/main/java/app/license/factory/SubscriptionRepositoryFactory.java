@@ -3,22 +3,24 @@ package app.license.factory;
 import app.infrastructure.SchedulersProvider;
 import app.remoteconfig.repository.RemoteConfigRepository;
 
-public final class SubscriptionRepositoryFactory implements h.a.a {
-    public final h.a.a<RemoteConfigRepository> repositoryProvider;
-    public final h.a.a<SchedulersProvider> schedulersProvider;
+import javax.inject.Provider;
 
-    public SubscriptionRepositoryFactory(h.a.a<RemoteConfigRepository> repositoryProvider,
-                                         h.a.a<SchedulersProvider> schedulersProvider) {
+public final class SubscriptionRepositoryFactory implements Provider {
+    public final Provider<RemoteConfigRepository> repositoryProvider;
+    public final Provider<SchedulersProvider> schedulersProvider;
+
+    public SubscriptionRepositoryFactory(Provider<RemoteConfigRepository> repositoryProvider,
+                                         Provider<SchedulersProvider> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }
 
     /**
-     * Each call resolves both providers and returns a new GetTrialConfigUseCase. Nothing is cached
+     * Each call resolves both providers and returns a new TrialConfigUseCase. Nothing is cached
      * between calls.
      */
     @Override
     public Object get() {
-        return new GetTrialConfigUseCase(repositoryProvider.get(), schedulersProvider.get());
+        return new TrialConfigUseCase(repositoryProvider.get(), schedulersProvider.get());
     }
 }

@@ -1,41 +1,46 @@
 package app.license.remote;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import io.reactivex.ObservableEmitter;
+
 import app.remoteconfig.core.Update;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class ForceUpdateEmitter implements e.c.b.b.g.c_2 {
-    public final g.a.c_2 emitter;
+public final class ForceUpdateEmitter implements OnCompleteListener<Boolean> {
+    public final ObservableEmitter<Update> emitter;
     public final RemoteConfigService config;
 
     /**
      * Reads the values even when the task failed, because the task is never inspected.
      */
     @Override
-    public final void a(e.c.b.b.g.g_2 task) {
+    public final void onComplete(Task<Boolean> task) {
         try {
             // fetch remote config values
-            boolean debugUpdateRequired = config.remoteConfig.b("force_update_required_debug");
-            boolean updateRequired = config.remoteConfig.b("force_update_required");
-            String apiUrl = config.remoteConfig.d("force_update_store_app_id");
-            long versionCode = config.remoteConfig.c("force_update_current_version");
+            boolean debugUpdateRequired = config.remoteConfig.getBoolean("force_update_required_debug");
+            boolean updateRequired = config.remoteConfig.getBoolean("force_update_required");
+            String apiUrl = config.remoteConfig.getString("force_update_store_app_id");
+            long versionCode = config.remoteConfig.getLong("force_update_current_version");
             // Expects slash-separated year/month/day. A value that does not parse throws
             // ParseException, which leaves this callback unchecked, so no update is emitted.
             Date limitDate = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
-                    .parse(config.remoteConfig.d("force_update_limit_date"));
+                    .parse(config.remoteConfig.getString("force_update_limit_date"));
             // create update object to be returned
             Update update = new Update(debugUpdateRequired, updateRequired, apiUrl, versionCode, limitDate,
                     config.info.getVersionCode());
-            emitter.b(update);
+            emitter.onNext(update);
         } catch (Throwable error) {
             // rethrowUnchecked always throws; the throw here only satisfies the compiler.
             throw rethrowUnchecked(error);
         }
     }
 
-    public ForceUpdateEmitter(g.a.c_2 emitter, RemoteConfigService config) {
+    public ForceUpdateEmitter(ObservableEmitter<Update> emitter, RemoteConfigService config) {
         this.emitter = emitter;
         this.config = config;
     }

@@ -1,17 +1,22 @@
 package app.license.remote;
 
-public final class ForceUpdateSource implements g.a.d_2 {
+import app.remoteconfig.core.Update;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class ForceUpdateSource implements ObservableOnSubscribe<Update> {
     public final RemoteConfigService config;
 
     @Override
-    public final void a(g.a.c_2 emitter) {
+    public final void subscribe(ObservableEmitter<Update> emitter) {
         // Each call binds a new ForceUpdateEmitter to the given emitter, so results reach only
         // that caller.
         config.remoteConfig
                 // trigger remote config update check
-                .a()
+                .fetchAndActivate()
                 // setup listener and return result
-                .b(new ForceUpdateEmitter(emitter, config));
+                .addOnCompleteListener(new ForceUpdateEmitter(emitter, config));
     }
 
     public ForceUpdateSource(RemoteConfigService config) {

@@ -1,17 +1,22 @@
 package app.license.remote;
 
-public final class LicenseListSource implements g.a.d_2 {
+import app.remoteconfig.core.StoreSkus;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class LicenseListSource implements ObservableOnSubscribe<StoreSkus> {
     public final RemoteConfigService config;
 
     @Override
-    public final void a(g.a.c_2 emitter) {
+    public final void subscribe(ObservableEmitter<StoreSkus> emitter) {
         // Each call binds a new LicenseListEmitter to the given emitter, so results reach only
         // that caller.
         config.remoteConfig
                 // trigger remote config update check
-                .a()
+                .fetchAndActivate()
                 // setup listener and return result
-                .b(new LicenseListEmitter(emitter, config));
+                .addOnCompleteListener(new LicenseListEmitter(emitter, config));
     }
 
     public LicenseListSource(RemoteConfigService config) {

@@ -4,16 +4,18 @@ import android.content.Context;
 
 import app.infrastructure.AppInfo;
 
-import e.c.c.v.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class LicenseRepositoryFactory implements h.a.a {
-    public final h.a.a<AppInfo> configProvider;
-    public final h.a.a<k_2> firebaseConfigProvider;
-    public final h.a.a<Context> contextProvider;
+import javax.inject.Provider;
 
-    public LicenseRepositoryFactory(h.a.a<AppInfo> configProvider,
-                                    h.a.a<k_2> firebaseConfigProvider,
-                                    h.a.a<Context> contextProvider) {
+public final class LicenseRepositoryFactory implements Provider {
+    public final Provider<AppInfo> configProvider;
+    public final Provider<FirebaseRemoteConfig> firebaseConfigProvider;
+    public final Provider<Context> contextProvider;
+
+    public LicenseRepositoryFactory(Provider<AppInfo> configProvider,
+                                    Provider<FirebaseRemoteConfig> firebaseConfigProvider,
+                                    Provider<Context> contextProvider) {
         this.configProvider = configProvider;
         this.firebaseConfigProvider = firebaseConfigProvider;
         this.contextProvider = contextProvider;

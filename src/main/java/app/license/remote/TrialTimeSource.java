@@ -1,17 +1,22 @@
 package app.license.remote;
 
-public final class TrialTimeSource implements g.a.d_2 {
+import app.remoteconfig.core.TrialConfig;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class TrialTimeSource implements ObservableOnSubscribe<TrialConfig> {
     public final RemoteConfigService config;
 
     @Override
-    public final void a(g.a.c_2 emitter) {
+    public final void subscribe(ObservableEmitter<TrialConfig> emitter) {
         // Each call binds a new TrialTimeEmitter to the given emitter, so results reach only that
         // caller.
         config.remoteConfig
                 // trigger remote config update check
-                .a()
+                .fetchAndActivate()
                 // setup listener and return result
-                .b(new TrialTimeEmitter(emitter, config));
+                .addOnCompleteListener(new TrialTimeEmitter(emitter, config));
     }
 
     public TrialTimeSource(RemoteConfigService config) {

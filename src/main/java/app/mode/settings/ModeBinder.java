@@ -14,13 +14,14 @@ public class ModeBinder extends AbstractPreferenceListener {
         super(sharedPreferences);
         this.preferences2 = inputSettings;
         this.analytics = controlAnalytics;
+        registerCallbacks();
     }
 
     /**
-     * On each preference change, a fresh ModeLogger is registered under the mode key.
+     * Registers a ModeLogger under the mode key; it runs on each change of the mode setting.
      */
     @Override
-    public void onPreferenceChanged() {
+    public void registerCallbacks() {
         this.callbacks.put(this.preferences2.modeKey, new ModeLogger(this));
     }
 

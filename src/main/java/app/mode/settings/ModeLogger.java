@@ -20,7 +20,7 @@ public final class ModeLogger implements Runnable {
         SettingsKeys settings = modeBinder.preferences2;
         // The mode is stored as a string, so a value that is not an integer throws
         // NumberFormatException; integers other than 0 to 2 report as unknown.
-        switch (Integer.parseInt(settings.sharedPreferences.getString(settings.modeKey, settings.modeDefault))) {
+        switch (Integer.parseInt(settings.preferences.getString(settings.modeKey, settings.modeDefault))) {
             case 0:
                 str = "DWELL_CLICK_MODE";
                 break;

@@ -4,6 +4,8 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 public final class ComponentProviderFactory implements Provider {
 
     public final ServiceModule module;
@@ -13,12 +15,10 @@ public final class ComponentProviderFactory implements Provider {
     }
 
     @Override
-    public e.c.c.v.k_2 get() {
-        e.c.c.h_2 firebaseApp = e.c.c.h_2.b();
+    public FirebaseRemoteConfig get() {
         // The lookup runs on every get(); a null result throws NullPointerException instead of
         // being returned.
-        firebaseApp.a();
-        e.c.c.v.k_2 provider = firebaseApp.g.a(e.c.c.v.m.class).c();
+        FirebaseRemoteConfig provider = FirebaseRemoteConfig.getInstance();
         Objects.requireNonNull(
                 provider,
                 "Cannot return null from a non-@Nullable @Provides method");

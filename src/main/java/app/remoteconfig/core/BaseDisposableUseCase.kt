@@ -8,7 +8,7 @@ abstract class BaseDisposableUseCase : Disposable {
 	protected val disposables = CompositeDisposable()
 
 	/** Parameter type for use cases that need no parameters. */
-	companion object
+	companion object {}
 
 	/**
 	 * A disposed CompositeDisposable also disposes anything added later, so later observers stop
@@ -17,4 +17,6 @@ abstract class BaseDisposableUseCase : Disposable {
 	override fun dispose() {
 		disposables.dispose()
 	}
+
+	override fun isDisposed() = disposables.isDisposed
 }

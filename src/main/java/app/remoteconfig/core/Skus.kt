@@ -1,9 +1,9 @@
 package app.remoteconfig.core
 
 data class Skus(
-    val lifetimeLicenses: List<String>,
-    val monthlySubscriptions: List<String>,
-    val yearlySubscriptions: List<String>
+    @JvmField val lifetimeLicenses: List<String>,
+    @JvmField val monthlySubscriptions: List<String>,
+    @JvmField val yearlySubscriptions: List<String>
 ) {
 
     val lifetime = lifetimeLicenses

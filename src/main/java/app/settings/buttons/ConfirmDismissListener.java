@@ -16,12 +16,12 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Clears the activity's dialog reference after dismissing, then subscribes a new
+        // Clears the activity's dialog reference after dismissing, then sends a new
         // LifetimeEntitlement to the event bus on each click.
         dialog.dismiss();
-        activity.confirmDialog = null;
+        activity.dialog = null;
         final EventRegistry registry = EventRegistry.getInstance();
         final LifetimeEntitlement client = new LifetimeEntitlement();
-        registry.bus.subscribe(client);
+        registry.eventBus.post(client);
     }
 }

@@ -15,7 +15,7 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // Clears the activity's dialog reference before finishing.
         dialog.dismiss();
-        activity.confirmDialog = null;
+        activity.dialog = null;
         activity.finish();
     }
 }

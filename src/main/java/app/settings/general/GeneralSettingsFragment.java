@@ -82,11 +82,11 @@ public class GeneralSettingsFragment extends PreferenceFragment {
         // Only entries visible in landscape get a checkbox. Each box is stored under the entry's
         // key and defaults to its portrait visibility.
         for ( MenuEntry button : buttonRepository.getVisibleEntries()) {
-            if( button.visibleLandscape) {
+            if( button.getVisibleLandscape()) {
                 final CheckBoxPreference cbp = new CheckBoxPreference(activity);
-                cbp.setTitle(button.titleRes);
-                cbp.setKey(button.key);
-                cbp.setDefaultValue( button.visiblePortrait);
+                cbp.setTitle(button.getTitleRes());
+                cbp.setKey(button.getKey());
+                cbp.setDefaultValue( button.getVisiblePortrait());
                 buttonsVisibilityScr.addPreference( cbp);
             }
         }

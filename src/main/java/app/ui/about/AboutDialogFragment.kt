@@ -39,6 +39,7 @@ class AboutDialogFragment : BaseFragment() {
         }
     )
     private val vm get() = _viewModel
+    fun getViewModel(): AboutViewModel = vm
 
     @Inject
     lateinit var navigator: Navigator
@@ -52,22 +53,22 @@ class AboutDialogFragment : BaseFragment() {
             null
         )
 
-        rootView.findViewById<TextView>(R.id.about_title).text = vm.title
-        rootView.findViewById<TextView>(R.id.version_name).text = vm.version
-        rootView.findViewById<TextView>(R.id.build_code).text = vm.buildInfo
+        rootView.findViewById<TextView>(R.id.about_title)!!.text = vm.title
+        rootView.findViewById<TextView>(R.id.version_name)!!.text = vm.version
+        rootView.findViewById<TextView>(R.id.build_code)!!.text = vm.buildInfo
 
-        rootView.findViewById<TextView>(R.id.about_website).setOnClickListener { vm.onWebsiteClick() }
+        rootView.findViewById<TextView>(R.id.about_website)!!.setOnClickListener { vm.onWebsiteClick() }
 
         // When the summary is empty, the view keeps the visibility set in the layout.
         val sumInfo = vm.serviceSummary
         if (sumInfo.isNotEmpty()) {
-            val tView = rootView.findViewById<TextView>(R.id.about_summary)
+            val tView = rootView.findViewById<TextView>(R.id.about_summary)!!
             tView.visibility = View.VISIBLE
             tView.text = sumInfo
         }
 
         // show license and pro info
-        rootView.findViewById<TextView>(R.id.about_license_info).apply {
+        rootView.findViewById<TextView>(R.id.about_license_info)!!.apply {
             val model = vm
             // status text for each license state, selected by its ordinal
             text = when (model.licenseState.state.ordinal) {
@@ -107,7 +108,7 @@ class AboutDialogFragment : BaseFragment() {
             }
         }
         if (vm.licenseState.isPremium()) {
-            rootView.findViewById<Button>(R.id.go_premium).apply {
+            rootView.findViewById<Button>(R.id.go_premium)!!.apply {
                 visibility = View.VISIBLE
                 setOnClickListener { vm.onGoPremiumClick() }
             }
@@ -115,7 +116,7 @@ class AboutDialogFragment : BaseFragment() {
 
         (vm.purchase?.product?.isSubscription ?: false).also {
             if (it) {
-                rootView.findViewById<Button>(R.id.subscription_management_button).apply {
+                rootView.findViewById<Button>(R.id.subscription_management_button)!!.apply {
                     visibility = View.VISIBLE
                     setOnClickListener { vm.onManageSubscriptionClick() }
                 }
@@ -124,7 +125,7 @@ class AboutDialogFragment : BaseFragment() {
 
         vm.summary.also {
             if (it.isNotEmpty()) {
-                val txt = rootView.findViewById<TextView>(R.id.about_summary2)
+                val txt = rootView.findViewById<TextView>(R.id.about_summary2)!!
                 txt.visibility = View.VISIBLE
                 txt.text = it
             }
@@ -142,7 +143,7 @@ class AboutDialogFragment : BaseFragment() {
 
         // Must run before the events are collected, because the Purchase2 event reads the lateinit
         // navigator, which throws if it has not been injected yet.
-        AppComponent.component.inject(this)
+        AppComponent.component.injectUsageStatsHelper(this)
 
         lifecycleScope.launch {
             vm.events.collect { ev ->
@@ -169,6 +170,10 @@ class AboutDialogFragment : BaseFragment() {
             }
         }
 
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onDestroyView() {

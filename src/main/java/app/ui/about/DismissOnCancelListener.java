@@ -2,7 +2,7 @@ package app.ui.about;
 
 import android.content.DialogInterface;
 
-import i.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared INSTANCE serves every dialog; a cancel is turned into a dismiss.
@@ -13,7 +13,7 @@ public final class DismissOnCancelListener implements DialogInterface.OnCancelLi
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
         int index = AboutDialogFragment.DEFAULT_INDEX;
-        j_2.e(dialogInterface, "obj");
+        Intrinsics.checkNotNullParameter(dialogInterface, "obj");
         dialogInterface.dismiss();
     }
 }

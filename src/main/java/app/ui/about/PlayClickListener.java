@@ -2,12 +2,15 @@ package app.ui.about;
 
 import android.view.View;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import app.about.viewmodel.AboutViewModel;
 import app.about.viewmodel.OpenWebsiteAction;
 
-import i.o.b.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -22,13 +25,13 @@ public final class PlayClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         AboutDialogFragment fragment = this.owner;
         int index = AboutDialogFragment.DEFAULT_INDEX;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AboutViewModel viewModel = fragment.getViewModel();
         // Fails here with NullPointerException if getViewModel() returns null.
         Objects.requireNonNull(viewModel);
         // Passes a new OpenWebsiteAction bound to this view model, with the remaining arguments
         // fixed as shown.
-        e.c.b.c.a.T(AppOpsManagerCompat.M(viewModel), null, null,
-            new OpenWebsiteAction(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new OpenWebsiteAction(viewModel, null));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.overlay.source.Source;
 
-import c.l.b.w;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Screen that hosts the UI actions.
@@ -12,9 +12,9 @@ import c.l.b.w;
 public interface ActivityScreen extends Source {
 
     /**
-     * Hosting activity, typed as w, kept apart from the Context below.
+     * Hosting activity, typed as FragmentActivity, kept apart from the Context below.
      */
-    w getHostActivity();
+    FragmentActivity getHostActivity();
 
     Context getContext();
 

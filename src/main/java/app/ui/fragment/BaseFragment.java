@@ -1,9 +1,9 @@
 package app.ui.fragment;
 
-import c.l.b.v;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Abstract base fragment with no functionality of its own.
  */
-public abstract class BaseFragment extends v {
+public abstract class BaseFragment extends DialogFragment {
 }

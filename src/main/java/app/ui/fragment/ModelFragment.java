@@ -9,10 +9,10 @@ import app.overlay.source.Source;
  */
 public abstract class ModelFragment extends Fragment {
     /**
-     * Throws ClassCastException unless s() is a Source providing a modelType instance.
+     * Throws ClassCastException unless getActivity() is a Source providing a modelType instance.
      */
     public <C> C getModel(Class<C> modelType) {
-        Source modelSource = (Source) s();
+        Source modelSource = (Source) getActivity();
         return modelType.cast(modelSource.provide());
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.setup
 
-import c.l.b.w
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Keeps the given activity reference as passed and adds no behaviour.
  */
-class ActivityHolder(val activity: w) {}
+class ActivityHolder(val activity: FragmentActivity) {}

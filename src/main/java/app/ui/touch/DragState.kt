@@ -8,11 +8,14 @@ import android.graphics.Point
 
 class DragState {
   /** id of the pointer tracked for drag */
+  @JvmField
   var pointerId = 0
 
   /** x,y at beginning of drag*/
+  @JvmField
   val origin = Point()
 
   /** current x,y of the dragged object */
+  @JvmField
   val position = Point()
 }

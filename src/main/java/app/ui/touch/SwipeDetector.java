@@ -15,7 +15,7 @@ public class SwipeDetector {
     public final Point startPoint = new Point();
     public final Point endPoint = new Point();
 
-    public int mode = 1;
+    public int state = 1;
 
     // Returns 1 for no swipe, 2 for up, 3 for down, 4 for left and 5 for right.
     public int getSwipeDirection() {
@@ -24,7 +24,7 @@ public class SwipeDetector {
         int direction = 1;
 
         // Only modes 5, 6 and 7 measure; any other mode returns 1.
-        switch (mode) {
+        switch (state) {
             case 5:
             case 6:
             case 7: {

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import app.input.view.GestureState;
 
-import c.f.b.g_2;
+import support.util.mapping.StateMapper;
 
 /**
  * Tracks a touch point inside the view and its mirror image around the view centre.
@@ -41,7 +41,7 @@ public class TouchTracker {
         int x = xNaN < 0 ? 0 : (xNaN >= w ? w - 1 : xNaN);
         int y = yNaN < 0 ? 0 : (yNaN >= h ? h - 1 : yNaN);
 
-        switch (g_2.b(mode)) {
+        switch (StateMapper.ordinal(mode)) {
             case 0:
                 if (mirrorTouch(x, y)) {
                     mode = 2;

@@ -3,17 +3,17 @@ package com.zalnera.ease_joystick;
 import android.content.Context;
 import android.util.Log;
 
-import app.core.base.AppBase;
+import app.infrastructure.AppBase;
 import app.base.JoystickController;
 import app.base.provider.ComponentRegistry;
 import app.ui.setup.EmptyHandle;
 import app.ui.setup.EmptyToken;
 import app.engine.devices.DeviceMonitor;
-import app.core.base.legal.eula.EulaContent;
+import app.legal.EulaPage;
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.di.component.ServiceComponent;
 import app.di.module.EmptyHolder;
-import app.core.shared.common.di.AppComponent;
+import app.accessibility.gesture2.AppComponent;
 import app.overlay.module.ServiceModule;
 
 import java.util.Objects;
@@ -39,7 +39,7 @@ public class App extends AppBase
         // Fails fast here rather than handing a null context to the graph.
         Objects.requireNonNull(context);
 
-        EulaContent content = new EulaContent(2,
+        EulaPage.Content content = new EulaPage.Content(2,
                 getString(R.string.eula, getText(R.string.app_name)));
 
         DeviceMonitor.DeviceConfig deviceConfig = new DeviceMonitor.DeviceConfig(3);

@@ -47,7 +47,7 @@ class SwipeCommand(start: Point, end: Point) : ActionStep {
             val gestures = ArrayDeque<GestureResult>(2)
             gestures.add(GestureResult(Helpers.buildGesture(beginDescription)))
             gestures.add(GestureResult(Helpers.buildGesture(endDescription)))
-            actionExecutor.gestureExecutor.execute(gestures)
+            actionExecutor.gestureExecutor.submit(gestures)
         }
     }
 }

@@ -37,7 +37,7 @@ public class AccessibilityStartFragment extends ModelFragment implements ActionM
         // Must be set before the visibility check below, which reaches the button through
         // dialogHelper cast back to this class.
         presenter.dialogHelper = this;
-        final String appName = presenter.appInfo.getAppName();
+        final String appName = presenter.appInfo.getAppLabel();
         this.howToRunText.setText(this.getString(R.string.launcher_how_to_run, appName));
         // The guide button is shown only when the guide URL is valid, matching
         // OpenUserGuideClickListener, which ignores clicks otherwise.
@@ -52,7 +52,7 @@ public class AccessibilityStartFragment extends ModelFragment implements ActionM
 
     @Override
     public void onDestroyView() {
-        this.S = true;
+        super.onDestroyView();
         final StartupServices presenter = this.presenter;
         if (presenter.dialogHelper != null) {
             // Cleared so the presenter keeps no reference to the destroyed view.
@@ -62,14 +62,14 @@ public class AccessibilityStartFragment extends ModelFragment implements ActionM
 
     @Override
     public void onPause() {
-        this.S = true;
+        super.onPause();
         // Throws if onCreateView has not assigned presenter.
         Objects.requireNonNull(this.presenter);
     }
 
     @Override
     public void onResume() {
-        this.S = true;
+        super.onResume();
         Objects.requireNonNull(this.presenter);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -64,12 +63,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         this.presenter = this.getModel(UiComponent.class).getTheme();
         // turns on the options menu
-        if (!this.Q) {
-            this.Q = true;
-            if (this.K() && !this.L()) {
-                this.H.v();
-            }
-        }
+        this.setHasOptionsMenu(true);
         final View inflate = inflater.inflate(R.layout.launcher_main_fragment, container, false);
         (this.userGuideButton = inflate.findViewById(R.id.open_user_guide)).setOnClickListener(new UserGuideClickListener(this));
         (this.licenseInfoText = inflate.findViewById(R.id.license_info)).setOnClickListener(new LicenseInfoClickListener(this));
@@ -85,11 +79,11 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         // The view and activity must be attached before the block below, which pushes initial
         // state only when presenter.view is set.
         presenter.view = this;
-        presenter.activity = this.s();
+        presenter.activity = this.getActivity();
         final HomePresenter presenter2 = this.presenter;
         final ScreenCallbacks view = presenter2.view;
         if (view != null) {
-            view.showLabel(presenter2.info.getAppName());
+            view.showLabel(presenter2.info.getAppLabel());
             view.setEnabled(presenter2.supportInfo.getGuideUrl().isValid());
             view.setVisible(presenter2.inputDeviceManager.isEnabled());
             view.showStatus(null);
@@ -100,7 +94,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
 
     @Override
     public void onDestroyView() {
-        this.S = true;
+        super.onDestroyView();
         final HomePresenter presenter = this.presenter;
         // Cleared so the presenter holds no destroyed view. onResume shows the release news dialog
         // only while activity is non-null.
@@ -110,7 +104,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
 
     @Override
     public void onPause() {
-        this.S = true;
+        super.onPause();
         final HomePresenter presenter = this.presenter;
         final ScreenCallbacks view = presenter.view;
         // Nothing is torn down when no view is attached.
@@ -139,7 +133,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
 
     @Override
     public void onResume() {
-        this.S = true;
+        super.onResume();
         final HomePresenter presenter = this.presenter;
         final ListenerHub appState = presenter.appState;
         // The contains checks keep repeated resumes from registering the presenter twice.
@@ -195,16 +189,11 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         }
         else if (R.id.about == item.getItemId()) {
             final HomePresenter presenter = this.presenter;
-            final FragmentManager fragmentManager = this.t();
+            final FragmentManager fragmentManager = this.getParentFragmentManager();
             presenter.getClass();
             final AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
             // shows the about dialog through a new transaction
-            aboutDialogFragment.y0 = false;
-            aboutDialogFragment.z0 = true;
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.p = true;
-            transaction.d(0, aboutDialogFragment, null, 1);
-            transaction.c();
+            aboutDialogFragment.show(fragmentManager, null);
             b = true;
         }
         return b;
@@ -212,6 +201,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
 
     @Override
     public void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -291,8 +281,8 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         // Clears any earlier ad first, so repeated calls leave a single AdView in the container.
         this.adContainer.removeAllViews();
         this.adContainer.setVisibility(View.GONE);
-        final AdView adView = new AdView(this.u());
-        adView.setAdSize(AdSize.e_4);
+        final AdView adView = new AdView(this.requireContext());
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adUnitId);
         adView.setAdListener(this.presenter.adListener);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

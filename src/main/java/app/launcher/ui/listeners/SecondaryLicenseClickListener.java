@@ -7,6 +7,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zalnera.ease_apps_common.ui.view.fragment.LicenseFragment;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class SecondaryLicenseClickListener implements View.OnClickListener {
     public final LicenseFragment fragment;
 
@@ -21,6 +25,7 @@ public final class SecondaryLicenseClickListener implements View.OnClickListener
         // Starts ObservePurchaseDispatcher in the view lifecycle scope, so the work is cancelled
         // when the fragment's view is destroyed rather than when the fragment is.
         final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        e.c.b.c.a.T(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new LicenseFragment.ObservePurchaseDispatcher(fragment, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new LicenseFragment.ObservePurchaseDispatcher(fragment, null));
     }
 }

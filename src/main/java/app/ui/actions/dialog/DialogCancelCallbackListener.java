@@ -2,10 +2,13 @@ package app.ui.actions.dialog;
 
 import android.content.DialogInterface;
 
-public final class DialogCancelCallbackListener implements DialogInterface.OnCancelListener {
-    public final i.o.a.a onClose;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public DialogCancelCallbackListener(i.o.a.a onClose) {
+public final class DialogCancelCallbackListener implements DialogInterface.OnCancelListener {
+    public final Function0<Unit> onClose;
+
+    public DialogCancelCallbackListener(Function0<Unit> onClose) {
         this.onClose = onClose;
     }
 
@@ -13,8 +16,8 @@ public final class DialogCancelCallbackListener implements DialogInterface.OnCan
      * Dismisses, then calls d on the callback; onClose must be non-null.
      */
     @Override public void onCancel(final DialogInterface d) {
-        i.o.a.a    callback = onClose;
+        Function0<Unit> callback = onClose;
         d.dismiss();
-        callback.d();
+        callback.invoke();
     }
 }

@@ -2,18 +2,21 @@ package app.ui.actions.dialog;
 
 import android.content.DialogInterface;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Click counterpart of DialogCancelCallbackListener, taking the same i.o.a.a callback type.
  */
 public final class DialogClickCallbackListener implements DialogInterface.OnClickListener {
-    public final i.o.a.a onClose;
+    public final Function0<Unit> onClose;
 
     /**
      * Receives a functional param.
      *
      * @param onClose callback with no param, run after the dialog is dismissed.
      */
-    public DialogClickCallbackListener(i.o.a.a onClose) {
+    public DialogClickCallbackListener(Function0<Unit> onClose) {
         this.onClose = onClose;
     }
 
@@ -21,8 +24,8 @@ public final class DialogClickCallbackListener implements DialogInterface.OnClic
      * Ignores the button index; dismisses first, then calls d on the callback.
      */
     @Override public void onClick(DialogInterface d, int which) {
-        i.o.a.a  callback =              onClose;
+        Function0<Unit> callback = onClose;
         d.dismiss();
-        callback.d();
+        callback.invoke();
     }
 }

@@ -12,6 +12,8 @@ import app.infrastructure.AppInfo;
 
 import com.zalnera.ease_apps_common.ui.view.activity.TechInfoActivity;
 
+import java.util.Arrays;
+
 /**
  * Opens an email chooser that sends the report text to the support addresses.
  */
@@ -34,7 +36,8 @@ public final class EmailClickListener implements View.OnClickListener {
         Context context = send.getApplicationContext();
         // Subject is the package name plus a fixed suffix, e.g. "com.example.app: device details".
         String email_subject = String.format("%1$s: device details", appInfo.getPackageName());
-        CharSequence[] recipientArray = SupportInfo.supportEmails;
+        // EXTRA_EMAIL is read back as a String[], so the addresses are copied into one.
+        String[] recipientArray = Arrays.copyOf(SupportInfo.supportEmails, SupportInfo.supportEmails.length, String[].class);
         try {
 
             Intent intent = new Intent(Intent.ACTION_SEND);

@@ -1,13 +1,13 @@
 package app.ui.actions.finish;
 
-import app.core.main.navigation.Navigator;
+import app.navigation.Navigator;
 
-import e.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Callbacks from c_2 that leave this screen; each one ends by finishing the host activity.
+ * Ad callbacks that leave this screen; each one ends by finishing the host activity.
  */
-public class FinishActions extends c_2 {
+public class FinishActions extends AdListener {
     public final FinishHost host;
 
     public FinishActions(FinishHost host) {
@@ -16,7 +16,7 @@ public class FinishActions extends c_2 {
 
     // Back to the main screen, then close.
     @Override
-    public void a() {
+    public void onAdClosed() {
         // listener must also be a Navigator, or the cast fails.
         FinishHost current = host;
         ((Navigator) current.listener).openMainScreen();
@@ -25,7 +25,7 @@ public class FinishActions extends c_2 {
 
     // Back to the main screen, then close.
     @Override
-    public void b(int code) {
+    public void onAdFailedToLoad(int code) {
         FinishHost current = host;
         ((Navigator) current.listener).openMainScreen();
         current.activity.finish();
@@ -35,10 +35,10 @@ public class FinishActions extends c_2 {
      * Clears the ad state before the new decision, then closes without opening the main screen.
      */
     @Override
-    public void l() {
+    public void onAdLeftApplication() {
         FinishHost current = host;
-        current.billing.adState.clear();
-        current.billing.resetAdStateAndTakeDecision();
+        current.billing.adLoader.reset();
+        current.billing.updateAdState();
         current.activity.finish();
     }
 }

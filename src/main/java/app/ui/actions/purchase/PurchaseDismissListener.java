@@ -2,7 +2,7 @@ package app.ui.actions.purchase;
 
 import android.view.View;
 
-import c.l.b.v;
+import androidx.fragment.app.DialogFragment;
 
 import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
 
@@ -21,8 +21,8 @@ public final class PurchaseDismissListener implements View.OnClickListener {
         PurchaseFlow purchaseFlow = dt.presenter;
         ViewMarker callback = purchaseFlow.listener;
         // listener may be null; the dialog call is then skipped.
-        if (callback != null) ((v) callback).B0(false, false, false);
+        if (callback != null) ((DialogFragment) callback).dismiss();
         // Runs whether or not a listener is attached, after the dialog call.
-        purchaseFlow.navigator.onClose();
+        purchaseFlow.getNavigator().onDismiss();
     }
 }

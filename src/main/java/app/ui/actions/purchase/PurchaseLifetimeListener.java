@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.l.b.v;
-import c.l.b.w;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
 
@@ -31,24 +31,24 @@ public final class PurchaseLifetimeListener implements View.OnClickListener {
         PurchaseOptionsDialogFragment dt = fragment;
         PurchaseFlow creditor   = dt.presenter;
         ViewMarker callback =  creditor.listener;
-        // Nothing happens unless a listener is attached and s() gives a non-null activity.
+        // Nothing happens unless a listener is attached and getActivity() gives a non-null activity.
         if ( callback != null ) {
-            w    activity =
-               ( (Fragment) callback).s() ;
+            FragmentActivity    activity =
+               ( (Fragment) callback).getActivity() ;
             // The empty statement leaves the non-null case to continue below.
             if ( activity != null ) ;else {
                 return;
             }
-            ( (v) callback).B0( false, false, false);
+            ( (DialogFragment) callback).dismiss();
             ( (PurchaseOptionsDialogFragment)callback).finishHost();
-            // listener must be a Fragment, v and PurchaseOptionsDialogFragment, or the casts fail.
-            PurchaseLauncher launcher = creditor.launchBillingFlow;
+            // listener must be a Fragment, DialogFragment and PurchaseOptionsDialogFragment, or the casts fail.
+            PurchaseLauncher launcher = creditor.getLaunchBillingFlow();
             // First matching one-time product; stays null when none matches.
             Product product = null;
             // Searches in-app products, not subscriptions, and skips subscription entries with
             // this sku.
-            for (Product candidate : launcher.catalog.getInAppProducts()) {
-                if (!candidate.isSubscription && Objects.equals(candidate.sku, "lifetime_license")) {
+            for (Product candidate : launcher.licenseRepository.getAvailableProducts()) {
+                if (!candidate.isSubscription && Objects.equals(candidate.productId, "lifetime_license")) {
                     product = candidate;
                     break;
                 }

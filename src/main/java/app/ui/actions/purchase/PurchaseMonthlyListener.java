@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.l.b.v;
-import c.l.b.w;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
 
@@ -31,23 +31,23 @@ public final class PurchaseMonthlyListener implements View.OnClickListener {
         PurchaseOptionsDialogFragment dt = fragment;
         PurchaseFlow creditor   = dt.presenter;
         ViewMarker callback =  creditor.listener;
-        // Nothing happens unless a listener is attached and s() gives a non-null activity.
+        // Nothing happens unless a listener is attached and getActivity() gives a non-null activity.
         if ( callback != null ) {
-            w    activity =
-               ( (Fragment) callback).s() ;
+            FragmentActivity    activity =
+               ( (Fragment) callback).getActivity() ;
             // The empty statement leaves the non-null case to continue below.
             if ( activity != null ) ;else {
                 return;
             }
-            ( (v) callback).B0( false, false, false);
+            ( (DialogFragment) callback).dismiss();
             ( (PurchaseOptionsDialogFragment)callback).finishHost();
-            // listener must be a Fragment, v and PurchaseOptionsDialogFragment, or the casts fail.
-            PurchaseLauncher launcher = creditor.launchBillingFlow;
+            // listener must be a Fragment, DialogFragment and PurchaseOptionsDialogFragment, or the casts fail.
+            PurchaseLauncher launcher = creditor.getLaunchBillingFlow();
             // First matching subscription; stays null when none matches.
             Product product = null;
             // Searches subscriptions only; an entry needs both the subscription flag and this sku.
-            for (Product candidate : launcher.catalog.getSubscriptions()) {
-                if (candidate.isSubscription && Objects.equals(candidate.sku, "monthly_subscription")) {
+            for (Product candidate : launcher.licenseRepository.getOwnedProducts()) {
+                if (candidate.isSubscription && Objects.equals(candidate.productId, "monthly_subscription")) {
                     product = candidate;
                     break;
                 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.l.b.v;
-import c.l.b.w;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
 
@@ -30,20 +30,20 @@ public final class PurchaseYearlyListener implements View.OnClickListener {
         PurchaseOptionsDialogFragment dt = fragment;
         PurchaseFlow creditor = dt.presenter;
         ViewMarker callback = creditor.listener;
-        // Nothing happens unless a listener is attached and s() gives a non-null activity.
+        // Nothing happens unless a listener is attached and getActivity() gives a non-null activity.
         if (callback != null) {
-            // listener must be a Fragment, v and PurchaseOptionsDialogFragment, or these casts
+            // listener must be a Fragment, DialogFragment and PurchaseOptionsDialogFragment, or these casts
             // fail.
-            w activity = ((Fragment) callback).s();
+            FragmentActivity activity = ((Fragment) callback).getActivity();
             if (activity != null) {
-                ((v) callback).B0(false, false, false);
+                ((DialogFragment) callback).dismiss();
                 ((PurchaseOptionsDialogFragment) callback).finishHost();
                 // The dialog call and finishHost both run before the purchase launches.
-                PurchaseLauncher launcher = creditor.launchBillingFlow;
+                PurchaseLauncher launcher = creditor.getLaunchBillingFlow();
                 // First matching subscription; stays null when none matches.
                 Product product = null;
-                for (Product candidate : launcher.catalog.getSubscriptions()) {
-                    if (candidate.isSubscription && Objects.equals(candidate.sku, "yearly_subscription")) {
+                for (Product candidate : launcher.licenseRepository.getOwnedProducts()) {
+                    if (candidate.isSubscription && Objects.equals(candidate.productId, "yearly_subscription")) {
                         product = candidate;
                         break;
                     }

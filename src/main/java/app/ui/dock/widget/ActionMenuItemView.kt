@@ -19,7 +19,7 @@ internal class ActionMenuItemView: FrameLayout, DockActionView {
     override fun setImageResource(@DrawableRes id: Int) {
         // Places the drawable above the text; the zeros leave the left, right and bottom sides
         // without a drawable.
-        findViewById<Button>(R.id.button).setCompoundDrawablesWithIntrinsicBounds(0, id, 0, 0)
+        findViewById<Button>(R.id.button)!!.setCompoundDrawablesWithIntrinsicBounds(0, id, 0, 0)
     }
 
     // also request a new layout pass after the params change
@@ -29,11 +29,11 @@ internal class ActionMenuItemView: FrameLayout, DockActionView {
     }
 
     override fun setText(@StringRes resid: Int) {
-        findViewById<Button>(R.id.button).setText(resid)
+        findViewById<Button>(R.id.button)!!.setText(resid)
     }
 
     fun setText(text: String) {
-        findViewById<Button>(R.id.button).text = text
+        findViewById<Button>(R.id.button)!!.text = text
     }
 
     /**
@@ -41,11 +41,11 @@ internal class ActionMenuItemView: FrameLayout, DockActionView {
      * there.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        findViewById<Button>(R.id.button).setOnClickListener(l)
+        findViewById<Button>(R.id.button)!!.setOnClickListener(l)
     }
 
     override fun setPremiumIconVisible(visible: Boolean) {
         // GONE rather than INVISIBLE, so a hidden lock takes up no space.
-        findViewById<Button>(R.id.lock).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<Button>(R.id.lock)!!.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -2,22 +2,16 @@ package com.zalnera.ease_apps_common.ui.view.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import app.ads.AdsManager;
 import app.ads2.AdPresenter;
-import app.base.common.navigation.Navigator;
 import app.base.provider.ComponentRegistry;
 import app.base.common.provider.component.AppComponent;
+import app.navigation.Navigator;
 import app.ui.actions.finish.FinishActions;
 import app.ui.actions.finish.FinishHost;
 
-import e.c.b.b.a.k_2;
-import e.c.b.b.e.a.hh2;
-import e.c.b.b.e.a.of2;
-import e.c.b.b.e.a.ol;
-
-import i.o.b.j_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Objects;
 
@@ -29,13 +23,13 @@ public class AdActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		AppComponent appComponent = ComponentRegistry.appComponent;
-		j_2.b(appComponent);
+		Objects.requireNonNull(appComponent);
 		Navigator navigator = appComponent.getNavigator();
 		AppComponent licensingComponent = ComponentRegistry.appComponent;
-		j_2.b(licensingComponent);
+		Objects.requireNonNull(licensingComponent);
 		AdPresenter licensingSubsystem = licensingComponent.getLicensingSubsystem();
 		AppComponent adsComponent = ComponentRegistry.appComponent;
-		j_2.b(adsComponent);
+		Objects.requireNonNull(adsComponent);
 		AdsManager adsManager = adsComponent.getInputSource();
 
 		// Built before the ad path so FinishActions can use it.
@@ -45,29 +39,15 @@ public class AdActivity extends Activity {
 		boolean loaded = false;
 
 		if (showAds) {
-			k_2 interstitialAd = adsManager.adRequestBuilder;
+			InterstitialAd interstitialAd = adsManager.adRequestBuilder;
 			// The current object is kept for showing now. It is replaced with a new one from
 			// buildAdRequest for the next use.
 			adsManager.adRequestBuilder = adsManager.buildAdRequest();
 			// Asks the ad service whether the interstitial is ready to be shown
-			hh2 adImpl = interstitialAd.a;
-			Objects.requireNonNull(adImpl);
-			try {
-				if (false) {
-					throw (RemoteException) null;
-				}
-				of2 adService = adImpl.e_4;
-				// With no service, loaded stays false and nothing is shown.
-				if (adService != null) {
-					loaded = adService.c0();
-				}
-			} catch (RemoteException e) {
-				// A remote failure is only logged. loaded stays false, so no ad is shown.
-				ol.O1("#007 Could not call remote method.", e);
-			}
+			loaded = interstitialAd.isLoaded();
 			if (loaded) {
-				interstitialAd.b(new FinishActions(this.presenter));
-				interstitialAd.e();
+				interstitialAd.setAdListener(new FinishActions(this.presenter));
+				interstitialAd.show();
 			}
 		} else {
 			// Without connectivity no ad is tried, and the app screen opens directly.

@@ -32,12 +32,12 @@ import app.home.OverlayPermissionRequest;
 import app.home.StartupState;
 import app.license2.LicenseNavigation;
 
-import c.l.b.g0;
-import c.l.b.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalnera.ease_joystick.R;
 
-import i.o.b.j_2;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ import java.util.Objects;
  * Lifecycle callbacks forward to StartupState. They do nothing once presenter.activity is cleared
  * in onDestroy.
  */
-public class MainActivity extends w implements ActivityScreen {
+public class MainActivity extends FragmentActivity implements ActivityScreen {
 	public UiComponent component;
 	public StartupState presenter;
 
@@ -73,11 +73,11 @@ public class MainActivity extends w implements ActivityScreen {
 		actionBar.setDisplayShowHomeEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);
 		AppComponent appComponent = ComponentRegistry.appComponent;
-		j_2.b(appComponent);
+		Objects.requireNonNull(appComponent);
 		ActivityHolder activityHolder = new ActivityHolder(this);
 		EmptyState emptyState = new EmptyState();
-		e.c.b.c.a.l(activityHolder, ActivityHolder.class);
-		e.c.b.c.a.l(appComponent, AppComponent.class);
+		Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
+		Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 		this.component = new UiComponentImpl(emptyState, activityHolder, appComponent, null);
 		this.presenter = this.component.getLayout();
 		// Marks the presenter as attached. onPause, onResume, onSaveInstanceState and onDestroy
@@ -87,21 +87,15 @@ public class MainActivity extends w implements ActivityScreen {
 		LicenseNavigation navigationProvider = this.presenter.fragmentHost;
 		navigationProvider.navController = this;
 		if (savedInstanceState != null) {
-			g0 fragmentManager = this.x();
+			FragmentManager fragmentManager = this.getSupportFragmentManager();
 			Objects.requireNonNull(fragmentManager);
 			// The key is written under "fragment" by onSaveInstanceState. With no key,
 			// licenseRouter is set to null.
 			String fragmentKey = savedInstanceState.getString("fragment");
 			Fragment licenseFragment = null;
 			if (fragmentKey != null) {
-				licenseFragment = fragmentManager.c_4.c(fragmentKey);
-				// A saved key with no matching fragment is not recoverable here.
-				if (licenseFragment == null) {
-					String what = "Fragment no longer exists for key fragment: unique id " + fragmentKey;
-					IllegalStateException e = new IllegalStateException(what);
-					fragmentManager.h0(e);
-					throw null;
-				}
+				// A saved key with no matching fragment is not recoverable here: getFragment throws.
+				licenseFragment = fragmentManager.getFragment(savedInstanceState, "fragment");
 			}
 			navigationProvider.licenseRouter = (ScreenCallbacks) licenseFragment;
 		}
@@ -113,7 +107,7 @@ public class MainActivity extends w implements ActivityScreen {
 			}
 			if (!this.presenter.ready) {
 				this.presenter.ready = true;
-				String applicationLabel = this.presenter.appInfo.getAppName();
+				String applicationLabel = this.presenter.appInfo.getAppLabel();
 				// Newlines become <br /> because Html.fromHtml collapses plain line breaks.
 				String warningText = new StringBuilder("<strong>")
 						.append(getResources().getText(R.string.launcher_important_label))
@@ -147,7 +141,7 @@ public class MainActivity extends w implements ActivityScreen {
 		super.onDestroy();
 		// Teardown runs once. Clearing activity turns later callbacks into no-ops.
 		if (this.presenter.activity != null) {
-			this.presenter.overlayManager.release();
+			this.presenter.overlayManager.stopPolling();
 			this.presenter.fragmentHost.navController = null;
 			this.presenter.fragmentHost.licenseRouter = null;
 			this.presenter.activity = null;
@@ -175,8 +169,8 @@ public class MainActivity extends w implements ActivityScreen {
 			// The overlay permission is requested on every resume until granted. The EULA check
 			// runs only once the permission is held.
 			if (!this.presenter.deviceInfo.hasOverlayPermission()) {
-				Activity activity = this.presenter.activity.getActivity();
-				String appName = this.presenter.appInfo.getAppName();
+				Activity activity = this.presenter.activity.getHostActivity();
+				String appName = this.presenter.appInfo.getAppLabel();
 				OverlayPermissionRequest promptRunnable = new OverlayPermissionRequest(this.presenter);
 				FinishActivityIfAttached cancelRunnable = new FinishActivityIfAttached(this.presenter);
 				Dialog dialog = new AlertDialog.Builder(activity)
@@ -204,26 +198,22 @@ public class MainActivity extends w implements ActivityScreen {
 			this.presenter.resumed = false;
 			outState.putBoolean("os_version_warning", this.presenter.ready);
 			LicenseNavigation navigationProvider = this.presenter.fragmentHost;
-			w navController = navigationProvider.navController;
+			FragmentActivity navController = navigationProvider.navController;
 			// Saved only when both the controller and the router are set. Otherwise onCreate
 			// restores a null router.
 			if (navController != null && navigationProvider.licenseRouter != null) {
-				g0 fragmentManager = navController.x();
+				FragmentManager fragmentManager = navController.getSupportFragmentManager();
 				Fragment licenseFragment = (Fragment) navigationProvider.licenseRouter;
 				Objects.requireNonNull(fragmentManager);
-				if (licenseFragment.G != fragmentManager) {
-					String what = "Fragment " + licenseFragment + " is not currently in the FragmentManager";
-					fragmentManager.h0(new IllegalStateException(what));
-					throw null;
-				}
-				// This is the key that onCreate looks up on recreation.
-				outState.putString("fragment", licenseFragment.s_2);
+				// This is the key that onCreate looks up on recreation; it throws when the fragment is
+				// not currently in the FragmentManager.
+				fragmentManager.putFragment(outState, "fragment", licenseFragment);
 			}
 		}
 	}
 
 	@Override
-	public w getActivity() {
+	public FragmentActivity getHostActivity() {
 		return this;
 	}
 }

@@ -11,17 +11,19 @@ import app.ui.setup.ActivityHolder;
 import app.ui.setup.EmptyState;
 import app.ui.actions.ActivityScreen;
 
-import c.l.b.w;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalnera.ease_joystick.R;
 
-import i.o.b.j_2;
+import dagger.internal.Preconditions;
+
+import java.util.Objects;
 
 /**
  * Builds the same UiComponent as MainActivity. It has no presenter, dialogs or splash and only
  * shows the layout.
  */
-public class NewMainActivity extends w implements ActivityScreen {
+public class NewMainActivity extends FragmentActivity implements ActivityScreen {
 	public UiComponent component;
 
 	@Override
@@ -33,11 +35,11 @@ public class NewMainActivity extends w implements ActivityScreen {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppComponent appComponent = ComponentRegistry.appComponent;
-		j_2.b(appComponent);
+		Objects.requireNonNull(appComponent);
 		ActivityHolder activityHolder = new ActivityHolder(this);
 		EmptyState emptyState = new EmptyState();
-		e.c.b.c.a.l(activityHolder, ActivityHolder.class);
-		e.c.b.c.a.l(appComponent, AppComponent.class);
+		Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
+		Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 		this.component = new UiComponentImpl(emptyState, activityHolder, appComponent, null);
 		// The component is created first, so it already exists when the layout is inflated.
 		this.setContentView(R.layout.ui_main_activity);
@@ -50,7 +52,7 @@ public class NewMainActivity extends w implements ActivityScreen {
 	}
 
 	@Override
-	public w getActivity() {
+	public FragmentActivity getHostActivity() {
 		return this;
 	}
 }

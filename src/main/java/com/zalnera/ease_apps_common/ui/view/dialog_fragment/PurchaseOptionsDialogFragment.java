@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import butterknife.ButterKnife;
 
-import c.l.b.v;
+import androidx.fragment.app.DialogFragment;
 
 import com.zalnera.ease_joystick.R;
 
@@ -28,7 +28,7 @@ import app.ui.fragment.BaseFragment;
 
 /**
  * Dialog fragment offering monthly, yearly and lifetime purchases. It registers itself as the
- * presenter's view while its dialog exists and clears that link in Y().
+ * presenter's view while its dialog exists and clears that link in onDestroyView().
  */
 public class PurchaseOptionsDialogFragment
         extends BaseFragment
@@ -45,8 +45,8 @@ public class PurchaseOptionsDialogFragment
      * is told billing is unavailable.
      */
     @Override
-    public Dialog C0(Bundle savedInstanceState) {
-        Activity context = s();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Activity context = getActivity();
 
         final LayoutInflater inflater = context.getLayoutInflater();
         View layout = inflater.inflate(R.layout.purchase_options_dialog, null);
@@ -72,14 +72,16 @@ public class PurchaseOptionsDialogFragment
         lifetimeButton.setOnClickListener(new PurchaseLifetimeListener(this));
 
         // Set before the billing check so the presenter can reach this fragment on either branch.
-        // Y() resets it to null.
-        presenter.view = this;
-        if (presenter.billingState.isReady()) {
+        // onDestroyView() resets it to null.
+        presenter.listener = this;
+        if (presenter.getLicenseState().isReady()) {
             Product monthly = null;
-            title = presenter.appInfo.getAppName();
+            title = presenter.getInfo().getAppLabel();
+            // The dialog is already built, so the title is set on it as well.
+            dialog.setTitle(title);
             // Monthly and yearly are matched by product id among subscriptions only. The first
             // match wins.
-            for (Product product : presenter.store.getLicensesAvailable()) {
+            for (Product product : presenter.getLicenseRepository().getOwnedProducts()) {
                 if (product.isSubscription && "monthly_subscription".equals(product.productId)) {
                     monthly = product;
                     break;
@@ -88,16 +90,16 @@ public class PurchaseOptionsDialogFragment
 
             if (monthly != null) {
                 String price = monthly.formattedPrice;
-                // s() is read again and null-checked before each label update. The label is
+                // getActivity() is read again and null-checked before each label update. The label is
                 // skipped when it returns null.
-                context = s();
+                context = getActivity();
                 if (context != null) {
                     monthlyButton.setText(context.getString(R.string.billing_monthly_payment, price));
                 }
             }
 
             Product yearly = null;
-            for (Product product : presenter.store.getLicensesAvailable()) {
+            for (Product product : presenter.getLicenseRepository().getOwnedProducts()) {
                 if (product.isSubscription && "yearly_subscription".equals(product.productId)) {
                     yearly = product;
                     break;
@@ -106,7 +108,7 @@ public class PurchaseOptionsDialogFragment
 
             if (yearly != null) {
                 String price = yearly.formattedPrice;
-                context = s();
+                context = getActivity();
                 if (context != null) {
                     yearlyButton.setText(context.getString(R.string.billing_yearly_payment, price));
                 }
@@ -115,7 +117,7 @@ public class PurchaseOptionsDialogFragment
             Product lifetime = null;
             // The lifetime license comes from the in-app product list and must not be a
             // subscription, unlike the other two.
-            for (Product product : presenter.store.getLicensesIapAvailable()) {
+            for (Product product : presenter.getLicenseRepository().getAvailableProducts()) {
                 if (!product.isSubscription && "lifetime_license".equals(product.productId)) {
                     lifetime = product;
                     break;
@@ -124,56 +126,56 @@ public class PurchaseOptionsDialogFragment
 
             if (lifetime != null) {
                 String price = lifetime.formattedPrice;
-                context = s();
+                context = getActivity();
                 if (context != null) {
                     lifetimeButton.setText(context.getString(R.string.billing_one_time_payment, price));
                 }
             }
         } else {
-            B0(false, false, false);
-            presenter.navigator.onBillingUnavailable();
+            dismiss();
+            presenter.getNavigator().onDismiss();
         }
 
         return dialog;
     }
 
     /**
-     * Finishes the host only if s() returns non-null, so a late call after detach does nothing.
+     * Finishes the host only if getActivity() returns non-null, so a late call after detach does nothing.
      */
     public void finishHost() {
-        Activity context = s();
+        Activity context = getActivity();
         if (context != null) {
             context.finish();
         }
     }
 
     @Override
-    public void T(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.T(savedInstanceState);
+        super.onCreate(savedInstanceState);
         presenter = UiComponent.class
-                .cast(Source.class.cast(s()).provide())
+                .cast(Source.class.cast(getActivity()).provide())
                 .getScreenState();
     }
 
     @Override
-    public void Y() {
-        super.Y();
-        // Cleared so the presenter no longer points at this fragment once Y() has run.
-        presenter.view = null;
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the presenter no longer points at this fragment once onDestroyView() has run.
+        presenter.listener = null;
     }
 
     /**
-     * The view can already be null here if Y() ran first. The navigator is told of the cancel
+     * The view can already be null here if onDestroyView() ran first. The navigator is told of the cancel
      * either way.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
         PurchaseFlow flow = presenter;
-        ViewMarker view = flow.view;
+        ViewMarker view = flow.listener;
         if (view != null) {
-            ((v) view).B0(false, false, false);
+            ((DialogFragment) view).dismiss();
         }
-        flow.navigator.onPurchaseCancelled();
+        flow.getNavigator().onDismiss();
     }
 }

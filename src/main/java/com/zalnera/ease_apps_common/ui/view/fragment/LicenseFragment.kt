@@ -14,6 +14,8 @@ import license.viewmodel.LicenseViewModel
 import license.viewmodel.LicenseViewModelFactory
 import com.zalnera.ease_joystick.R
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class LicenseFragment : ModelFragment() {
     private var binding: LicenseBinding? = null
@@ -82,5 +84,22 @@ class LicenseFragment : ModelFragment() {
 
     companion object {
         const val DEFAULT_STATE: Int = 0
+    }
+
+    /**
+     * The close button's coroutine, for the Java click listener that launches it in the view's
+     * lifecycle scope. The continuation argument is unused.
+     */
+    class ObserveMainDispatcher(val fragment: LicenseFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.viewModel.navigate(LicenseViewModel.Target.MAIN)
+        }
+    }
+
+    /** The purchase button's coroutine, as [ObserveMainDispatcher]. */
+    class ObservePurchaseDispatcher(val fragment: LicenseFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.viewModel.navigate(LicenseViewModel.Target.PURCHASE)
+        }
     }
 }

@@ -88,9 +88,9 @@ public class ButtonPreferencesActivity extends Activity
                 // A keycode may be bound to only one operation; clear it from any other
                 for (ButtonAction operation : ButtonAction.values()){
                     if (operation.getPreferenceKey().equals(key)){
-                        operation.keycode = newKeycode;
-                    } else if (operation.keycode == newKeycode){
-                        operation.keycode = -1;
+                        operation.keyCode = newKeycode;
+                    } else if (operation.keyCode == newKeycode){
+                        operation.keyCode = -1;
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putInt(operation.getPreferenceKey(), -1);
                         editor.apply();

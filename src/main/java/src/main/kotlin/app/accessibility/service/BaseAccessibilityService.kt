@@ -18,7 +18,7 @@ import com.zalnera.ease_joystick.R
 import javax.inject.Inject
 import app.infrastructure.ErrorHandler
 import app.infrastructure.OrientationTracker
-import lib.infrastructure.service.AccessibilityServiceExt
+import app.accessibility3.BaseAccessibilityService as AccessibilityServiceExt
 import app.state.ListenerHub
 
 /**
@@ -72,6 +72,7 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
     }
 
     override fun onServiceConnected() {
+        super.onServiceConnected()
         Log.i(TAG, "onServiceConnected")
 
         // A duplicate connect is only logged and reported; the setup below still runs again.
@@ -92,39 +93,39 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
         mAppStartup.engineListener = OverlayListener(mAppStartup.context)
 
         // Status notification while the service is active
-        mAppStartup.listener = StatusNotification(this, mAppStartup.info.appName())
+        mAppStartup.listener = StatusNotification(this, mAppStartup.info.appLabel)
 
         // An engine that is not idle is detached and the error reported before it is bound to this
         // service.
         val engineRoot = mAppStartup.engine
         /* Engine already in use: drop its session */
         if (!engineRoot.isIdle) {
-            val session = engineRoot.session
+            val session = engineRoot.engine
             if (session != null) {
-                session.release()
-                engineRoot.session = null
+                session.dismiss()
+                engineRoot.engine = null
             }
-            engineRoot.service = null
-            engineRoot.callback = null
+            engineRoot.config = null
+            engineRoot.engineFactory = null
             mAppStartup.crashLogger.onError(IllegalAccessException())
         }
 
         /* Initialize the main engine */
         if (!mAppStartup.shouldShowEula()) {
-            val session = engineRoot.session
+            val session = engineRoot.engine
             if (session != null) {
-                session.release()
-                engineRoot.crashLogger.onError(
+                session.dismiss()
+                engineRoot.owner.onError(
                         IllegalStateException("init engine while existing one already exist: ignored"))
             }
-            engineRoot.service = this
-            engineRoot.callback = mAppStartup.engineCallback
+            engineRoot.config = this
+            engineRoot.engineFactory = mAppStartup.engineCallback
             /* Start right away depending on the input device or the saved preference */
-            if (!mAppStartup.inputDeviceManager.isSupported()) {
-                if (mAppStartup.preferences.prefs.getBoolean(mAppStartup.preferences.autoStartKey, false)) {
+            if (!mAppStartup.inputDeviceManager.isEnabled()) {
+                if (mAppStartup.preferences.preferences.getBoolean(mAppStartup.preferences.startEngineOnStartupKey, false)) {
                     engineRoot.start()
                 }
-            } else if (mAppStartup.inputDeviceManager.isConnected()) {
+            } else if (mAppStartup.inputDeviceManager.hasDevices()) {
                 engineRoot.start()
             }
             mAppStartup.navigator.openAppScreen(false)
@@ -137,10 +138,10 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
                         AccessibilityServiceInfo.FEEDBACK_ALL_MASK).size > 1) {
                     val res = mAppStartup.context.resources
                     val dialog = AlertDialog.Builder(mAppStartup.context)
-                            .setTitle(mAppStartup.info.appName())
+                            .setTitle(mAppStartup.info.appLabel)
                             .setMessage(mAppStartup.context.getString(
                                     R.string.service_conflicting_accessibility_services,
-                                    mAppStartup.info.appName()))
+                                    mAppStartup.info.appLabel))
                             .setPositiveButton(res.getString(android.R.string.ok), null)
                             .create()
                     // A dialog shown from a service needs an overlay window type. API 26 and up
@@ -166,23 +167,23 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
         val logger = mAppStartup.logger
         val attached = logger.attachedLogger
         if (attached != null) {
-            attached.registry.loggers.remove(attached)
+            attached.dispatcher.observers.remove(attached)
         }
         logger.attachedLogger = null
         if (mAppStartup.engineListener != null) {
             // Removed from the hub before the field is cleared, since the removal needs the
             // instance.
-            ListenerHub.getInstance().engineListeners.remove(mAppStartup.engineListener)
+            ListenerHub.getInstance().listeners.remove(mAppStartup.engineListener)
             mAppStartup.engineListener = null
         }
         val engineRoot = mAppStartup.engine
-        val session = engineRoot.session
+        val session = engineRoot.engine
         if (session != null) {
-            session.release()
-            engineRoot.session = null
+            session.dismiss()
+            engineRoot.engine = null
         }
-        engineRoot.service = null
-        engineRoot.callback = null
+        engineRoot.config = null
+        engineRoot.engineFactory = null
         val notification = mAppStartup.listener
         if (notification != null && notification.isShown) {
             notification.relatedUnbind()
@@ -195,6 +196,7 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
         }
         mAppStartup.listener = null
         mAppStartup.component.setActive(false)
+        super.onUnbind(intent)
         return false // onRebind() is not wanted
     }
 

@@ -7,8 +7,9 @@ import app.ads2.PresenterCallback
 import app.base.logging.AnalyticsTracker
 import app.billing.LicenseStore
 import app.remoteconfig.core.TrialConfig
-import lib.remoteconfig.core.UseCaseParams
+import app.remoteconfig.core.BaseDisposableUseCase
 import app.license.factory.TrialConfigUseCase
+import io.reactivex.observers.DisposableObserver
 
 /**
  * A timer that counts down the demo time and persists what remains.
@@ -24,7 +25,7 @@ class DemoTimer(mSecurePreferences: LicenseStore,
     private val handler: Handler
     private val preferences: LicenseStore
     private val trialConfig: TrialConfigUseCase
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
     /**
      * -1 while paused; otherwise the elapsedRealtime at which the current tick interval began.
      */
@@ -62,16 +63,16 @@ class DemoTimer(mSecurePreferences: LicenseStore,
                     if (callback != null) {
                         val tracker = callback as AnalyticsTracker
                         // Running count of expiries, kept in prefs and sent with the event.
-                        val count = tracker.preferences.prefs.getInt("total_demo_expired", 0) + 1
-                        tracker.preferences.prefs.edit().putInt("total_demo_expired", count).apply()
+                        val count = tracker.settings.preferences.getInt("total_demo_expired", 0) + 1
+                        tracker.settings.preferences.edit().putInt("total_demo_expired", count).apply()
                         val bundle = Bundle()
                         bundle.putInt("count", count)
-                        tracker.analytics.logEvent("demo_expired", bundle)
+                        tracker.firebaseAnalytics.logEvent("demo_expired", bundle)
                     }
                     if (4 != presenter.state) {
                         presenter.state = 4
                     }
-                    presenter.overlay.listeners.add(presenter.overlayListener)
+                    presenter.repository.moveListeners.add(presenter.loadListener)
                 }
             }
         }
@@ -144,8 +145,8 @@ class DemoTimer(mSecurePreferences: LicenseStore,
         trialConfig = getTrialConfig
         // Starts from the currently known config; the callback below may replace it.
         trialDuration = getTrialConfig.trialConfig.trialTimeMs
-        getTrialConfig.execute(object : g.a.k.a<TrialConfig>() {
-            override fun g(t: TrialConfig) {
+        getTrialConfig.execute(object : DisposableObserver<TrialConfig>() {
+            override fun onNext(t: TrialConfig) {
                 val duration: Long = t.trialTimeMs
                 require(duration >= 0)
                 if (duration == trialDuration) return
@@ -166,9 +167,9 @@ class DemoTimer(mSecurePreferences: LicenseStore,
                 }
             }
 
-            override fun a() {}
-            override fun c(e: Throwable) {}
-        }, UseCaseParams.NONE)
+            override fun onComplete() {}
+            override fun onError(e: Throwable) {}
+        }, BaseDisposableUseCase)
         // A missing, undecryptable or non-numeric saved value all become -1.
         val remaining: String? = mSecurePreferences.prefs.getString("remaining_seconds", null)
         if (remaining != null) {

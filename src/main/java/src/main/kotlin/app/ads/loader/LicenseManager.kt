@@ -13,7 +13,7 @@ import app.placeholder.LicenseResponse
 import app.factory.LicenseMonitor
 import app.factory.LicenseMonitor.LicenseState
 import app.remoteconfig.core.StoreSkus
-import lib.remoteconfig.core.UseCaseParams
+import app.remoteconfig.core.BaseDisposableUseCase
 import app.license.factory.StoreSkusUseCase
 import org.json.JSONException
 import org.json.JSONObject
@@ -110,11 +110,11 @@ open class LicenseManager(getStoreSKUs: StoreSkusUseCase, licenseState: LicenseM
                 // ConsumeCallback ignores the result, but the observer still caches the SKUs in
                 // skuDetails for later purchase checks.
                 getStoreSKUs.execute(StoreSkuObserver(this, ConsumeCallback),
-                        UseCaseParams.NONE)
+                        BaseDisposableUseCase)
             }
 
             /* Set billing callbacks */
-            googleBilling.onPurchasesLoaded = {
+            googleBilling.onPurchasesProcessed = {
                 val purchases: List<Purchase> = googleBilling.purchases
                 if (purchases.isEmpty()) {
                     // No purchases at all means demo mode.
@@ -128,11 +128,11 @@ open class LicenseManager(getStoreSKUs: StoreSkusUseCase, licenseState: LicenseM
                         // Else register a new instance to wait for the SKU to appear.
                         storeSkus.execute(
                                 StoreSkuObserver(this, purchaseVerifier),
-                                UseCaseParams.NONE)
+                                BaseDisposableUseCase)
                     }
                 }
             }
-            googleBilling.onBillingTimeout = { setState(LicenseState.TIMEOUT) }
+            googleBilling.onReconnect = { setState(LicenseState.TIMEOUT) }
 
             /* Check for a saved license */
             val prefs = preferences.prefs
@@ -178,7 +178,7 @@ open class LicenseManager(getStoreSKUs: StoreSkusUseCase, licenseState: LicenseM
                 val b64key = publicKeyProvider.getProductName()
                 val encodedSig = license.license
                 val decodedSig = license.signature
-                if (googleBilling.verifyPurchase(b64key, encodedSig, decodedSig)) {
+                if (googleBilling.verifySignature(b64key, encodedSig, decodedSig)) {
                     Log.i(TAG, "Found valid license key")
                     setState(LicenseState.LICENSED)
                 }

@@ -12,11 +12,11 @@ class PurchaseVerifier(private var purchases: List<Purchase>, private var owner:
         for (purchase in this.purchases) {
             // Only the first purchase whose SKU is in the valid set counts; the loop stops after
             // it.
-            if (p1.valid.allSkus.contains(i.l.e_2.d(purchase.skus))) {
-                Log.i("billing: LicMgr", i.l.e_2.d(purchase.skus))
+            if (p1.valid.allSkus.contains(purchase.skus.first())) {
+                Log.i("billing: LicMgr", purchase.skus.first())
                 owner.setState(LicenseState.LICENSED)
                 // Update the saved license
-                if (p1.valid.lifetimeLicenses.contains(i.l.e_2.d(purchase.skus))) {
+                if (p1.valid.lifetimeLicenses.contains(purchase.skus.first())) {
                     // Only lifetime licenses are saved, encrypted under "license", the key
                     // LicenseManager reads at startup.
                     val store = owner.preferences
@@ -28,7 +28,7 @@ class PurchaseVerifier(private var purchases: List<Purchase>, private var owner:
                         // The JSONException is rethrown unchecked.
                         throw IllegalStateException(e)
                     }
-                    store.prefs.edit().putString("license", store.encryptor.encrypt(jsonData.toString())).apply()
+                    store.prefs.edit().putString("license", store.encryptor.sign(jsonData.toString())).apply()
                 }
                 break
             }

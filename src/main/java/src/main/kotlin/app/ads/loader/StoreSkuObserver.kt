@@ -1,18 +1,19 @@
 package app.ads.loader
 
 import app.remoteconfig.core.StoreSkus
+import io.reactivex.observers.DisposableObserver
 
 // Stores the loaded SKUs and hands them to the callback.
-internal class StoreSkuObserver internal constructor(private val owner: LicenseManager, private val callback: (StoreSkus) -> Unit) : g.a.k.a<StoreSkus>() {
+internal class StoreSkuObserver internal constructor(private val owner: LicenseManager, private val callback: (StoreSkus) -> Unit) : DisposableObserver<StoreSkus>() {
     /**
      * The SKUs are cached on the owner before the callback, so the callback already sees
      * skuDetails set.
      */
-    override fun g(t: StoreSkus) {
+    override fun onNext(t: StoreSkus) {
         owner.skuDetails = t
         callback.invoke(t)
     }
 
-    override fun a() {}
-    override fun c(e: Throwable) {}
+    override fun onComplete() {}
+    override fun onError(e: Throwable) {}
 }

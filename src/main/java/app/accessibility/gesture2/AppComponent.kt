@@ -1,0 +1,22 @@
+package app.accessibility.gesture2
+
+import app.about.viewmodel.AboutViewModelFactory
+import app.di.component.ServiceComponent
+
+/**
+ * Holds the application component for views and view models the framework creates. App sets
+ * [instance] once in onCreate; [component] and [getComponent] read the same value.
+ */
+object AppComponent {
+    @JvmField
+    var instance: ServiceComponent? = null
+
+    val component: ServiceComponent
+        @JvmName("requireComponent") get() = instance!!
+
+    @JvmStatic
+    fun getComponent(): ServiceComponent = instance!!
+
+    @JvmStatic
+    fun inject(factory: AboutViewModelFactory) = component.injectAboutViewModelFactory(factory)
+}

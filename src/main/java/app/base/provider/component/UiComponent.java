@@ -1,0 +1,26 @@
+package app.base.provider.component;
+
+import app.home.HomePresenter;
+import app.home.PurchaseFlow;
+import app.home.StartupServices;
+import app.home.StartupState;
+import app.license2.LicenseNavigator;
+
+/**
+ * The graph of one launcher activity; its fragments reach it through the activity's Source.
+ */
+public interface UiComponent {
+    /** A new, empty startup state; {@link #setLayout} fills it. */
+    StartupState getLayout();
+
+    /** Fills the injectable members of the startup state. */
+    void setLayout(StartupState state);
+
+    HomePresenter getTheme();
+
+    StartupServices getMenu();
+
+    LicenseNavigator getRenderer();
+
+    PurchaseFlow getScreenState();
+}

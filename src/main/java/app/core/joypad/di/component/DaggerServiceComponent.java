@@ -1,0 +1,595 @@
+package app.core.joypad.di.component;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zalnera.ease_apps_common.ui.view.activity.MainActivity;
+import com.zalnera.ease_joystick.preferences.ui.activity.PreferencesActivity;
+import com.zalnera.ease_lib.application.action_generator.view.DragActionView;
+import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.activity.ErrorActivity;
+
+import app.about.viewmodel.AboutViewModelFactory;
+import app.accessibility.gesture.settings.ScrollModeSettings;
+import app.accessibility.gesture.settings.SettingsFactory;
+import app.accessibility.gesture2.GestureController;
+import app.accessibility.service.BaseAccessibilityService;
+import app.accessibility2.ScrollOverlay;
+import app.actionviews.DragDropView;
+import app.actionviews.PinchActionView;
+import app.actionviews.ScrollActionView;
+import app.actionviews.ScrollModeView;
+import app.actionviews.drawing.ArrowDrawer;
+import app.ads.AdsManager;
+import app.ads.AdsManagerFactory;
+import app.ads.LicenseInfo;
+import app.ads.LicenseInfoFactory;
+import app.ads.loader.DemoTimer;
+import app.ads.loader.LicenseManager;
+import app.ads.loader.LoaderFactory;
+import app.ads.loader.TaskFactory;
+import app.ads2.AdPresenter;
+import app.ads2.PresenterFactory;
+import app.ads2.TrialSetup;
+import app.base.AppFactory;
+import app.base.JoystickController;
+import app.base.logging.AbstractPreferenceListener;
+import app.base.logging.AnalyticsTracker;
+import app.base.logging.LoggerHolder;
+import app.base.logging.TrackingSetup;
+import app.base.logging.TrackingSetupFactory;
+import app.billing.BillingManagerFactory;
+import app.billing.GoogleBilling;
+import app.billing.LicenseStore;
+import app.billing.LicenseStoreFactory;
+import app.billing.PayloadSigner;
+import app.billing.PayloadSignerFactory;
+import app.billing.ProductNameSource;
+import app.di.component.ApplicationComponent;
+import app.di.component.ServiceComponent;
+import app.di.factory.RemoteConfigWatcher;
+import app.di.module.AdConfigFactory;
+import app.di.module.AnalyticsProviderFactory;
+import app.di.module.AppComponentFactory;
+import app.di.module.DefaultPreferencesFactory;
+import app.di.module.EmptyHolder;
+import app.di.module.EncodedTextSource;
+import app.di.module.HelperFactory;
+import app.di.module.ModeBinderFactory;
+import app.di.module.PreferenceBinderFactory;
+import app.di.module.PreferenceStoreFactory;
+import app.di.module.PreferencesFactory;
+import app.di.module.ProcessorFactory;
+import app.dialog.DismissListenerFactory;
+import app.dialog.ReleaseNewsPresenter;
+import app.dispatch.DispatcherProvider;
+import app.dispatch.MainDispatcherProvider;
+import app.engine.EngineController;
+import app.engine.OverlayPresenter;
+import app.engine.devices.DeviceMonitor;
+import app.engine.overlay.OverlayListeners;
+import app.engine.overlay.OverlayListenersFactory;
+import app.factory.LicenseMonitor;
+import app.factory.SimpleFactory;
+import app.factory.service.Holder;
+import app.factory.service.ServiceProviderFactory;
+import app.infrastructure.AppInfo;
+import app.infrastructure.DisplayMetricsHelper;
+import app.infrastructure.DisplayMetricsHelperFactory;
+import app.infrastructure.ErrorHandler;
+import app.infrastructure.OrientationTracker;
+import app.infrastructure.OverlayPermissionChecker;
+import app.infrastructure.OverlayPermissionCheckerFactory;
+import app.infrastructure.OverlayPermissionPoller;
+import app.infrastructure.OverlayPermissionPollerFactory;
+import app.infrastructure.SchedulersProvider;
+import app.legal.EulaPage;
+import app.legal.guide.GuideUrlProvider;
+import app.legal.guide.GuideUrlProviderFactory;
+import app.license.IsLicenseApplicable;
+import app.license.factory.ProductRepositoryFactory;
+import app.license.factory.PurchaseRepositoryFactory;
+import app.license.factory.RemoteConfigUpdateUseCase;
+import app.license.factory.StoreSkusUseCase;
+import app.license.factory.SubscriptionRepositoryFactory;
+import app.license.factory.TrialConfigUseCase;
+import app.license.remote.LicenseRepositoryFactory;
+import app.license.remote.RemoteConfigService;
+import app.license3.LicenseEntry;
+import app.menu.entries.MenuEntries;
+import app.navigation.Navigator;
+import app.navigation.NavigatorFactory;
+import app.overlay.ControllerProvider;
+import app.overlay.FeatureGate;
+import app.overlay.PrefStoreFactory;
+import app.overlay.SettingsStore;
+import app.overlay.module.AppInfoFactory;
+import app.overlay.module.ComponentProviderFactory;
+import app.overlay.module.FirebaseAppFactory;
+import app.overlay.module.OrientationTrackerFactory;
+import app.overlay.module.PreferencesStoreFactory;
+import app.overlay.module.SchedulerFactory;
+import app.overlay.module.ServiceModule;
+import app.overlay.module.ValidatedProviderFactory;
+import app.release.ReleaseNewsFactory;
+import app.release.ReleaseNewsStore;
+import app.remoteconfig.repository.RemoteConfigRepository;
+import app.settings.SettingsKeys;
+import app.settings.general.GeneralSettingsFragment;
+import app.settings2.InputSettings;
+import app.settings3.UiSettings;
+import app.settings3.UiSettingsFactory;
+import app.state.ListenerHub;
+import app.state.ListenerHubFactory;
+import app.ui.about.AboutDialogFragment;
+import app.ui.setup.EmptyHandle;
+import app.ui.setup.EmptyToken;
+import app.wiring.BillingUseCases;
+import app.wiring.BinderFactory;
+import app.wiring.CompositeFactory;
+import app.wiring.PreferencesUseCase;
+import app.wiring.PurchaseLauncher;
+import app.wiring.SingleFactory;
+import billing.repository.LicenseRepository;
+import billing.repository.PreferencesRepository;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The application component, written by hand in the shape Dagger generates. The constructor only
+ * joins the providers; nothing is created before the first get(). The stateful objects (those that
+ * hold state, register listeners or must be shared) are kept once through DoubleCheck.
+ */
+public final class DaggerServiceComponent extends ApplicationComponent implements ServiceComponent {
+    public final EmptyHolder emptyHolder;
+    public final ServiceModule serviceModule;
+    public Provider<Context> contextProvider;
+    public Provider<EulaPage.Content> eulaContentProvider;
+    public Provider<DeviceMonitor.DeviceConfig> deviceConfigProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<InputSettings> inputSettingsProvider;
+    public Provider<SettingsKeys> settingsKeysProvider;
+    public Provider<UiSettings> uiSettingsProvider;
+    public Provider<MenuEntries> menuEntriesProvider;
+    public Provider<SettingsStore> settingsStoreProvider;
+    public Provider<LicenseMonitor> licenseMonitorProvider;
+    public Provider<FeatureGate> featureGateProvider;
+    public Provider<AbstractPreferenceListener> modeBinderProvider;
+    public Provider<ErrorHandler> errorHandlerProvider;
+    public Provider<OverlayPresenter.Factory> engineFactoryProvider;
+    public Provider<LicenseEntry> licenseEntryProvider;
+    public Provider<AppInfo> appInfoProvider;
+    public Provider<DisplayMetricsHelper> displayMetricsHelperProvider;
+    public Provider<OrientationTracker> orientationTrackerProvider;
+    public Provider<OverlayPermissionChecker> overlayPermissionCheckerProvider;
+    public Provider<OverlayPermissionPoller> overlayPermissionPollerProvider;
+    public Provider<GuideUrlProvider> guideUrlProvider;
+    public Provider<ListenerHub> listenerHubProvider;
+    public Provider<OverlayListeners> overlayListenersProvider;
+    public Provider<Holder> holderProvider;
+    public Provider<LicenseInfo> licenseInfoProvider;
+    public Provider<AdsManager> adsManagerProvider;
+    public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+    public Provider<RemoteConfigService> remoteConfigServiceProvider;
+    public Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+    public Provider<SchedulersProvider> schedulersProvider;
+    public Provider<RemoteConfigUpdateUseCase> remoteConfigUpdateUseCaseProvider;
+    public Provider<StoreSkusUseCase> storeSkusUseCaseProvider;
+    public Provider<TrialConfigUseCase> trialConfigUseCaseProvider;
+    public Provider<RemoteConfigWatcher> remoteConfigWatcherProvider;
+    public Provider<PayloadSigner> payloadSignerProvider;
+    public Provider<LicenseStore> licenseStoreProvider;
+    public Provider<ProductNameSource> productNameSourceProvider;
+    public Provider<GoogleBilling> googleBillingProvider;
+    public Provider<LicenseRepository> licenseRepositoryProvider;
+    public Provider<PreferencesRepository> preferencesRepositoryProvider;
+    public Provider<IsLicenseApplicable> isLicenseApplicableProvider;
+    public Provider<LicenseManager> licenseManagerProvider;
+    public Provider<Navigator> navigatorProvider;
+    public Provider<DemoTimer> demoTimerProvider;
+    public Provider<AdPresenter> adPresenterProvider;
+    public Provider<TrialSetup> trialSetupProvider;
+    public Provider<TrackingSetup> trackingSetupProvider;
+    public Provider<PurchaseLauncher> purchaseLauncherProvider;
+    public Provider<BillingUseCases> billingUseCasesProvider;
+    public Provider<PreferencesUseCase> preferencesUseCaseProvider;
+    public Provider<ReleaseNewsStore> releaseNewsStoreProvider;
+    public Provider<ReleaseNewsPresenter> releaseNewsPresenterProvider;
+    public Provider<ScrollModeSettings> scrollModeSettingsProvider;
+    public Provider<ArrowDrawer> arrowDrawerProvider;
+    public Provider<DispatcherProvider> dispatcherProvider;
+    public Provider<DeviceMonitor> deviceMonitorProvider;
+    public Provider<EngineController> engineControllerProvider;
+    public Provider<LoggerHolder> loggerHolderProvider;
+    public Provider<JoystickController> joystickControllerProvider;
+
+    private DaggerServiceComponent(EmptyHolder emptyHolder, ServiceModule serviceModule, Context context,
+                                   EulaPage.Content eulaContent, DeviceMonitor.DeviceConfig deviceConfig) {
+        this.emptyHolder = emptyHolder;
+        this.serviceModule = serviceModule;
+        initialize(context, eulaContent, deviceConfig);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(Context context, EulaPage.Content eulaContent, DeviceMonitor.DeviceConfig deviceConfig) {
+        this.contextProvider = InstanceFactory.create(context);
+        this.eulaContentProvider = InstanceFactory.create(eulaContent);
+        this.deviceConfigProvider = InstanceFactory.create(deviceConfig);
+        this.sharedPreferencesProvider = new DefaultPreferencesFactory(emptyHolder, contextProvider);
+        this.inputSettingsProvider = new PreferenceStoreFactory(emptyHolder, contextProvider, sharedPreferencesProvider);
+        this.settingsKeysProvider = new PreferencesFactory(emptyHolder, inputSettingsProvider);
+        this.uiSettingsProvider = new UiSettingsFactory(contextProvider, sharedPreferencesProvider);
+        this.menuEntriesProvider = new HelperFactory(emptyHolder);
+        this.settingsStoreProvider = DoubleCheck.provider(new PrefStoreFactory(sharedPreferencesProvider, menuEntriesProvider));
+        this.licenseMonitorProvider = DoubleCheck.provider((Provider<LicenseMonitor>) SimpleFactory.Holder.INSTANCE);
+        this.featureGateProvider = new ControllerProvider(settingsStoreProvider, licenseMonitorProvider);
+        this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) new AnalyticsProviderFactory(emptyHolder, contextProvider));
+        this.modeBinderProvider = DoubleCheck.provider((Provider<AbstractPreferenceListener>) new ModeBinderFactory(emptyHolder, sharedPreferencesProvider, inputSettingsProvider, analyticsTrackerProvider));
+        this.errorHandlerProvider = DoubleCheck.provider((Provider<ErrorHandler>) new ProcessorFactory(emptyHolder));
+        this.engineFactoryProvider = new PreferenceBinderFactory(emptyHolder);
+        this.licenseEntryProvider = new AdConfigFactory(emptyHolder);
+        this.appInfoProvider = new AppInfoFactory(serviceModule, contextProvider);
+        this.displayMetricsHelperProvider = new DisplayMetricsHelperFactory(contextProvider);
+        this.orientationTrackerProvider = DoubleCheck.provider((Provider<OrientationTracker>) new OrientationTrackerFactory(contextProvider));
+        this.overlayPermissionCheckerProvider = new OverlayPermissionCheckerFactory(contextProvider);
+        this.overlayPermissionPollerProvider = new OverlayPermissionPollerFactory(contextProvider, overlayPermissionCheckerProvider);
+        this.guideUrlProvider = new GuideUrlProviderFactory(contextProvider);
+        this.listenerHubProvider = DoubleCheck.provider(ListenerHubFactory.InstanceHolder.INSTANCE);
+        this.overlayListenersProvider = DoubleCheck.provider((Provider<OverlayListeners>) OverlayListenersFactory.Holder.instance);
+        this.holderProvider = ServiceProviderFactory.InstanceHolder.INSTANCE;
+        this.licenseInfoProvider = new LicenseInfoFactory(licenseMonitorProvider);
+        this.adsManagerProvider = DoubleCheck.provider((Provider<AdsManager>) new AdsManagerFactory(contextProvider, licenseEntryProvider, licenseInfoProvider));
+        this.firebaseRemoteConfigProvider = new ComponentProviderFactory(serviceModule);
+        this.remoteConfigServiceProvider = DoubleCheck.provider((Provider<RemoteConfigService>) new LicenseRepositoryFactory(appInfoProvider, firebaseRemoteConfigProvider, contextProvider));
+        this.remoteConfigRepositoryProvider = new FirebaseAppFactory(serviceModule, remoteConfigServiceProvider);
+        this.schedulersProvider = new SchedulerFactory(serviceModule);
+        this.remoteConfigUpdateUseCaseProvider = new ProductRepositoryFactory(remoteConfigRepositoryProvider, schedulersProvider);
+        this.storeSkusUseCaseProvider = new PurchaseRepositoryFactory(remoteConfigRepositoryProvider, schedulersProvider);
+        this.trialConfigUseCaseProvider = new SubscriptionRepositoryFactory(remoteConfigRepositoryProvider, schedulersProvider);
+        this.remoteConfigWatcherProvider = DoubleCheck.provider((Provider<RemoteConfigWatcher>) new app.di.factory.ServiceFactory(remoteConfigUpdateUseCaseProvider));
+        this.payloadSignerProvider = new PayloadSignerFactory(contextProvider);
+        this.licenseStoreProvider = new LicenseStoreFactory(sharedPreferencesProvider, payloadSignerProvider);
+        this.productNameSourceProvider = EncodedTextSource::new;
+        this.googleBillingProvider = DoubleCheck.provider(new BillingManagerFactory(contextProvider, productNameSourceProvider, storeSkusUseCaseProvider, errorHandlerProvider));
+        this.licenseRepositoryProvider = new ValidatedProviderFactory(serviceModule, googleBillingProvider);
+        this.preferencesRepositoryProvider = new PreferencesStoreFactory(sharedPreferencesProvider);
+        // The licence check applies to this app.
+        this.isLicenseApplicableProvider = () -> new IsLicenseApplicable(true);
+        this.licenseManagerProvider = DoubleCheck.provider(new TaskFactory(storeSkusUseCaseProvider, licenseMonitorProvider, licenseStoreProvider, productNameSourceProvider, googleBillingProvider, isLicenseApplicableProvider));
+        this.navigatorProvider = new NavigatorFactory(contextProvider, guideUrlProvider, licenseMonitorProvider, licenseManagerProvider);
+        this.demoTimerProvider = DoubleCheck.provider(new LoaderFactory(licenseStoreProvider, trialConfigUseCaseProvider));
+        this.adPresenterProvider = DoubleCheck.provider(new PresenterFactory(overlayListenersProvider, licenseMonitorProvider, listenerHubProvider, navigatorProvider, demoTimerProvider));
+        this.trialSetupProvider = DoubleCheck.provider(new app.ads2.ServiceFactory(adPresenterProvider, googleBillingProvider, navigatorProvider));
+        this.trackingSetupProvider = DoubleCheck.provider((Provider<TrackingSetup>) new TrackingSetupFactory(licenseMonitorProvider, licenseRepositoryProvider, adPresenterProvider, analyticsTrackerProvider));
+        this.purchaseLauncherProvider = new SingleFactory(licenseRepositoryProvider);
+        this.billingUseCasesProvider = new CompositeFactory(preferencesRepositoryProvider, licenseRepositoryProvider);
+        this.preferencesUseCaseProvider = new BinderFactory(preferencesRepositoryProvider);
+        this.releaseNewsStoreProvider = new ReleaseNewsFactory(contextProvider, sharedPreferencesProvider, appInfoProvider);
+        this.releaseNewsPresenterProvider = new DismissListenerFactory(releaseNewsStoreProvider);
+        this.scrollModeSettingsProvider = new SettingsFactory(contextProvider, sharedPreferencesProvider, displayMetricsHelperProvider);
+        this.arrowDrawerProvider = () -> new ArrowDrawer(contextProvider.get());
+        this.dispatcherProvider = MainDispatcherProvider::new;
+        this.deviceMonitorProvider = DoubleCheck.provider((Provider<DeviceMonitor>) () -> new DeviceMonitor(contextProvider.get(), deviceConfigProvider.get()));
+        this.engineControllerProvider = DoubleCheck.provider((Provider<EngineController>) () -> new EngineController(errorHandlerProvider.get()));
+        this.loggerHolderProvider = new AppComponentFactory(emptyHolder);
+        this.joystickControllerProvider = DoubleCheck.provider((Provider<JoystickController>) new AppFactory(contextProvider, errorHandlerProvider, appInfoProvider, navigatorProvider, settingsKeysProvider, loggerHolderProvider, remoteConfigWatcherProvider, deviceMonitorProvider, engineControllerProvider, engineFactoryProvider, eulaContentProvider, trialSetupProvider, trackingSetupProvider, settingsStoreProvider, analyticsTrackerProvider, modeBinderProvider));
+        // The providers the service subcomponent reads.
+        this.screenProvider = errorHandlerProvider;
+        this.layoutProvider = orientationTrackerProvider;
+        this.overlayPreferencesProvider = displayMetricsHelperProvider;
+        this.removerProvider = inputSettingsProvider;
+        this.easeLibPreferencesProvider = overlayListenersProvider;
+        this.preferencesBaseProvider = uiSettingsProvider;
+        this.queuedActionExecutorProvider = menuEntriesProvider;
+        this.snapshotProvider = featureGateProvider;
+    }
+
+    @Override
+    public SettingsKeys analytics() {
+        return settingsKeysProvider.get();
+    }
+
+    public SettingsKeys getSettingsKeys() {
+        return settingsKeysProvider.get();
+    }
+
+    @Override
+    public SettingsKeys getPreferences() {
+        return settingsKeysProvider.get();
+    }
+
+    @Override
+    public Navigator getNavigator() {
+        return navigatorProvider.get();
+    }
+
+    @Override
+    public AppInfo getAppInfo() {
+        return appInfoProvider.get();
+    }
+
+    @Override
+    public Class<?> getMainActivityClass() {
+        return MainActivity.class;
+    }
+
+    @Override
+    public Class<?> getSettingsActivityClass() {
+        return PreferencesActivity.class;
+    }
+
+    @Override
+    public AdPresenter getLicensingSubsystem() {
+        return adPresenterProvider.get();
+    }
+
+    @Override
+    public AdsManager getInputSource() {
+        return adsManagerProvider.get();
+    }
+
+    @Override
+    public Context getContext() {
+        return contextProvider.get();
+    }
+
+    @Override
+    public ListenerHub listenerHub() {
+        return listenerHubProvider.get();
+    }
+
+    @Override
+    public DeviceMonitor getDeviceMonitor() {
+        return deviceMonitorProvider.get();
+    }
+
+    @Override
+    public LicenseMonitor getLicenseMonitor() {
+        return licenseMonitorProvider.get();
+    }
+
+    @Override
+    public BillingUseCases getBillingUseCases() {
+        return billingUseCasesProvider.get();
+    }
+
+    @Override
+    public PreferencesUseCase getPreferencesUseCase() {
+        return preferencesUseCaseProvider.get();
+    }
+
+    @Override
+    public GuideUrlProvider getGuideUrlProvider() {
+        return guideUrlProvider.get();
+    }
+
+    @Override
+    public LicenseInfo getLicenseInfo() {
+        return licenseInfoProvider.get();
+    }
+
+    @Override
+    public JoystickController getJoystickController() {
+        return joystickControllerProvider.get();
+    }
+
+    @Override
+    public ReleaseNewsStore getReleaseNewsStore() {
+        return releaseNewsStoreProvider.get();
+    }
+
+    @Override
+    public ReleaseNewsPresenter getReleaseNewsPresenter() {
+        return releaseNewsPresenterProvider.get();
+    }
+
+    @Override
+    public EulaPage.Content getEulaContent() {
+        return eulaContentProvider.get();
+    }
+
+    @Override
+    public RemoteConfigWatcher getRemoteConfigWatcher() {
+        return remoteConfigWatcherProvider.get();
+    }
+
+    @Override
+    public ErrorHandler getErrorHandler() {
+        return errorHandlerProvider.get();
+    }
+
+    @Override
+    public OverlayPermissionPoller getOverlayPermissionPoller() {
+        return overlayPermissionPollerProvider.get();
+    }
+
+    @Override
+    public OverlayPermissionChecker getOverlayPermissionChecker() {
+        return overlayPermissionCheckerProvider.get();
+    }
+
+    @Override
+    public PurchaseLauncher getPurchaseLauncher() {
+        return purchaseLauncherProvider.get();
+    }
+
+    @Override
+    public LicenseRepository getLicenseRepository() {
+        return licenseRepositoryProvider.get();
+    }
+
+    @Override
+    public LicenseRepository getStorage() {
+        return licenseRepositoryProvider.get();
+    }
+
+    @Override
+    public ErrorHandler getCrashLogger() {
+        return errorHandlerProvider.get();
+    }
+
+    @Override
+    public PurchaseLauncher getDataStore() {
+        return purchaseLauncherProvider.get();
+    }
+
+    @Override
+    public LicenseMonitor getPreferenceStore() {
+        return licenseMonitorProvider.get();
+    }
+
+    @Override
+    public ListenerHub getAccessibilityHelper() {
+        return listenerHubProvider.get();
+    }
+
+    @Override
+    public void inject(GeneralSettingsFragment fragment) {
+        fragment.buttonRepository = menuEntriesProvider.get();
+        fragment.modeSettings = uiSettingsProvider.get();
+    }
+
+    @Override
+    public void inject(BaseAccessibilityService service) {
+        service.mScreenOrientation = orientationTrackerProvider.get();
+        service.mAppStartup = joystickControllerProvider.get();
+        service.crashLogger = errorHandlerProvider.get();
+    }
+
+    @Override
+    public void registerListener(license.viewmodel.LicenseViewModelFactory factory) {
+        factory.info = appInfoProvider.get();
+        factory.licenseState = licenseMonitorProvider.get();
+        factory.dispatcherProvider = dispatcherProvider.get();
+        factory.context = contextProvider.get();
+    }
+
+    @Override
+    public void injectScrollOverlayModel(ScrollOverlay target) {
+        target.easeLibPreferences = uiSettingsProvider.get();
+    }
+
+    @Override
+    public void injectConfigActivity(ScrollModeView target) {
+        target.drawing = arrowDrawerProvider.get();
+    }
+
+    @Override
+    public void injectServiceHelper(DragDropView target) {
+        target.drawing = arrowDrawerProvider.get();
+    }
+
+    @Override
+    public void injectBaseActionView(PinchActionView target) {
+        target.settings = uiSettingsProvider.get();
+        target.linePainter = arrowDrawerProvider.get();
+    }
+
+    @Override
+    public void injectDragActionView(DragActionView target) {
+        target.settings = uiSettingsProvider.get();
+        target.linePainter = arrowDrawerProvider.get();
+    }
+
+    @Override
+    public void injectOverlayContainer(ScrollActionView target) {
+        target.settings = uiSettingsProvider.get();
+        target.linePainter = arrowDrawerProvider.get();
+    }
+
+    @Override
+    public void injectAccessibilityMonitor(GestureController target) {
+        target.scrollSettings = scrollModeSettingsProvider.get();
+    }
+
+    @Override
+    public void injectErrorActivity(ErrorActivity target) {
+    }
+
+    @Override
+    public void injectAccessibilityProxyReceiver(app.accessibility3.BaseAccessibilityService target) {
+        target.instance = holderProvider.get();
+    }
+
+    @Override
+    public void injectAboutViewModelFactory(AboutViewModelFactory target) {
+        target.context = contextProvider.get();
+        target.info = appInfoProvider.get();
+        target.licenseState = licenseMonitorProvider.get();
+        target.licenseRepository = licenseRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectUsageStatsHelper(AboutDialogFragment target) {
+        target.navigator = navigatorProvider.get();
+    }
+
+    public static final class Builder {
+        private EmptyHolder emptyHolder;
+        private ServiceModule serviceModule;
+        private Context context;
+        private EulaPage.Content eulaContent;
+        private DeviceMonitor.DeviceConfig deviceConfig;
+
+        private Builder() {
+        }
+
+        /** Module without bindings; kept for the builder's shape. */
+        public Builder emptyToken(EmptyToken emptyToken) {
+            Preconditions.checkNotNull(emptyToken);
+            return this;
+        }
+
+        public Builder modalModule(EmptyHolder emptyHolder) {
+            this.emptyHolder = Preconditions.checkNotNull(emptyHolder);
+            return this;
+        }
+
+        public Builder pagerModule(ServiceModule serviceModule) {
+            this.serviceModule = Preconditions.checkNotNull(serviceModule);
+            return this;
+        }
+
+        /** Module without bindings; kept for the builder's shape. */
+        public Builder emptyHandle(EmptyHandle emptyHandle) {
+            Preconditions.checkNotNull(emptyHandle);
+            return this;
+        }
+
+        public Builder context(Context context) {
+            this.context = Preconditions.checkNotNull(context);
+            return this;
+        }
+
+        public Builder eulaContent(EulaPage.Content eulaContent) {
+            this.eulaContent = Preconditions.checkNotNull(eulaContent);
+            return this;
+        }
+
+        public Builder deviceConfig(DeviceMonitor.DeviceConfig deviceConfig) {
+            this.deviceConfig = Preconditions.checkNotNull(deviceConfig);
+            return this;
+        }
+
+        public DaggerServiceComponent build() {
+            if (emptyHolder == null) {
+                this.emptyHolder = new EmptyHolder();
+            }
+            if (serviceModule == null) {
+                this.serviceModule = new ServiceModule();
+            }
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(eulaContent, EulaPage.Content.class);
+            Preconditions.checkBuilderRequirement(deviceConfig, DeviceMonitor.DeviceConfig.class);
+            return new DaggerServiceComponent(emptyHolder, serviceModule, context, eulaContent, deviceConfig);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import app.base.provider.component.ComponentBinder
+
+/**
+ * Implemented by the accessibility service, so the objects it creates can reach its subcomponent.
+ */
+interface HasA11yServiceSubomponent {
+    fun a11yServiceSubcomponent(): ComponentBinder
+}

@@ -1,0 +1,32 @@
+package app.di.component;
+
+import javax.inject.Provider;
+
+import app.base.logging.AnalyticsTracker;
+import app.engine.overlay.OverlayListeners;
+import app.infrastructure.DisplayMetricsHelper;
+import app.infrastructure.ErrorHandler;
+import app.infrastructure.OrientationTracker;
+import app.menu.entries.MenuEntries;
+import app.overlay.FeatureGate;
+import app.settings.SettingsKeys;
+import app.settings2.InputSettings;
+import app.settings3.UiSettings;
+
+/**
+ * The application-scope providers the service subcomponent (AppComponent) builds on. The built
+ * application component (DaggerServiceComponent) assigns them.
+ */
+public abstract class ApplicationComponent {
+    public Provider<ErrorHandler> screenProvider;
+    public Provider<OrientationTracker> layoutProvider;
+    public Provider<DisplayMetricsHelper> overlayPreferencesProvider;
+    public Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public Provider<InputSettings> removerProvider;
+    public Provider<OverlayListeners> easeLibPreferencesProvider;
+    public Provider<UiSettings> preferencesBaseProvider;
+    public Provider<MenuEntries> queuedActionExecutorProvider;
+    public Provider<FeatureGate> snapshotProvider;
+
+    public abstract SettingsKeys analytics();
+}

@@ -2,12 +2,14 @@ package app.settings.mode;
 
 import android.preference.Preference;
 
+import app.settings.general.GeneralSettingsFragment;
+
 /**
  * Keeps the mode number pickers in step with the mode list while the user changes it.
  */
 public final class ModeChangeListener implements Preference.OnPreferenceChangeListener{
-    public final ModeSettingsActivity.ModeFragment fragment;
-    public ModeChangeListener(ModeSettingsActivity.ModeFragment fragment){
+    public final GeneralSettingsFragment fragment;
+    public ModeChangeListener(GeneralSettingsFragment fragment){
         this.fragment = fragment;
     }
 

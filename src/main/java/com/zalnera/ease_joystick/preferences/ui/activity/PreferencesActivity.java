@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.ListPreference;
 import android.preference.Preference;
 
 import com.zalnera.ease_joystick.App;
 import com.zalnera.ease_joystick.R;
 
+import app.settings.mode.ModeChangeListener;
 import app.settings.mode.ModeSettingsActivity;
 import app.settings.general.GeneralSettingsFragment;
 import app.core.joypad.di.component.DaggerServiceComponent;
@@ -68,6 +70,12 @@ public class PreferencesActivity extends ModeSettingsActivity
             // after the superclass has run.
             super.setupPreferences();
             getPreferenceScreen().removePreference(findPreference(getString(R.string.key_minimized_mode_settings)));
+
+            // The mode list enables and disables the mode's number pickers here too, as in
+            // ModeSettingsActivity.
+            final ListPreference modeList = (ListPreference) findPreference(keys.modeKey);
+            updateNumberPickers(Integer.parseInt(modeList.getValue()));
+            modeList.setOnPreferenceChangeListener(new ModeChangeListener(this));
         }
 
         @Override

@@ -1,0 +1,147 @@
+package app.settings;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.zalnera.ease_apps_common.ui.view.activity.TechInfoActivity;
+import com.zalnera.ease_joystick.App;
+import com.zalnera.ease_joystick.preferences.ui.activity.PreferencesActivity;
+
+import app.core.joypad.di.component.DaggerServiceComponent;
+import app.dispatch.SupportInfo;
+import app.menu.entries.MenuEntry;
+import app.settings3.UiSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    /** Taps the row of preference p in the given list, as the user does. */
+    static void tap(ListView list, Preference p) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) == p) {
+                list.performItemClick(null, i, adapter.getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("not listed: " + p.getKey());
+    }
+
+    /** Picks the entry with the given value in the list dialog now shown. */
+    static void choose(android.preference.ListPreference list, String value) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(list.findIndexOfValue(value));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the alert dialog now shown. */
+    static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static PreferenceFragment openGeneralSettings() {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        return (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void generalSettingsAreStoredForTheOverlay() {
+        DaggerServiceComponent component = (DaggerServiceComponent) App.component;
+        PreferenceFragment fragment = openGeneralSettings();
+        ListView list = fragment.getListView();
+        UiSettings ui = component.uiSettingsProvider.get();
+
+        // Action-menu type: "none" disables "wait time after", "dock" enables it again.
+        android.preference.ListPreference type =
+                (android.preference.ListPreference) fragment.findPreference(ui.actionMenuTypeKey);
+        Preference waitAfter = fragment.findPreference(ui.actionMenuWaitTimeAfterKey);
+        tap(list, type);
+        choose(type, "none");
+        assertFalse(waitAfter.isEnabled());
+        assertEquals(2, UiSettings.parseMenuType(ui.prefs.getString(ui.actionMenuTypeKey, ui.actionMenuTypeDefault)));
+        tap(list, type);
+        choose(type, "dock");
+        assertTrue(waitAfter.isEnabled());
+
+        // Hide bars: stays off until the confirmation's OK.
+        SettingsKeys keys = component.getSettingsKeys();
+        CheckBoxPreference hideBars = (CheckBoxPreference) fragment.findPreference(keys.hideBarsKey);
+        tap(list, hideBars);
+        assertFalse(keys.preferences.getBoolean(keys.hideBarsKey, keys.hideBarsDefault));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(keys.preferences.getBoolean(keys.hideBarsKey, keys.hideBarsDefault));
+
+        // Action-menu buttons screen: unticking Back hides it from the menu.
+        PreferenceScreen buttons = (PreferenceScreen) fragment.findPreference("action_menu_buttons_preference_screen");
+        tap(list, buttons);
+        Dialog screen = ShadowDialog.getLatestDialog();
+        MenuEntry back = new MenuEntry.BackEntry();
+        assertTrue(component.settingsStoreProvider.get().isShown(back));
+        tap((ListView) screen.findViewById(android.R.id.list), buttons.findPreference(back.getKey()));
+        assertFalse(component.settingsStoreProvider.get().isShown(back));
+    }
+
+    @Test
+    public void clickModeEnablesItsNumberPickers() {
+        SettingsKeys keys = ((DaggerServiceComponent) App.component).getSettingsKeys();
+        PreferenceFragment fragment = openGeneralSettings();
+        Preference waitTime = fragment.findPreference(keys.waitTimeKey);
+        Preference waitTimeAfter = fragment.findPreference(keys.waitTimeAfterKey);
+        Preference threshold = fragment.findPreference(keys.dwellClickMotionThresholdKey);
+        // The default mode (1) uses none of them.
+        assertFalse(waitTime.isEnabled() || waitTimeAfter.isEnabled() || threshold.isEnabled());
+
+        android.preference.ListPreference mode = (android.preference.ListPreference) fragment.findPreference(keys.modeKey);
+        tap(fragment.getListView(), mode);
+        choose(mode, "0");
+        assertTrue(waitTime.isEnabled() && !waitTimeAfter.isEnabled() && threshold.isEnabled());
+        tap(fragment.getListView(), mode);
+        choose(mode, "2");
+        assertTrue(waitTime.isEnabled() && waitTimeAfter.isEnabled() && !threshold.isEnabled());
+        assertEquals("2", keys.preferences.getString(keys.modeKey, keys.modeDefault));
+    }
+
+    @Test
+    public void fourTapsOnVersionOpenTechInfoWhichMailsSupport() {
+        PreferenceFragment fragment = openGeneralSettings();
+        Preference version = fragment.findPreference("version");
+        for (int i = 0; i < 3; i++) tap(fragment.getListView(), version);
+        assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
+        tap(fragment.getListView(), version);
+        Intent techInfo = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(TechInfoActivity.class.getName(), techInfo.getComponent().getClassName());
+
+        TechInfoActivity info = Robolectric.buildActivity(TechInfoActivity.class, techInfo).setup().get();
+        assertTrue(info.reportView.getText().toString().contains("Android: " + Build.VERSION.RELEASE));
+        info.sendButton.performClick();
+        Intent chooser = shadowOf(info.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{SupportInfo.supportEmails[0].toString()}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals(info.reportView.getText().toString(), mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

@@ -10,23 +10,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
+import android.view.KeyEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.zalnera.ease_apps_common.ui.view.activity.TechInfoActivity;
 import com.zalnera.ease_joystick.App;
+import com.zalnera.ease_joystick.R;
+import com.zalnera.ease_joystick.preferences.ui.activity.ButtonPreferencesActivity;
 import com.zalnera.ease_joystick.preferences.ui.activity.PreferencesActivity;
 
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.dispatch.SupportInfo;
+import app.input.keymap.ButtonAction;
 import app.menu.entries.MenuEntry;
 import app.settings3.UiSettings;
+import app.ui.preference.KeyPickerPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,5 +149,40 @@ public class SettingsScreensTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{SupportInfo.supportEmails[0].toString()}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals(info.reportView.getText().toString(), mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void buttonSettingsPickClearAndResetKeys() {
+        ButtonPreferencesActivity activity = Robolectric.buildActivity(ButtonPreferencesActivity.class).setup().get();
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        SharedPreferences prefs = ((DaggerServiceComponent) App.component).sharedPreferencesProvider.get();
+        int pickers = 0, configurable = 0;
+        for (int i = 0; i < fragment.getPreferenceScreen().getPreferenceCount(); i++) {
+            if (fragment.getPreferenceScreen().getPreference(i) instanceof KeyPickerPreference) pickers++;
+        }
+        for (ButtonAction action : ButtonAction.values()) if (action.isConfigurable()) configurable++;
+        assertEquals(configurable, pickers);
+
+        // Pressing the Recents key for Up moves that key from Recents to Up.
+        tap(fragment.getListView(), fragment.findPreference("operation_up"));
+        ShadowAlertDialog.getLatestAlertDialog().dispatchKeyEvent(
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(KeyEvent.KEYCODE_BUTTON_A, prefs.getInt("operation_up", 0));
+        assertEquals(-1, prefs.getInt("operation_recents", 0));
+        assertEquals(activity.getString(R.string.key_picker_none_tap_to_customize),
+                fragment.findPreference("operation_recents").getSummary().toString());
+
+        // Clear stores -1.
+        tap(fragment.getListView(), fragment.findPreference("operation_down"));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(-1, prefs.getInt("operation_down", 0));
+
+        // Reset to defaults, after its confirmation, writes every default back.
+        tap(fragment.getListView(), fragment.findPreference(activity.getString(R.string.key_reset_buttons_to_default)));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        for (ButtonAction action : ButtonAction.values()) {
+            if (action.isConfigurable()) assertEquals(action.getDefaultKeyCode(), prefs.getInt(action.getPreferenceKey(), 0));
+        }
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,30 +18,48 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.KeyEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.zalnera.ease_apps_common.ui.view.activity.MainActivity;
+import com.zalnera.ease_apps_common.ui.view.activity.NewMainActivity;
 import com.zalnera.ease_apps_common.ui.view.activity.TechInfoActivity;
 import com.zalnera.ease_joystick.App;
 import com.zalnera.ease_joystick.R;
 import com.zalnera.ease_joystick.preferences.ui.activity.ButtonPreferencesActivity;
 import com.zalnera.ease_joystick.preferences.ui.activity.PreferencesActivity;
+import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.activity.ErrorActivity;
 
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.dispatch.SupportInfo;
+import app.factory.LicenseMonitor;
+import app.infrastructure.AppInfo;
 import app.input.keymap.ButtonAction;
 import app.menu.entries.MenuEntry;
+import app.placeholder.Product;
+import app.placeholder.Purchase2;
 import app.settings3.UiSettings;
+import app.state.ListenerHub;
 import app.ui.preference.KeyPickerPreference;
+import billing.repository.LicenseRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -69,15 +89,33 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static PreferenceFragment openGeneralSettings() {
-        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+    static PreferenceFragment openGeneralSettings(Intent intent) {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class, intent).setup().get();
         return (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    static PreferenceFragment openGeneralSettings() {
+        return openGeneralSettings(null);
+    }
+
+    /** The launcher's main screen, as a returning user sees it while the service runs. */
+    static MainActivity openLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("eula_2", true).commit();
+        ListenerHub.getInstance().setConnected(true);
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        return launcher;
     }
 
     @Test
     public void generalSettingsAreStoredForTheOverlay() {
         DaggerServiceComponent component = (DaggerServiceComponent) App.component;
-        PreferenceFragment fragment = openGeneralSettings();
+        MainActivity launcher = openLauncher();
+        launcher.findViewById(R.id.settings).performClick();
+        PreferenceFragment fragment = openGeneralSettings(shadowOf(launcher.getApplication()).getNextStartedActivity());
         ListView list = fragment.getListView();
         UiSettings ui = component.uiSettingsProvider.get();
 
@@ -184,5 +222,76 @@ public class SettingsScreensTest {
         for (ButtonAction action : ButtonAction.values()) {
             if (action.isConfigurable()) assertEquals(action.getDefaultKeyCode(), prefs.getInt(action.getPreferenceKey(), 0));
         }
+    }
+
+    @Test
+    public void errorScreenWhenNoAccessibilitySettingsExist() {
+        MainActivity launcher = openLauncher();
+        shadowOf(launcher.getApplication()).checkActivities(true);
+        shadowOf(launcher).clickMenuItem(R.id.open_accessibility_settings);
+        Intent intent = shadowOf(launcher.getApplication()).getNextStartedActivity();
+        assertEquals(ErrorActivity.class.getName(), intent.getComponent().getClassName());
+        ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class, intent).setup().get();
+        assertTrue(error.messageView.isShown());
+    }
+
+    @Test
+    public void aboutShowsAppAndLicenceAndOpensItsLinks() {
+        DaggerServiceComponent component = (DaggerServiceComponent) App.component;
+        MainActivity launcher = openLauncher();
+        Application app = launcher.getApplication();
+        shadowOf(launcher).clickMenuItem(R.id.about);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog about = ShadowDialog.getLatestDialog();
+        String label = new AppInfo(app).getAppLabel();
+        assertEquals(app.getString(R.string.about_dialog_title, label), text(about, R.id.about_title));
+        assertEquals(app.getString(R.string.about_version, new AppInfo(app).getVersionName()), text(about, R.id.version_name));
+        // Unpaid: the state from LicenseMonitor, and the offer to go premium.
+        assertFalse(component.licenseMonitorProvider.get().isLicensed());
+        assertEquals(app.getString(LICENCE_TEXTS[component.licenseMonitorProvider.get().state.ordinal()]),
+                text(about, R.id.about_license_info));
+        assertFalse(about.findViewById(R.id.subscription_management_button).isShown());
+
+        about.findViewById(R.id.about_website).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.about_website), shadowOf(app).getNextStartedActivity().getDataString());
+
+        about.findViewById(R.id.go_premium).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(about.isShowing());
+        assertEquals(NewMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A subscriber can manage the subscription in the store.
+        Product monthly = new Product("monthly", "Monthly", 1_000_000L, "1.00", 0, 1);
+        Purchase2 purchase = new Purchase2(monthly, "GPA.1", new Date(), true, true);
+        component.licenseRepositoryProvider = () -> new FakeRepository(purchase);
+        component.licenseMonitorProvider.get().updateState(LicenseMonitor.LicenseState.LICENSED);
+        shadowOf(launcher).clickMenuItem(R.id.about);
+        shadowOf(Looper.getMainLooper()).idle();
+        about = ShadowDialog.getLatestDialog();
+        assertTrue(text(about, R.id.about_license_info).contains("GPA.1"));
+        assertFalse(about.findViewById(R.id.go_premium).isShown());
+        about.findViewById(R.id.subscription_management_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://play.google.com/store/account/subscriptions",
+                shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    static final int[] LICENCE_TEXTS = {R.string.billing_checking_license, R.string.billing_no_licensing_info,
+            R.string.billing_demo_mode_timeout, R.string.billing_demo_mode};
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The store's answer for a user who holds one purchase. */
+    static final class FakeRepository implements LicenseRepository {
+        final Purchase2 purchase;
+        FakeRepository(Purchase2 purchase) { this.purchase = purchase; }
+        @Override public List<Product> getOwnedProducts() { return Collections.singletonList(purchase.getProduct()); }
+        @Override public List<Product> getAvailableProducts() { return Collections.emptyList(); }
+        @Override public List<Purchase2> getPurchases() { return Collections.singletonList(purchase); }
+        @Override public Purchase2 getPurchase() { return purchase; }
+        @Override public void purchase(Activity activity, Product product) { }
     }
 }

@@ -41,12 +41,12 @@ class GoogleBilling(
 ) : LicenseRepository {
     var onPurchasesProcessed: (() -> Unit)? = null
     var onReconnect: (() -> Unit)? = null
+    // Run by PurchasesUpdateTask when the billing flow ends cancelled (1) or with an error (6).
     @JvmField var cancelListener: (() -> Unit)? = null
     @JvmField var errorListener: (() -> Unit)? = null
-    // Fired after a purchase made in the billing flow was processed.
-    var onPurchaseUpdated: (() -> Unit)? = null
-    // Fired when the purchase query finds valid purchases.
-    var onPurchaseRestored: (() -> Unit)? = null
+    // The same two callbacks under the names TrialSetup sets them by.
+    var onPurchaseRestored by this::cancelListener
+    var onPurchaseUpdated by this::errorListener
 
     var storeSkus: StoreSkus? = null
 
@@ -227,7 +227,6 @@ class GoogleBilling(
             // The SUBS and INAPP query results replace the stored purchases only when both
             // succeed. If SUBS fails, INAPP is never queried and the old list stays.
             processPurchases(allPurchases)
-            if (purchases.isNotEmpty()) onPurchaseRestored?.invoke()
         }
 
     /**
@@ -236,7 +235,6 @@ class GoogleBilling(
      */
     fun onPurchases(list: List<Purchase>?) {
         processPurchases(list.orEmpty())
-        onPurchaseUpdated?.invoke()
     }
 
     /**

@@ -4,7 +4,8 @@ import app.navigation.Navigator
 import app.billing.GoogleBilling
 
 /**
- * Opens the app screen when the billing reports a license change.
+ * Opens the app screen when the billing flow started from the purchase options ends cancelled or
+ * with an error (the purchase options closed their screen before it started).
  */
 class TrialSetup(
     trialTimeEnforcer: AdPresenter,
@@ -12,7 +13,7 @@ class TrialSetup(
     navigator: Navigator
 ) {
     /**
-     * Both purchase updates and restores reopen the app screen. With no billing instance, nothing
+     * Both outcomes reopen the app screen. With no billing instance, nothing
      * is hooked up.
      */
     init {

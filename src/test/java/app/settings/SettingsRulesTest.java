@@ -158,16 +158,15 @@ public class SettingsRulesTest {
         ListenerHub.getInstance().subscribed = true;
         EventRegistry.getInstance().register(this);
         ButtonPreferencesActivity activity = Robolectric.buildActivity(ButtonPreferencesActivity.class).setup().get();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(shadowOf(dialog).isCancelable());
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+        assertNull(activity.dialog);
+
+        activity = Robolectric.buildActivity(ButtonPreferencesActivity.class).setup().get();
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, posted.size());
         EventRegistry.getInstance().eventBus.unregister(this);
         assertFalse(activity.isFinishing());
-
-        activity = Robolectric.buildActivity(ButtonPreferencesActivity.class).setup().get();
-        press(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(activity.isFinishing());
-        assertNull(activity.dialog);
     }
 }

@@ -181,6 +181,8 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
         if (session != null) {
             session.dismiss()
             engineRoot.engine = null
+            // The engine is gone: the launcher and the button settings read this flag.
+            ListenerHub.getInstance().setSubscribed(false)
         }
         engineRoot.config = null
         engineRoot.engineFactory = null

@@ -8,6 +8,8 @@ import app.ads2.TrialSetup
 import app.base.logging.AbstractPreferenceListener
 import app.base.logging.AnalyticsTracker
 import app.base.logging.LoggerHolder
+import app.base.logging.PreferenceEventLogger
+import app.base.logging.UsageTracker
 import app.base.logging.TrackingSetup
 import app.billing.entitlement.LifetimeEntitlement
 import app.di.factory.RemoteConfigWatcher
@@ -27,7 +29,8 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * The app-wide start-up object, built once when the application starts. Building it starts the
  * licence check (through the Navigator), the remote-config watch, the trial and the tracking; it
- * keeps them, and the preference listener, for the life of the process. It starts and stops the
+ * keeps them, the preference listener and the usage and preference loggers, for the life of the
+ * process. It starts and stops the
  * engine: on request, when a game pad comes or goes, and on the disable event of the menu and of
  * the button settings.
  */
@@ -57,6 +60,13 @@ class JoystickController(
 
     @JvmField
     val component = ServiceState()
+
+    /** Usage times and preference changes go to the analytics for the life of the process. */
+    @JvmField
+    val usageTracker = UsageTracker(context, preferences, analytics)
+
+    @JvmField
+    val preferenceLogger = PreferenceEventLogger(preferences.preferences, analytics)
 
     /** Set by the service while it is connected. */
     @JvmField

@@ -87,6 +87,7 @@ import app.legal.EulaPage;
 import app.legal.guide.GuideUrlProvider;
 import app.legal.guide.GuideUrlProviderFactory;
 import app.license.IsLicenseApplicable;
+import app.license.IsLicenseApplicableFactory;
 import app.license.factory.ProductRepositoryFactory;
 import app.license.factory.PurchaseRepositoryFactory;
 import app.license.factory.RemoteConfigUpdateUseCase;
@@ -261,8 +262,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.googleBillingProvider = DoubleCheck.provider(new BillingManagerFactory(contextProvider, productNameSourceProvider, storeSkusUseCaseProvider, errorHandlerProvider));
         this.licenseRepositoryProvider = new ValidatedProviderFactory(serviceModule, googleBillingProvider);
         this.preferencesRepositoryProvider = new PreferencesStoreFactory(sharedPreferencesProvider);
-        // The licence check applies to this app.
-        this.isLicenseApplicableProvider = () -> new IsLicenseApplicable(true);
+        this.isLicenseApplicableProvider = new IsLicenseApplicableFactory();
         this.licenseManagerProvider = DoubleCheck.provider(new TaskFactory(storeSkusUseCaseProvider, licenseMonitorProvider, licenseStoreProvider, productNameSourceProvider, googleBillingProvider, isLicenseApplicableProvider));
         this.navigatorProvider = new NavigatorFactory(contextProvider, guideUrlProvider, licenseMonitorProvider, licenseManagerProvider);
         this.demoTimerProvider = DoubleCheck.provider(new LoaderFactory(licenseStoreProvider, trialConfigUseCaseProvider));

@@ -167,14 +167,14 @@ class HomePresenter(
         val view: ScreenCallbacks = view ?: return
         if (appState.subscribed) {
             view.setLoading(true)
-            view.setVisible(true)
+            view.setChecked(true)
         } else {
             requireNotNull(trialEnforcer)
             // Without a subscription, loading shows when the monitor is disabled or devices are
-            // present, and the view stays hidden.
+            // present, and the switch shows off.
             view.setLoading(!inputDeviceManager.isEnabled()
                     || inputDeviceManager.hasDevices())
-            view.setVisible(false)
+            view.setChecked(false)
         }
     }
 

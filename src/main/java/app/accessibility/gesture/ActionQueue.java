@@ -26,10 +26,16 @@ public class ActionQueue {
                 finishHead();
             }
 
-            // A cancelled step ends like a completed one, so the observers restore their state and
-            // the queue moves on.
+            // A cancelled step is reported to the observers through onStarted (the mode panels
+            // close on it: GestureListener.cancel), then it ends like a completed one, so the
+            // observers restore their state and the queue moves on.
             @Override
             public void onGestureCancelled() {
+                if (!pending.isEmpty()) {
+                    for (QueueListener observer : observers) {
+                        observer.onStarted(pending.getFirst());
+                    }
+                }
                 finishHead();
             }
         };
@@ -48,9 +54,6 @@ public class ActionQueue {
 
     public final void dispatchNext() {
         if (pending.isEmpty()) return;
-        for (QueueListener observer : observers) {
-            observer.onStarted(pending.getFirst());
-        }
         // Performs the head step without removing it from pending.
         pending.getFirst().perform(controller);
     }
@@ -81,6 +84,7 @@ public class ActionQueue {
     }
 
     public interface QueueListener {
+        /** The step was cancelled (it is then also reported finished). */
         void onStarted(ActionStep step);
         void onFinished(ActionStep step);
     }

@@ -43,7 +43,7 @@ class GestureController(
     /** Forwards the start and the end of each queued action to the current state. */
     val queueListener = object: ActionQueue.QueueListener {
         override fun onStarted(actionCommand: ActionStep) {
-            // Disable the UI while the gesture is being completed.
+            // The gesture was cancelled: the current panel closes.
             currentState.cancel()
         }
 

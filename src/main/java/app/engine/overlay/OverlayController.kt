@@ -425,7 +425,7 @@ class OverlayController(
     }
 
     /**
-     * Each queued action returns the gesture controller to its default mode as it starts.
+     * A cancelled queued action returns the gesture controller to its default mode.
      */
     override fun onStarted(actionCommand: ActionStep) {
         if (State.MINIMIZED != state) {

@@ -90,6 +90,13 @@ final class OverlayHarness {
         idle(0);
     }
 
+    /** A pointer click on the centre of the view with this id. */
+    static void clickView(View root, int id) {
+        int[] at = centre(root.findViewById(id));
+        pointerClick(at[0], at[1]);
+        idle(10);
+    }
+
     static List<ShadowAccessibilityService.GestureDispatch> gestures(A11yService service) {
         return ((ShadowAccessibilityService) Shadow.extract(service)).getGesturesDispatched();
     }

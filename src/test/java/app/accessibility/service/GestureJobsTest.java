@@ -4,6 +4,7 @@ import static app.accessibility.service.ServiceHarness.*;
 import static org.junit.Assert.assertEquals;
 
 import android.accessibilityservice.GestureDescription;
+import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
@@ -14,6 +15,10 @@ import com.zalnera.ease_joystick.a11y.A11yService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAccessibilityService.GestureDispatch;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureJobsTest {
@@ -103,5 +108,39 @@ public class GestureJobsTest {
             float end = PointF.length(a[1].x - b[1].x, a[1].y - b[1].y);
             assertEquals(i == 0, end > start);
         }
+    }
+
+    /**
+     * Job 10: a finished tap reaches the analytics; a rotation drops the rest of a double tap in flight;
+     * a tap Android keeps cancelling is retried three times, then its toast shows.
+     */
+    @Test
+    public void rotationCancelsInFlight_cancelledShowsToast_finishedReachAnalytics() {
+        showMenu("menu_entry_double_tap");
+        A11yService service = connect(true);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(service);
+        analytics.events.clear();
+        movePointer(service);
+        press(service, KeyEvent.KEYCODE_BUTTON_B);
+        completeLast(service);
+        assertEquals("perform_gesture", analytics.events.get(0).name);
+        assertEquals("tap", analytics.events.get(0).params.getString("command_id"));
+
+        clickMenu(service, R.id.double_touch_action_button);
+        press(service, KeyEvent.KEYCODE_BUTTON_B);
+        Configuration landscape = new Configuration(service.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        service.onConfigurationChanged(landscape);
+        completeLast(service);
+        assertEquals(2, gestures(service).size());
+
+        press(service, KeyEvent.KEYCODE_BUTTON_B);
+        for (int i = 0; i < 4; i++) {
+            GestureDispatch last = gestures(service).get(gestures(service).size() - 1);
+            last.callback().onCancelled(last.description());
+            idle(1000);
+        }
+        assertEquals(6, gestures(service).size());
+        assertEquals(service.getString(R.string.toast_gesture_cancelled), ShadowToast.getTextOfLatestToast());
     }
 }

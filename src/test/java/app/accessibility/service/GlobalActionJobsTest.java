@@ -7,6 +7,7 @@ import static android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_RE
 import static app.accessibility.service.ServiceHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import app.engine.overlay.MinimizeAction;
+import app.engine.overlay.OverlayController;
+import app.menu.entries.MenuEntry;
 import app.state.ListenerHub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,29 @@ public class GlobalActionJobsTest {
         clickMenu(service, R.id.disable_button);
         assertEquals(0, windows(service).size());
         assertFalse(service.mAppStartup.engine.isRunning() || ListenerHub.getInstance().subscribed);
+    }
+
+    /**
+     * Job 8: Minimize (its handler as the controller binds it to a Minimize entry; this app's menu lists
+     * none): clicks off the menu still tap, the hub reports paused; a click on the menu leaves it and acts.
+     */
+    @Test
+    public void minimizeThenMenuClickLeavesIt() {
+        A11yService service = connect(true);
+        OverlayController controller = OverlayController.Companion.getInstance();
+        new MinimizeAction(controller, new MenuEntry.MinimizeEntry()).invoke(controller.getButtons().get(0));
+        assertEquals(OverlayController.State.MINIMIZED, controller.state);
+        assertTrue(ListenerHub.getInstance().paused);
+
+        controller.setPoint(50, 50);
+        idle(300);
+        completeLast(service);
+        assertEquals(1, gestures(service).size());
+        assertEquals(OverlayController.State.MINIMIZED, controller.state);
+
+        clickMenu(service, R.id.home_button);
+        assertEquals(OverlayController.State.MULTIPLEX_ACTION, controller.state);
+        assertFalse(ListenerHub.getInstance().paused);
+        assertEquals(Arrays.asList(GLOBAL_ACTION_HOME), shadowOf(service).getGlobalActionsPerformed());
     }
 }

@@ -104,10 +104,14 @@ public final class ServiceHarness {
 
     /** A pointer click on the menu button with this id, as the touch source reports it. */
     public static void clickMenu(A11yService service, int id) {
-        View button = windows(service).get(0).findViewById(id);
+        click(windows(service).get(0).findViewById(id));
+    }
+
+    /** A pointer click on the middle of this overlay view. */
+    public static void click(View view) {
         int[] at = new int[2];
-        button.getLocationOnScreen(at);
-        OverlayController.Companion.getInstance().setPoint(at[0] + button.getWidth() / 2, at[1] + button.getHeight() / 2);
+        view.getLocationOnScreen(at);
+        OverlayController.Companion.getInstance().setPoint(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
         idle(300);
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import com.zalnera.ease_joystick.R;
 import com.zalnera.ease_joystick.a11y.A11yService;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.actionviews.ActionOneView;
+import app.actionviews.DragDropView;
 import app.actionviews.PinchActionView;
 import app.actionviews.ScrollActionView;
 import app.actionviews.ScrollModeView;
@@ -110,6 +114,12 @@ public class ModePanelsTest {
         assertEquals(2, gestures(service).size());
         completeLast();
         assertSame(panel, find(root, ScrollModeView.class));
+        View speed = root.findViewById(R.id.scrollingSpeedSeekBar);
+        int[] at = new int[2];
+        speed.getLocationOnScreen(at);
+        pointerClick(at[0] + speed.getWidth() * 3 / 4, at[1] + speed.getHeight() / 2);
+        int stored = prefs().getInt("scroll_mode_speed", 0);
+        assertTrue(String.valueOf(stored), stored > 130 && stored < 170);
 
         clickView(root, R.id.closeButton);
         assertNull(find(root, ScrollModeView.class));
@@ -120,5 +130,46 @@ public class ModePanelsTest {
         java.util.List<org.robolectric.shadows.ShadowAccessibilityService.GestureDispatch> all = gestures(service);
         all.get(all.size() - 1).callback().onCompleted(all.get(all.size() - 1).description());
         idle(200);
+    }
+
+    @Test
+    public void dragAndDrop_longPressAtStartThenDragToEnd() {
+        open("menu_entry_drag_drop");
+        clickView(root, R.id.drag_drop_button);
+        DragDropView panel = find(root, DragDropView.class);
+        pointerClick(60, 100);
+        engine().setOrigin(200, 400);
+        assertEquals(new android.graphics.Point(200, 400), panel.model.position);   // the arrow follows
+        pointerClick(200, 400);
+        idle(200);
+
+        assertEquals(1, gestures(service).size());                 // the hold at the start
+        assertEquals(new RectF(60, 100, 62, 102), strokeBounds(gestures(service).get(0), 0));
+        assertEquals(ViewConfiguration.getLongPressTimeout() * 2L,
+                gestures(service).get(0).description().getStroke(0).getDuration());
+        completeLast();
+        assertEquals(new RectF(62, 102, 200, 400), strokeBounds(gestures(service).get(1), 0));
+        completeLast();
+        assertNull(find(root, DragDropView.class));
+    }
+
+    @Test
+    public void titledPanels_pointerPressesTheirCloseButton_orActsWhereClicked() {
+        open("menu_entry_double_tap");
+        clickView(root, R.id.double_touch_action_button);
+        ActionOneView panel = find(root, ActionOneView.class);
+        assertEquals(service.getString(R.string.action_menu_double_touch_action),
+                ((TextView) panel.findViewById(R.id.text_action_name)).getText().toString());
+        clickView(root, R.id.closeButton);
+        assertNull(find(root, ActionOneView.class));
+
+        clickView(root, R.id.long_press_button);
+        assertNotNull(find(root, ActionOneView.class));
+        pointerClick(100, 300);
+        idle(200);
+        assertEquals(1, gestures(service).size());
+        assertEquals(new RectF(100, 300, 100, 300), strokeBounds(gestures(service).get(0), 0));
+        completeLast();
+        assertNull(find(root, ActionOneView.class));
     }
 }

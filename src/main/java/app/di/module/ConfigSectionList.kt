@@ -28,6 +28,8 @@ class ConfigSectionList : MenuEntries() {
         SlowSwipeEntry(),
 
         DoubleTapEntry(visiblePortrait = false),
+        // Drag & drop (API 26+): off until it is turned on in the settings.
+        DragDropEntry(visiblePortrait = false),
         PinchEntry(visiblePortrait = false),
         ScrollLeftEntry(visiblePortrait = false),
         ScrollDownEntry(visiblePortrait = false),

@@ -41,6 +41,7 @@ import java.time.Duration;
 
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.engine.EngineController;
+import app.engine.overlay.OverlayController;
 import app.ui.about.AboutDialogFragment;
 
 /** Job 6: the main launcher screen once the service is connected. */
@@ -118,6 +119,7 @@ public class LauncherMainFragmentTest {
     private View mainScreen(boolean gamePad) {
         ShadowSettings.setCanDrawOverlays(true);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("eula_2", true).commit();
+        OverlayController.Companion.setInstance(null); // an engine overlay a former test left running
         A11yService service = Robolectric.setupService(A11yService.class);
         if (gamePad) {
             InputDevice pad = new InputDevice.Builder().setId(7).setName("pad").setDescriptor("pad")

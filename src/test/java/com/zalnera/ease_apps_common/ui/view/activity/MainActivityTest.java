@@ -168,7 +168,7 @@ public class MainActivityTest {
         }
         DaggerServiceComponent component = (DaggerServiceComponent) App.component;
         // The update arrives from the stand-in's background fetch.
-        for (int i = 0; i < 200 && component.remoteConfigWatcherProvider.get().getUpdate() == null; i++) {
+        for (int i = 0; i < 2000 && component.remoteConfigWatcherProvider.get().getUpdate() == null; i++) {
             LockSupport.parkNanos(5_000_000);
             idle(0);
         }

@@ -13,6 +13,7 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.zalnera.ease_joystick.a11y.A11yService;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowPath;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -76,7 +78,13 @@ public final class ServiceHarness {
     /** The overlay windows the service added, bottom layer first. */
     public static List<View> windows(A11yService service) {
         ShadowWindowManagerImpl wm = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
-        return wm.getViews();
+        List<View> overlays = new ArrayList<>();
+        for (View view : wm.getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY) {
+                overlays.add(view);
+            }
+        }
+        return overlays;
     }
 
     /** A game pad key pressed and released on the overlay's focused layer. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zalnera.ease_apps_common.ui.view.activity.MainActivity;
 import com.zalnera.ease_apps_common.ui.view.activity.SplashActivity;
+import com.zalnera.ease_joystick.a11y.A11yService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +31,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowSettings;
 
+import app.accessibility.service.ServiceHarness;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
  * The start command (see README, "Start"): starts the app as Android would, with Robolectric as its
  * host. The Application comes from the manifest; the launcher activity then runs through the splash,
  * the overlay-permission request, the EULA and the update check to the main screen, with the user's
- * answers given as a user would. Each screen's visible texts go to stdout and a PNG of it to
+ * answers given as a user would; then, a game pad plugged in, the accessibility service connects and
+ * the overlay windows it adds are printed view by view. Each screen's visible texts go to stdout and a PNG of it to
  * target/screens (or -DbuildDir=...). Not part of the normal test run (excluded in pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +93,59 @@ public class AppStart {
         idle(1000);
         screen("4-start-service", launcher.get().getWindow().getDecorView());
 
-        // [service] The service's part goes here: the accessibility service connects, the launcher
-        // shows its main screen, and the overlay it puts on the screen.
+        // The user opens the accessibility settings and turns the service on, with a game pad
+        // plugged in: Android binds the service, which starts the engine and brings the launcher
+        // back; the overlay windows it adds are printed, view by view.
+        clickText(launcher.get().getWindow().getDecorView(), launcher.get().getString(R.string.launcher_enable_a11y_service));
+        opened();
+        launcher.pause().stop();
+        System.out.println("== accessibility service on (game pad plugged in)");
+        A11yService service = ServiceHarness.connect(true);
+        System.out.println("   engine " + (service.mAppStartup.engine.isRunning() ? "running" : "not running"));
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("-> opens " + back);
+        if (back != null) {
+            launcher.newIntent(back).restart().resume();
+            idle(300);
+        }
+        screen("5-main", launcher.get().getWindow().getDecorView());
+        int n = 0;
+        for (View window : ServiceHarness.windows(service)) {
+            System.out.println("== overlay window " + (++n) + " of " + ServiceHarness.windows(service).size()
+                    + " (accessibility overlay)");
+            views(window, "   ");
+        }
+        screen("6-overlay", ServiceHarness.windows(service).get(0));
+    }
+
+    /** Clicks the shown view whose text is this. */
+    private static void clickText(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each shown view of an overlay window: its class, id, place and text. */
+    private static void views(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            // Ids made at run time (View.generateViewId) name no resource.
+            id = " #" + ((view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getId());
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        System.out.println(indent + view.getClass().getSimpleName() + id + " at " + at[0] + "," + at[1] + " "
+                + view.getWidth() + "x" + view.getHeight() + (text != null && text.length() > 0 ? " \"" + text + "\"" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
     }
 
     private static Intent opened() {

@@ -18,6 +18,7 @@ import com.zalnera.ease_joystick.a11y.A11yService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Method;
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.core.joypad.di.component.DaggerServiceComponent;
+import app.engine.overlay.OverlayController;
 
 /** Steps shared by the licence, trial and ads tests: the app's graph, the looper, the billing client's answers. */
 public final class BillKit {
@@ -96,6 +98,7 @@ public final class BillKit {
     public static A11yService connectService() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("eula_2", true).commit();
+        OverlayController.Companion.setInstance(null); // the engine overlay a former test left running
         A11yService service = Robolectric.buildService(A11yService.class).create().get();
         Method connect = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
         connect.setAccessible(true);
@@ -105,10 +108,10 @@ public final class BillKit {
     }
 
     /** The launcher on its main screen: service connected, overlay permission held. */
-    public static MainActivity launcher() throws Exception {
+    public static ActivityController<MainActivity> launcher() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         connectService();
-        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return launcher;
     }

@@ -102,7 +102,7 @@ public class LicenceJobsTest {
     /** Job 3: the launcher's licence text opens the licence screen with the state and, in DEMO, the purchase button; close returns. */
     @Test
     public void licenceScreenFromLauncher() throws Exception {
-        MainActivity launcher = launcher();
+        MainActivity launcher = launcher().get();
         monitor.updateState(DEMO);
         launcher.findViewById(R.id.license_info).performClick();
         Intent opened = shadowOf(launcher.getApplication()).getNextStartedActivity();
@@ -120,7 +120,7 @@ public class LicenceJobsTest {
     /** Job 8: after a purchase the launcher thanks the user once, never again. */
     @Test
     public void thanksForPurchasingOnce() throws Exception {
-        MainActivity launcher = launcher();
+        MainActivity launcher = launcher().get();
         // The test's own calls: a lifetime purchase known to billing, and the licence granted.
         new PurchaseSubscriber(billing, skus -> Unit.INSTANCE).onNext(RemoteConfigService.productConfig);
         billing.getInAppDetails().add(sku("lifetime_license", "inapp", "19,99 €"));

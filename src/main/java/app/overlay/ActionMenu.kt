@@ -263,7 +263,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
         val visibleStart = buttonCountPerPage * page
         // listIterator throws IndexOutOfBoundsException if visibleStart is greater than the number
         // of entries.
-        val it = menuState.entries.listIterator(visibleStart)
+        val it = menuState.entries.filter { it.isVisibleFor(Overlay.OverlayMode.BIG) }.listIterator(visibleStart)
         var currentRowIdx = 0
         var currentColIdx = 0
 

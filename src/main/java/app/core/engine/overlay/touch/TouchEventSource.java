@@ -65,10 +65,14 @@ public class TouchEventSource extends TimedOverlayController {
     }
 
     /**
-     * The pointer shows in full again, e.g. after an action; a dwell starts with the next move.
+     * The pointer shows in full again, e.g. after an action; a dwell starts with the next move. The
+     * pause after a filtered click (mode 2) runs on to its end.
      */
     @Override
     public void onShow() {
+        if (blocked) {
+            return;
+        }
         stopTimer();
         onRelease();
     }

@@ -27,7 +27,6 @@ import app.ads.loader.PurchaseVerifier;
 import app.ads.loader.TaskFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
-import app.placeholder.LicenseResponse;
 import app.util.BillingKt;
 
 @RunWith(RobolectricTestRunner.class)

@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPath;
+
+import java.util.List;
 
 import app.actionviews.ActionOneView;
 import app.actionviews.DragDropView;
@@ -90,6 +94,12 @@ public class ModePanelsTest {
         pointerClick(cx, cy - 150);                       // up from the centre
         idle(200);
         assertEquals(1, gestures(service).size());
+        List<ShadowPath.Point> stroke =
+                ((ShadowPath) Shadow.extract(gestures(service).get(0).description().getStroke(0).getPath())).getPoints();
+        ShadowPath.Point from = stroke.get(0), to = stroke.get(stroke.size() - 1);
+        assertEquals(cx, from.getX(), 0f);                    // on the start point's column,
+        assertEquals(cx, to.getX(), 0f);
+        assertTrue(to.getY() > from.getY());                       // the finger moves down to scroll up
         completeLast();
         idle(2000);
         assertEquals(2, gestures(service).size());        // repeated after 2 s

@@ -119,9 +119,12 @@ public class ModePanelsTest {
         idle(200);
         assertEquals(1, gestures(service).size());
         completeLast();
+        pointerClick(100, 300);                           // elsewhere on the panel: the scroll centre
         clickView(root, R.id.scrollLeftButton);
         idle(200);
         assertEquals(2, gestures(service).size());
+        assertEquals(300f, strokeBounds(gestures(service).get(1), 0).top, 0f);
+        assertEquals(300, prefs().getInt("scroll_mode_portrait_y", 0));
         completeLast();
         assertSame(panel, find(root, ScrollModeView.class));
         View speed = root.findViewById(R.id.scrollingSpeedSeekBar);

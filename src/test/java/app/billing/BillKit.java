@@ -1,10 +1,9 @@
 package app.billing;
 
+import app.accessibility.service.ServiceHarness;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityService;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -21,12 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.core.joypad.di.component.DaggerServiceComponent;
-import app.engine.overlay.OverlayController;
 
 /** Steps shared by the licence, trial and ads tests: the app's graph, the looper, the billing client's answers. */
 public final class BillKit {
@@ -96,15 +93,7 @@ public final class BillKit {
 
     /** The accessibility service created and connected as the system does, with the EULA accepted. */
     public static A11yService connectService() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("eula_2", true).commit();
-        OverlayController.Companion.setInstance(null); // the engine overlay a former test left running
-        A11yService service = Robolectric.buildService(A11yService.class).create().get();
-        Method connect = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
-        connect.setAccessible(true);
-        connect.invoke(service);
-        idle();
-        return service;
+        return ServiceHarness.connect(false);
     }
 
     /** The launcher on its main screen: service connected, overlay permission held. */

@@ -5,15 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.zalnera.ease_apps_common.ui.view.activity.MainActivityTest;
 import com.zalnera.ease_apps_common.ui.view.activity.MainActivity;
 import com.zalnera.ease_joystick.App;
 import com.zalnera.ease_joystick.R;
@@ -25,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import app.core.joypad.di.component.DaggerServiceComponent;
 
@@ -56,7 +53,7 @@ public class StartupRulesTest {
     /** The permission is polled for one minute after Continue; a later grant is not noticed. */
     @Test
     public void overlayPermissionPollingEndsAfterAMinute() {
-        keepLauncherTask();
+        MainActivityTest.keepLauncherTask();
         Robolectric.buildActivity(MainActivity.class).setup();
         click(ShadowAlertDialog.getLatestAlertDialog(), Dialog.BUTTON_POSITIVE);
         idle(59_000);
@@ -85,15 +82,6 @@ public class StartupRulesTest {
 
     private Intent lastStarted() {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Android keeps the launcher's task while the system setting is open. */
-    private void keepLauncherTask() {
-        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
-        info.numActivities = 1;
-        ActivityManager.AppTask task = ShadowAppTask.newInstance();
-        shadowOf(task).setTaskInfo(info);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
     }
 
     private static void click(AlertDialog dialog, int button) {

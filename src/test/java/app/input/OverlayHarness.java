@@ -1,16 +1,14 @@
 package app.input;
 
+import app.accessibility.service.ServiceHarness;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.RectF;
-import android.hardware.input.InputManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +16,11 @@ import android.view.WindowManager;
 
 import com.zalnera.ease_joystick.a11y.A11yService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -40,21 +36,7 @@ final class OverlayHarness {
     }
 
     static A11yService start() {
-        prefs().edit().putBoolean("eula_2", true).commit();
-        A11yService service = Robolectric.setupService(A11yService.class);
-        InputDevice pad = new InputDevice.Builder().setId(7).setName("pad").setDescriptor("pad")
-                .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).setExternal(true).build();
-        shadowOf((InputManager) service.getSystemService(Context.INPUT_SERVICE)).addInputDevice(pad);
-        service.mAppStartup.inputDeviceManager.onInputDeviceAdded(7);
-        try {
-            Method connect = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
-            connect.setAccessible(true);
-            connect.invoke(service);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        idle(0);
-        return service;
+        return ServiceHarness.connect(true);
     }
 
     static void stop(A11yService service) {

@@ -2,10 +2,8 @@ package com.zalnera.ease_joystick;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalnera.ease_apps_common.ui.view.activity.MainActivityTest;
 import com.zalnera.ease_apps_common.ui.view.activity.MainActivity;
 import com.zalnera.ease_apps_common.ui.view.activity.SplashActivity;
 import com.zalnera.ease_joystick.a11y.A11yService;
@@ -28,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.accessibility.service.ServiceHarness;
@@ -37,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The start command (see README, "Start"): starts the app as Android would, with Robolectric as its
@@ -76,11 +73,7 @@ public class AppStart {
         launcher.pause().stop();
         // The user grants it there; the app notices within its polling time and brings its task
         // (which Android keeps meanwhile) back to the launcher.
-        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
-        info.numActivities = 1;
-        ActivityManager.AppTask task = ShadowAppTask.newInstance();
-        shadowOf(task).setTaskInfo(info);
-        shadowOf((ActivityManager) launcher.get().getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
+        MainActivityTest.keepLauncherTask();
         ShadowSettings.setCanDrawOverlays(true);
         idle(300);
         launcher.newIntent(opened()).restart().resume();

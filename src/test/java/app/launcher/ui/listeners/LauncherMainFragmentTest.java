@@ -1,5 +1,6 @@
 package app.launcher.ui.listeners;
 
+import app.accessibility.service.ServiceHarness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,13 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.input.InputManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.InputDevice;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Switch;
@@ -24,7 +21,6 @@ import com.zalnera.ease_apps_common.ui.view.activity.AdActivity;
 import com.zalnera.ease_apps_common.ui.view.activity.MainActivity;
 import com.zalnera.ease_joystick.App;
 import com.zalnera.ease_joystick.R;
-import com.zalnera.ease_joystick.a11y.A11yService;
 import com.zalnera.ease_joystick.preferences.ui.activity.PreferencesActivity;
 
 import org.junit.Test;
@@ -36,12 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.engine.EngineController;
-import app.engine.overlay.OverlayController;
 import app.ui.about.AboutDialogFragment;
 
 /** Job 6: the main launcher screen once the service is connected. */
@@ -118,22 +112,7 @@ public class LauncherMainFragmentTest {
     /** Permission and EULA given, the service connected (with a game pad plugged in), the launcher started. */
     private View mainScreen(boolean gamePad) {
         ShadowSettings.setCanDrawOverlays(true);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("eula_2", true).commit();
-        OverlayController.Companion.setInstance(null); // an engine overlay a former test left running
-        A11yService service = Robolectric.setupService(A11yService.class);
-        if (gamePad) {
-            InputDevice pad = new InputDevice.Builder().setId(7).setName("pad").setDescriptor("pad")
-                    .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).setExternal(true).build();
-            shadowOf((InputManager) app.getSystemService(Context.INPUT_SERVICE)).addInputDevice(pad);
-            service.mAppStartup.inputDeviceManager.onInputDeviceAdded(7);
-        }
-        try {
-            Method connect = A11yService.class.getSuperclass().getDeclaredMethod("onServiceConnected");
-            connect.setAccessible(true);
-            connect.invoke(service);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ServiceHarness.connect(gamePad);
         launcher = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1000);
         while (next() != null) {

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalnera.ease_joystick.App;
 import com.zalnera.ease_joystick.R;
-import com.zalnera.ease_joystick.a11y.A11yService;
+import app.accessibility.service.ServiceHarness;
 import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.activity.ErrorActivity;
 
 import org.junit.Test;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -148,7 +147,7 @@ public class MainActivityTest {
         start.requireView().findViewById(R.id.enable_a11y_service).performClick();
         assertEquals(ErrorActivity.class.getName(), next().getComponent().getClassName());
 
-        connectService();
+        ServiceHarness.connect(false);
         launcher.pause().resume();
         idle(0);
         assertTrue(screen(launcher) instanceof LauncherMainFragment);
@@ -174,25 +173,14 @@ public class MainActivityTest {
         }
     }
 
-    static void connectService() {
-        A11yService service = Robolectric.setupService(A11yService.class);
-        try {
-            Method connect = A11yService.class.getSuperclass().getDeclaredMethod("onServiceConnected");
-            connect.setAccessible(true);
-            connect.invoke(service);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        idle(0);
-    }
-
     /** Android keeps the launcher's task while the system setting is open. */
-    private void keepLauncherTask() {
+    public static void keepLauncherTask() {
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
         info.numActivities = 1;
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         shadowOf(task).setTaskInfo(info);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setAppTasks(Collections.singletonList(task));
     }
 
     static ActivityController<MainActivity> launch() {

@@ -30,6 +30,8 @@ class ConfigSectionList : MenuEntries() {
         DoubleTapEntry(visiblePortrait = false),
         // Drag & drop (API 26+): off until it is turned on in the settings.
         DragDropEntry(visiblePortrait = false),
+        // Minimize: off until it is turned on in the settings.
+        MinimizeEntry(visiblePortrait = false),
         PinchEntry(visiblePortrait = false),
         ScrollLeftEntry(visiblePortrait = false),
         ScrollDownEntry(visiblePortrait = false),

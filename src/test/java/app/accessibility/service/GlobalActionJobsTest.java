@@ -23,9 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import app.engine.overlay.MinimizeAction;
 import app.engine.overlay.OverlayController;
-import app.menu.entries.MenuEntry;
 import app.state.ListenerHub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +73,10 @@ public class GlobalActionJobsTest {
      */
     @Test
     public void minimizeThenMenuClickLeavesIt() {
+        showMenu("menu_entry_home", "menu_entry_minimize");
         A11yService service = connect(true);
         OverlayController controller = OverlayController.Companion.getInstance();
-        new MinimizeAction(controller, new MenuEntry.MinimizeEntry()).invoke(controller.getButtons().get(0));
+        clickMenu(service, R.id.minimize_button);
         assertEquals(OverlayController.State.MINIMIZED, controller.state);
         assertTrue(ListenerHub.getInstance().paused);
 

@@ -135,11 +135,18 @@ public class OverlayRulesTest {
         idle(200);
         assertEquals(new PointF(42, 42), cross.point);                // releasing one key leaves the other
 
-        tap(KeyEvent.KEYCODE_BUTTON_Y);                                // the pad's Y: long press at the pointer
+        tap(KeyEvent.KEYCODE_BUTTON_R1);                               // the pad's R1: long press at the pointer
         idle(200);
         assertEquals(ViewConfiguration.getLongPressTimeout() * 2L,
                 gestures(service).get(0).description().getStroke(0).getDuration());
         completeAll();
+        tap(KeyEvent.KEYCODE_BUTTON_L1);                               // L1 (DOUBLE_TAP): a tap gesture at the pointer
+        idle(200);
+        assertEquals(2, gestures(service).size());
+        completeAll();
+        tap(KeyEvent.KEYCODE_BUTTON_Y);                                // Y: notifications
+        assertEquals(java.util.Arrays.asList(android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS),
+                org.robolectric.Shadows.shadowOf(service).getGlobalActionsPerformed());
 
         prefs().edit().putString("input_type", "joycable2").commit();
         tap(KeyEvent.KEYCODE_BUTTON_1);
@@ -153,6 +160,9 @@ public class OverlayRulesTest {
         tap(KeyEvent.KEYCODE_BUTTON_START);
         tap(KeyEvent.KEYCODE_BUTTON_SELECT);
         assertEquals(84f, cross.point.x, 0f);
+        prefs().edit().putInt("operation_right", KeyEvent.getMaxKeyCode()).commit();     // the highest key code
+        tap(KeyEvent.getMaxKeyCode());
+        assertEquals(105f, cross.point.x, 0f);
     }
 
     @Test

@@ -432,7 +432,7 @@ class JoystickPresenter(
 
         // Update the map.
         val button: ButtonAction =
-            (if (keyCode < 0 || keyCode >= KeyMapper.MAX_KEY_CODE) null else keyMapper.keyMap[keyCode])
+            (if (keyCode < 0 || keyCode > KeyMapper.MAX_KEY_CODE) null else keyMapper.keyMap[keyCode])
                 ?: return false
 
         // NONE consumes the key without an action.

@@ -24,9 +24,9 @@ public enum ButtonAction {
     /** A click at the pointer: down and up go to the touch source. */
     TAP(KeyEvent.KEYCODE_BUTTON_B, R.string.button_action_tap, false, true),
     /** A long press at the pointer. */
-    DRAG(-1, R.string.action_menu_long_press, false, true),
+    DRAG(KeyEvent.KEYCODE_BUTTON_R1, R.string.action_menu_long_press, false, true),
     /** A tap gesture at the pointer, straight to the screen below the overlay. */
-    LAUNCH(-1, R.string.button_action_launch, false, true),
+    LAUNCH(KeyEvent.KEYCODE_BUTTON_L1, R.string.button_action_launch, false, true),
     HOME(KeyEvent.KEYCODE_BUTTON_X, R.string.action_menu_home, false, true),
     /** Back. */
     STOP(KeyEvent.KEYCODE_BUTTON_C, R.string.action_menu_back, false, true),

@@ -18,7 +18,7 @@ public class KeyMapper implements SharedPreferences.OnSharedPreferenceChangeList
     public static final int MAX_KEY_CODE = KeyEvent.getMaxKeyCode();
 
     public final InputSettings settings;
-    public final ButtonAction[] keyMap = new ButtonAction[MAX_KEY_CODE];
+    public final ButtonAction[] keyMap = new ButtonAction[MAX_KEY_CODE + 1];
     public int inputType;
     public KeyMapObserver observer;
 
@@ -27,7 +27,7 @@ public class KeyMapper implements SharedPreferences.OnSharedPreferenceChangeList
     }
 
     public final void clearKeyMap() {
-        for (int i = 0; i < MAX_KEY_CODE; i++) {
+        for (int i = 0; i <= MAX_KEY_CODE; i++) {
             keyMap[i] = null;
         }
     }
@@ -81,8 +81,8 @@ public class KeyMapper implements SharedPreferences.OnSharedPreferenceChangeList
                 keyMap[KeyEvent.KEYCODE_BUTTON_Z] = ButtonAction.LOCK_SCREEN;
                 keyMap[KeyEvent.KEYCODE_BUTTON_L2] = ButtonAction.POWER_DIALOG;
                 keyMap[KeyEvent.KEYCODE_BUTTON_R2] = ButtonAction.QUICK_SETTINGS;
-                keyMap[KeyEvent.KEYCODE_BUTTON_Y] = ButtonAction.DOUBLE_TAP;
-                keyMap[KeyEvent.KEYCODE_BUTTON_Y] = ButtonAction.LONG_PRESS;
+                keyMap[KeyEvent.KEYCODE_BUTTON_L1] = ButtonAction.DOUBLE_TAP;
+                keyMap[KeyEvent.KEYCODE_BUTTON_R1] = ButtonAction.LONG_PRESS;
                 keyMap[KeyEvent.KEYCODE_BUTTON_MODE] = ButtonAction.NONE;
                 break;
             case 1:

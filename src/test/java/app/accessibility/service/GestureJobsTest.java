@@ -49,7 +49,7 @@ public class GestureJobsTest {
         PointF at = crosshair(service).point;
         long hold = ViewConfiguration.getLongPressTimeout() * 2L;
 
-        press(service, KeyEvent.KEYCODE_BUTTON_Y);
+        press(service, KeyEvent.KEYCODE_BUTTON_R1);
         completeLast(service);
         clickMenu(service, R.id.long_press_button);
         press(service, KeyEvent.KEYCODE_BUTTON_B);

@@ -98,7 +98,7 @@ public class AccessibilityOverlay
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (key.equals(settings.simplifyScrollKey)) {
+        if (settings.simplifyScrollKey.equals(key)) {
             simplifyScroll = settings.prefs.getBoolean(settings.simplifyScrollKey, settings.simplifyScrollDefault);
         }
     }

@@ -112,7 +112,7 @@ public class PinchActionView extends TouchSimulatorLayout
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        key.equals(settings.uiSizeKey);
+        settings.uiSizeKey.equals(key);
     }
 
     /**

@@ -147,7 +147,7 @@ public class ScrollActionView extends TouchSimulatorLayout
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Sizes change without invalidate, so they show on the next redraw.
-        if (key.equals(settings.uiSizeKey)) {
+        if (settings.uiSizeKey.equals(key)) {
             updateSizes();
         }
     }

@@ -68,8 +68,8 @@ public class DockLayout extends RelativeLayout implements Overlay,
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         // Only docking edge or UI size changes rebuild the dock; other keys are ignored. Entries
         // are unbound before buildLayout binds them to new buttons.
-        boolean mayChange = key.equals(settings.dockingEdgeKey)
-                            || key.equals(settings.uiSizeKey);
+        boolean mayChange = settings.dockingEdgeKey.equals(key)
+                            || settings.uiSizeKey.equals(key);
         if (!mayChange) {
             return;
         }

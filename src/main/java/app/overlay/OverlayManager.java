@@ -105,7 +105,7 @@ public class OverlayManager implements SharedPreferences.OnSharedPreferenceChang
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the menu-type key rebuilds the overlay; every other preference change is ignored.
-        if (key.equals(config.actionMenuTypeKey)) {
+        if (config.actionMenuTypeKey.equals(key)) {
             String menuType = config.prefs.getString(config.actionMenuTypeKey, config.actionMenuTypeDefault);
             switch (UiSettings.parseMenuType(menuType)) {
                 case 1:

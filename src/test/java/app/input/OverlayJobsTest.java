@@ -191,6 +191,8 @@ public class OverlayJobsTest {
         assertNull(root.findViewById(R.id.home_button));
         prefs().edit().putBoolean("menu_entry_home", true).commit();
         assertNotNull(root.findViewById(R.id.home_button));
+        prefs().edit().clear().commit();                          // the listeners hear a null key
+        assertNotNull(root.findViewById(R.id.home_button));
     }
 
     @Test

@@ -118,7 +118,7 @@ public class CrosshairView extends View implements SharedPreferences.OnSharedPre
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         // Only the two keys that affect drawing trigger a reload.
-        if (key.equals(settings.uiElementsSizeKey) || key.equals(settings.hideBarsKey)) {
+        if (settings.uiElementsSizeKey.equals(key) || settings.hideBarsKey.equals(key)) {
             loadSettings();
         }
     }

@@ -64,7 +64,7 @@ public abstract class TimedOverlayController implements OverlayListener,
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if (key.equals(settings.waitTimeKey)) {
+        if (settings.waitTimeKey.equals(key)) {
             timeout = settings.preferences.getInt(settings.waitTimeKey, settings.waitTimeDefault) * 100;
         }
     }

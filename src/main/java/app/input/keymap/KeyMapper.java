@@ -104,14 +104,14 @@ public class KeyMapper implements SharedPreferences.OnSharedPreferenceChangeList
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (key.equals(settings.inputTypeKey)) {
+        if (settings.inputTypeKey.equals(key)) {
             applyInputType();
             if (null != observer) {
                 // The cast assumes the observer is a ControllerObserver.
                 final JoystickPresenter presenter = ((ControllerObserver) observer).target;
                 presenter.keyHandler.onMappingLoaded();
             }
-        } else if (key.startsWith("operation_")) {
+        } else if (key != null && key.startsWith("operation_")) {
             // Edits to operation keys reload the map only while the input type is 4, the value
             // getInputType returns for the custom type.
             if (4 == inputType) {

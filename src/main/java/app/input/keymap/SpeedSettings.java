@@ -39,9 +39,9 @@ public class SpeedSettings implements SharedPreferences.OnSharedPreferenceChange
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the three speed keys cause a reload; other preference changes are ignored.
-        if (key.equals( settings.baseSpeedKey ) ||
-                key.equals( settings.topSpeedKey ) ||
-                key.equals( settings.accelerationKey ) ) {
+        if (settings.baseSpeedKey.equals(key) ||
+                settings.topSpeedKey.equals(key) ||
+                settings.accelerationKey.equals(key) ) {
             reload();
         }
     }

@@ -26,7 +26,7 @@ public class WrapAroundSettings implements SharedPreferences.OnSharedPreferenceC
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only this key refreshes the flag; all other preference changes are ignored.
-        if (key.equals("cursor_wrap_around")) {
+        if ("cursor_wrap_around".equals(key)) {
             wrapAround = settings.preferences.getBoolean("cursor_wrap_around", settings.cursorWrapAround);
         }
     }

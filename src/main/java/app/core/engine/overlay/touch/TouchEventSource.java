@@ -56,8 +56,8 @@ public class TouchEventSource extends TimedOverlayController {
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         super.onSharedPreferenceChanged(prefs, key);
-        if (key.equals(settings.modeKey) || key.equals(settings.dwellClickMotionThresholdKey)
-                || key.equals(settings.waitTimeAfterKey)) {
+        if (settings.modeKey.equals(key) || settings.dwellClickMotionThresholdKey.equals(key)
+                || settings.waitTimeAfterKey.equals(key)) {
             stopTimer();
             onRelease();
             loadSettings();

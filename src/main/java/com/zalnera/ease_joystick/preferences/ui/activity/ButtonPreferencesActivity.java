@@ -79,7 +79,7 @@ public class ButtonPreferencesActivity extends Activity
         {
             // A stored -1 means "no keycode". Writing -1 for a displaced action fires this
             // listener again for that key, and this early return ends that second pass.
-            if (key.startsWith("operation_")) {
+            if (key != null && key.startsWith("operation_")) {
                 int newKeycode = sharedPreferences.getInt(key, -1);
                 if (-1 == newKeycode) {
                     return;

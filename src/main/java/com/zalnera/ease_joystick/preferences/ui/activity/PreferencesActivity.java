@@ -94,7 +94,7 @@ public class PreferencesActivity extends ModeSettingsActivity
         {
             // Only an input-type change re-evaluates the keycode entry, using the same type-4 rule
             // as setupPreferences.
-            if (key.equals(getString(R.string.key_input_type))) {
+            if (getString(R.string.key_input_type).equals(key)) {
                 if (settings.getInputType() == 4){
                     keycodePreference.setEnabled(true);
                 } else {

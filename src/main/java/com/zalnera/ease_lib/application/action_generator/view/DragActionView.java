@@ -61,7 +61,7 @@ public class DragActionView extends TouchSimulatorLayout
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (key.equals(settings.uiSizeKey)) {
+        if (settings.uiSizeKey.equals(key)) {
             invalidate();
         }
     }

@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zalnera.ease_apps_common.ui.view.activity.AdActivity;
 import com.zalnera.ease_apps_common.ui.view.activity.MainActivity;
+import com.zalnera.ease_apps_common.ui.view.activity.MainActivityTest;
 import com.zalnera.ease_apps_common.ui.view.activity.NewMainActivity;
 import com.zalnera.ease_joystick.R;
 import com.zalnera.ease_joystick.a11y.A11yService;
@@ -72,6 +74,16 @@ public class TrialAdsJobsTest {
         assertTrue(ad.isFinishing());
         assertEquals(NewMainActivity.class.getName(), started());
         assertTrue(comp().demoTimerProvider.get().isRunning());
+    }
+
+    /** The ad screen with no interstitial ready goes on to the app screen. */
+    @Test
+    public void adScreenWithoutReadyAdOpensTheApp() throws Exception {
+        connectService();
+        MainActivityTest.keepLauncherTask();
+        comp().adsManagerProvider.get().adRequestBuilder = new InterstitialAd(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(AdActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), started());
     }
 
     /** Job 5: the launcher shows the banner only while unlicensed; stopping the engine unlicensed opens the interstitial. */

@@ -48,6 +48,8 @@ public class AdActivity extends Activity {
 			if (loaded) {
 				interstitialAd.setAdListener(new FinishActions(this.presenter));
 				interstitialAd.show();
+			} else {
+				navigator.openAppScreen(false);
 			}
 		} else {
 			// Without connectivity no ad is tried, and the app screen opens directly.

@@ -147,7 +147,7 @@ public class AccessibilityOverlay
                     int maxDim = Math.max(w, h);
                     return w < viewWidth * 3 / 100 ||
                             h < viewHeight * 3 / 100 ||
-                            maxDim / minDim >= 12;
+                            maxDim >= 12 * minDim;
 
                 });
                 if (simplifyScroll && found.size() >= 2) {

@@ -19,8 +19,7 @@ public class ActionOneView extends TouchSimulatorLayout {
     public final CanvasDecoration drawer;
 
     public ActionOneView(Context context, AttributeSet attrs) {
-        // attrs is not passed to the superclass.
-        super(context, null);
+        super(context, attrs);
         inflate(context, R.layout.action_generator_one_point, this);
 
         drawer = new BorderDecorator(this);

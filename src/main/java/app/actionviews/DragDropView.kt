@@ -23,7 +23,7 @@ import javax.inject.Inject
 class DragDropView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null) :
-    TouchSimulatorLayout(context, null) {
+    TouchSimulatorLayout(context, attrs) {
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
 

@@ -34,7 +34,7 @@ class ScrollModeView
   constructor(context: Context, attrs: AttributeSet? = null) :
       TouchSimulatorLayout(
           context,
-          null) {
+          attrs) {
 
   // Set by ScrollModeController's init; ScrollSpeedListener reads it when a drag on the seek bar
   // ends.

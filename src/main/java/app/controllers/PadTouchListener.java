@@ -47,6 +47,7 @@ public final class PadTouchListener implements View.OnTouchListener {
 					}
 				} else {
 					line.active = true;
+					line.moved = false;
 					// Example: a finger at (100, 50) in a 400x200 view gives centre (200, 100),
 					// slope 50 / 100 = 0.5 and intercept 50 - 0.5 * 100 = 0.
 					line.x = (centerY - y) / (centerX - x);

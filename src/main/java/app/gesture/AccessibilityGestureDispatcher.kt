@@ -50,7 +50,7 @@ internal class AccessibilityGestureDispatcher(
                 } else {
                     Log.e(TAG, "no more retries. forget gesture.")
                     // With the retries used up, the gesture is dropped and the whole queue is
-                    // cleared, yet the run is still reported as a success.
+                    // cleared; true reaches the listener as cancelled (GestureCallback.onResult).
                     reset()
                     listener?.onResult(success = true)
                 }

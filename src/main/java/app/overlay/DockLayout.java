@@ -335,6 +335,7 @@ public class DockLayout extends RelativeLayout implements Overlay,
         }
         this.dockContainer = container;
         addView(container);
+        updateIcons();
     }
 
     public static boolean isHorizontalGravity(int gravity) {

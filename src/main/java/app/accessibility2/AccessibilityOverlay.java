@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import app.accessibility3.AccessibilitySupport;
 import app.accessibility3.BaseAccessibilityService;
 import app.input.listener.OverlayContainer;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 
 import java.util.ArrayList;
 import java.util.List;

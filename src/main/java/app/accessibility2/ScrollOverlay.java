@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.infrastructure.AppBase;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 
 import com.zalnera.ease_joystick.R;
 

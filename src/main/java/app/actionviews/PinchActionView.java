@@ -15,7 +15,7 @@ import app.actionviews.drawing.ArrowDrawer;
 import app.actionviews.drawing.BorderDecorator;
 import app.actionviews.drawing.CanvasDecoration;
 import app.ui.touch.TouchTracker;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 import app.infrastructure.AppBase;
 import app.input.view.TouchSimulatorLayout;
 import app.input.view.ViewUtils;

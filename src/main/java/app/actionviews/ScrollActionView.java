@@ -17,7 +17,7 @@ import app.actionviews.drawing.ArrowDrawer;
 import app.actionviews.drawing.BorderDecorator;
 import app.actionviews.drawing.CanvasDecoration;
 import app.ui.touch.SwipeDetector;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 import app.input.view.TouchSimulatorLayout;
 import app.input.view.ViewUtils;
 

@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.input.view.ViewUtils
-import app.settings3.UiSettings
+import app.settings.ui.UiSettings
 import app.ui.dock.widget.ActionMenuItemView
 import app.ui.dock.widget.DockActionView
 import com.zalnera.ease_joystick.R

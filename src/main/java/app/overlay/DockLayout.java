@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import app.input.view.ViewUtils;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 import app.ui.dock.widget.DockActionButton;
 
 import com.zalnera.ease_joystick.R;

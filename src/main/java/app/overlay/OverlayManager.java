@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.input.listener.OverlayContainer;
 import app.overlay.Overlay.OverlayMode;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 
 import java.util.List;
 

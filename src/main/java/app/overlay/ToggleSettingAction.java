@@ -2,7 +2,7 @@ package app.overlay;
 
 import android.content.SharedPreferences;
 
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -29,7 +29,7 @@ import app.billing.entitlement.LifetimeEntitlement;
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.engine.events.EventRegistry;
 import app.input.keymap.ButtonAction;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 import app.state.ListenerHub;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -42,7 +42,7 @@ import app.input.keymap.ButtonAction;
 import app.menu.entries.MenuEntry;
 import app.placeholder.Product;
 import app.placeholder.Purchase2;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 import app.state.ListenerHub;
 import app.ui.preference.KeyPickerPreference;
 import billing.repository.LicenseRepository;

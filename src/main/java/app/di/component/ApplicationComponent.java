@@ -10,8 +10,8 @@ import app.infrastructure.OrientationTracker;
 import app.menu.entries.MenuEntries;
 import app.overlay.FeatureGate;
 import app.settings.SettingsKeys;
-import app.settings2.InputSettings;
-import app.settings3.UiSettings;
+import app.settings.input.InputSettings;
+import app.settings.ui.UiSettings;
 
 /**
  * The application-scope providers the service subcomponent (AppComponent) builds on. The built

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import app.base.logging.AnalyticsTracker;
 import app.mode.settings.ModeBinder;
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 
 /**
  * Builds the ModeBinder that reports the mode setting to analytics when preferences change.

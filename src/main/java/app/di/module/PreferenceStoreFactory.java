@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 
 public final class PreferenceStoreFactory implements Provider {
     public final Provider<Context> contextProvider;

@@ -2,7 +2,7 @@ package app.di.module;
 
 import javax.inject.Provider;
 
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 
 public final class PreferencesFactory implements Provider {
     public final EmptyHolder module;

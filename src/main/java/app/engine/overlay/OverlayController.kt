@@ -72,7 +72,7 @@ import app.overlay.OverlayManager
 import app.overlay.Overlay.OverlayMode as ButtonSize
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
-import app.settings3.UiSettings as SettingsReader
+import app.settings.ui.UiSettings as SettingsReader
 import app.accessibility2.AccessibilityOverlay
 import app.state.ListenerHub
 import org.greenrobot.eventbus.Subscribe

@@ -25,7 +25,7 @@ import app.input.keymap.KeyMapper
 import app.input.keymap.KeyRepeater
 import app.input.keymap.SpeedSettings
 import app.input.keymap.WrapAroundSettings
-import app.settings2.InputSettings
+import app.settings.input.InputSettings
 import app.infrastructure.DisplayMetricsHelper
 import app.accessibility3.BaseAccessibilityService
 import app.overlay.touch.OverlayInputBinder

@@ -5,7 +5,7 @@ import app.engine.OverlayPresenter
 import app.engine.overlay.MenuListener
 import app.engine.overlay.OverlayController as EngineOverlayController
 import app.di.component.BillingListener as A11yServiceSubcomponent
-import app.settings2.InputSettings
+import app.settings.input.InputSettings
 import app.accessibility.gesture.OverlayRemoverProvider
 import app.accessibility.gesture.TaskDispatcher
 import app.infrastructure.DisplayMetricsHelper

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import app.input.dispatch.ControllerObserver;
 import app.input.dispatch.JoystickPresenter;
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 
 import support.util.mapping.StateMapper;
 

@@ -3,7 +3,7 @@ package app.input.keymap;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
 
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 
 /**
  * Keeps the cursor speed values in step with the preferences; it registers itself as a listener on

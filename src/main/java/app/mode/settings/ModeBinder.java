@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.base.logging.AbstractPreferenceListener;
 import app.base.logging.AnalyticsTracker;
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 
 public class ModeBinder extends AbstractPreferenceListener {
     public final AnalyticsTracker analytics;

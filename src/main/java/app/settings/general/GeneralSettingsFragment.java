@@ -19,7 +19,7 @@ import app.menu.entries.MenuEntries;
 import app.menu.entries.MenuEntry;
 import app.navigation.Navigator;
 import app.settings.SettingsKeys;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 
 import javax.inject.Inject;
 

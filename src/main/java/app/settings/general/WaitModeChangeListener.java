@@ -2,7 +2,7 @@ package app.settings.general;
 
 import android.preference.Preference;
 
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 
 /**
  * Passes the new menu type directly, because the preference still holds the old value while this

@@ -17,7 +17,7 @@ import com.zalnera.ease_joystick.R;
 import app.settings.SettingsKeys;
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.input.keymap.ButtonAction;
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 import app.settings.buttons.ConfirmDismissListener;
 import app.settings.buttons.DefaultsPreferenceClickListener;
 import app.settings.buttons.FinishActivityListener;

@@ -14,7 +14,7 @@ import app.settings.mode.ModeChangeListener;
 import app.settings.mode.ModeSettingsActivity;
 import app.settings.general.GeneralSettingsFragment;
 import app.core.joypad.di.component.DaggerServiceComponent;
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 
 /**
  * Settings screen that swaps in its own fragment and enables the keycode-mapping entry only for

@@ -12,7 +12,7 @@ import app.actionviews.drawing.BorderDecorator;
 import app.actionviews.drawing.CanvasDecoration;
 import app.infrastructure.AppBase;
 import app.input.view.TouchSimulatorLayout;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 
 /**
  * Stands in for the shared library's view of this name, which the tree does not hold; written

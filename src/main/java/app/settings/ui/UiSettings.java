@@ -1,4 +1,4 @@
-package app.settings3;
+package app.settings.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -30,14 +30,14 @@ constructor(context: Context, attrs: AttributeSet? = null) :
     // The border is drawn after super so it sits over the layout's own background.
     painter.draw(canvas)
 
-    // Nothing is drawn for pointerId 0; 1 draws the origin dot, 2 also draws the end dot and the
+    // Nothing is drawn for pointCount 0; 1 draws the origin dot, 2 also draws the end dot and the
     // arrow between them.
-    if (model.pointerId > 0) {
+    if (model.pointCount > 0) {
       val ps = PointF()
       ViewUtils.toViewLocalPointF(model.origin, ps, this)
 
       drawing.drawDot(ps, canvas)
-      if (model.pointerId > 1) {
+      if (model.pointCount > 1) {
         val pe = PointF()
         ViewUtils.toViewLocalPointF(model.position, pe, this)
 
@@ -55,9 +55,9 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                  R.layout.action_generator_drag_and_drop,
                  this)
 
-    findViewById<ImageButton>(R.id.closeButton)!!.setOnClickListener(ControllerClickListener(this))
+    findViewById<ImageButton>(R.id.closeButton)!!.setOnClickListener(DragDropCloseListener(this))
     findViewById<TextView>(R.id.text_action_name)!!.setText(R.string.action_drag_and_drop)
-    setOnTouchListener(ControllerTouchListener(this))
+    setOnTouchListener(DragDropTouchListener(this))
 
     painter = BorderDecorator(this)
 

@@ -54,15 +54,15 @@ class ScrollModeView
         R.layout.action_generator_scroll_mode,
         this)
 
-    findViewById<ImageButton>(R.id.closeButton)!!.setOnClickListener(StopClickListener(this))
+    findViewById<ImageButton>(R.id.closeButton)!!.setOnClickListener(ScrollModeCloseListener(this))
     findViewById<TextView>(R.id.text_action_name)!!.setText(R.string.action_scroll_mode)
-    setOnTouchListener(DragTouchListener(this))
+    setOnTouchListener(ScrollCenterTouchListener(this))
 
-    findViewById<ImageButton>(R.id.scrollUpButton)!!.setOnClickListener(ResetClickListener(this))
-    findViewById<ImageButton>(R.id.scrollDownButton)!!.setOnClickListener(UndoClickListener(this))
+    findViewById<ImageButton>(R.id.scrollUpButton)!!.setOnClickListener(ScrollUpClickListener(this))
+    findViewById<ImageButton>(R.id.scrollDownButton)!!.setOnClickListener(ScrollDownClickListener(this))
 
-    findViewById<ImageButton>(R.id.scrollLeftButton)!!.setOnClickListener(RedoClickListener(this))
-    findViewById<ImageButton>(R.id.scrollRightButton)!!.setOnClickListener(ClearClickListener(this))
+    findViewById<ImageButton>(R.id.scrollLeftButton)!!.setOnClickListener(ScrollLeftClickListener(this))
+    findViewById<ImageButton>(R.id.scrollRightButton)!!.setOnClickListener(ScrollRightClickListener(this))
     findViewById<SeekBar>(R.id.scrollingSpeedSeekBar)!!.setOnSeekBarChangeListener(
         ScrollSpeedListener(this))
 

@@ -16,14 +16,14 @@ class DragDropController(context: Context,
   override fun drag(x: Int, y: Int) {
     // The first drag sets the origin, every later one moves the end position
     with(model) {
-      // pointerId records progress: 1 means only the origin is set, 2 means an end position too;
+      // pointCount records progress: 1 means only the origin is set, 2 means an end position too;
       // DragDropView draws a dot for 1 and adds the arrow for 2.
-      if (pointerId < 2) {
+      if (pointCount < 2) {
         origin.set(x, y)
-        pointerId = 1
+        pointCount = 1
       } else {
         position.set(x, y)
-        pointerId = 2
+        pointCount = 2
       }
     }
 

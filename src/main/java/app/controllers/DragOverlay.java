@@ -46,7 +46,7 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 
 		ImageButton closeButton = dragView.findViewById(R.id.closeButton);
 		closeButton.setOnClickListener(new DragCloseListener(this));
-		dragView.setOnTouchListener(new DragTouchListener(this));
+		dragView.setOnTouchListener(new SwipeTouchListener(this));
 		dragView.setVisibility(View.VISIBLE);
 		// Set last, once the view is visible: the overlay now waits for the start point.
 		state = 2;

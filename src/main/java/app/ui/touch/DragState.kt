@@ -7,9 +7,9 @@ import android.graphics.Point
  */
 
 class DragState {
-  /** id of the pointer tracked for drag */
+  /** how many of the two points are set: 0, 1 (origin) or 2 (origin and position) */
   @JvmField
-  var pointerId = 0
+  var pointCount = 0
 
   /** x,y at beginning of drag*/
   @JvmField

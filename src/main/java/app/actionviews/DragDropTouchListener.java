@@ -7,10 +7,10 @@ import app.accessibility.gesture.action.SwipeCommand;
 import app.controllers.DragDropController;
 import app.ui.touch.DragState;
 
-public final class ControllerTouchListener implements View.OnTouchListener {
+public final class DragDropTouchListener implements View.OnTouchListener {
     public final DragDropView owner;
 
-    public ControllerTouchListener(DragDropView owner) {
+    public DragDropTouchListener(DragDropView owner) {
         this.owner = owner;
     }
 
@@ -23,16 +23,16 @@ public final class ControllerTouchListener implements View.OnTouchListener {
             int x = (int) motionEvent.getRawX();
             int y = (int) motionEvent.getRawY();
             DragState state = controller.model;
-            int count = state.pointerId;
+            int count = state.pointCount;
             // a swipe is only sent once both points had been set before this release
             boolean complete = count == 2;
             // With fewer than two points, this release becomes both start and end.
             if (count < 2) {
                 state.origin.set(x, y);
-                state.pointerId = 1;
+                state.pointCount = 1;
             }
             state.position.set(x, y);
-            state.pointerId = 2;
+            state.pointCount = 2;
             controller.view.invalidate();
             // While pointCount stays 2, later releases move only the end, and each sends a swipe
             // from the first start.

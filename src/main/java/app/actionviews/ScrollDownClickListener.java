@@ -5,9 +5,9 @@ import android.view.View;
 import app.accessibility.gesture.action.ScrollDownCommand;
 import app.controllers.ScrollModeController;
 
-public final class UndoClickListener implements View.OnClickListener {
+public final class ScrollDownClickListener implements View.OnClickListener {
     public final ScrollModeView owner;
-    public UndoClickListener(ScrollModeView owner) {
+    public ScrollDownClickListener(ScrollModeView owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public final class UndoClickListener implements View.OnClickListener {
         // Reports activity to the owner before the scroll is sent.
         owner.onInteraction();
         ScrollModeController controller = owner.controller;
-        // Sends a downward scroll of scrollStep at the controller's x, y, which DragTouchListener
+        // Sends a downward scroll of scrollStep at the controller's x, y, which ScrollCenterTouchListener
         // updates on release.
         controller.executor.enqueue(new ScrollDownCommand(controller.scrollStep, controller.x, controller.y));
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import app.accessibility.gesture.action.ScrollUpCommand;
 import app.controllers.ScrollModeController;
 
-public final class ResetClickListener implements View.OnClickListener {
+public final class ScrollUpClickListener implements View.OnClickListener {
     public final ScrollModeView owner;
-    public ResetClickListener(ScrollModeView owner) {
+    public ScrollUpClickListener(ScrollModeView owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public final class ResetClickListener implements View.OnClickListener {
         // Reports activity to the owner before the scroll is sent.
         owner.onInteraction();
         ScrollModeController controller = owner.controller;
-        // Sends an upward scroll of scrollStep at the controller's x, y, which DragTouchListener
+        // Sends an upward scroll of scrollStep at the controller's x, y, which ScrollCenterTouchListener
         // updates on release.
         controller.executor.enqueue(new ScrollUpCommand(controller.scrollStep, controller.x, controller.y));
     }

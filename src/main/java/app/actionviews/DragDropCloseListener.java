@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.controllers.DragDropController;
 
-public final class ControllerClickListener implements View.OnClickListener {
+public final class DragDropCloseListener implements View.OnClickListener {
     public final DragDropView owner;
 
-    public ControllerClickListener(DragDropView owner) {
+    public DragDropCloseListener(DragDropView owner) {
         this.owner = owner;
     }
 

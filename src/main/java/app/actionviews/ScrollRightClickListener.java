@@ -5,9 +5,9 @@ import android.view.View;
 import app.accessibility.gesture.action.ScrollRightCommand;
 import app.controllers.ScrollModeController;
 
-public final class ClearClickListener implements View.OnClickListener {
+public final class ScrollRightClickListener implements View.OnClickListener {
     public final ScrollModeView owner;
-    public ClearClickListener(ScrollModeView owner) {
+    public ScrollRightClickListener(ScrollModeView owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public final class ClearClickListener implements View.OnClickListener {
         // Reports activity to the owner before the scroll is sent.
         owner.onInteraction();
         ScrollModeController controller = owner.controller;
-        // Sends a rightward scroll of scrollStep at the controller's x, y, which DragTouchListener
+        // Sends a rightward scroll of scrollStep at the controller's x, y, which ScrollCenterTouchListener
         // updates on release.
         controller.executor.enqueue(new ScrollRightCommand(controller.scrollStep, controller.x, controller.y));
     }

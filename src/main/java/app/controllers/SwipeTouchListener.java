@@ -11,10 +11,10 @@ import support.util.mapping.StateMapper;
 
 import com.zalnera.ease_lib.application.action_generator.view.DragActionView;
 
-public final class DragTouchListener implements View.OnTouchListener {
+public final class SwipeTouchListener implements View.OnTouchListener {
 	public final DragOverlay drag;
 
-	public DragTouchListener(DragOverlay drag) {
+	public SwipeTouchListener(DragOverlay drag) {
 		this.drag = drag;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 import app.accessibility.gesture.action.ScrollLeftCommand;
 import app.controllers.ScrollModeController;
 
-public final class RedoClickListener implements View.OnClickListener {
+public final class ScrollLeftClickListener implements View.OnClickListener {
     public final ScrollModeView owner;
-    public RedoClickListener(ScrollModeView owner) {
+    public ScrollLeftClickListener(ScrollModeView owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public final class RedoClickListener implements View.OnClickListener {
         // Reports activity to the owner before the scroll is sent.
         owner.onInteraction();
         ScrollModeController controller = owner.controller;
-        // Sends a leftward scroll of scrollStep at the controller's x, y, which DragTouchListener
+        // Sends a leftward scroll of scrollStep at the controller's x, y, which ScrollCenterTouchListener
         // updates on release.
         controller.executor.enqueue(new ScrollLeftCommand(controller.scrollStep, controller.x, controller.y));
     }

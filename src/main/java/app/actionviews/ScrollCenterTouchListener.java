@@ -6,9 +6,9 @@ import android.view.View;
 import app.controllers.ScrollModeController;
 import app.accessibility.gesture.settings.ScrollModeSettings;
 
-public final class DragTouchListener implements View.OnTouchListener {
+public final class ScrollCenterTouchListener implements View.OnTouchListener {
     public final ScrollModeView owner;
-    public DragTouchListener(ScrollModeView owner) {
+    public ScrollCenterTouchListener(ScrollModeView owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import app.accessibility.gesture2.ServiceReadyCallback;
 import app.controllers.ScrollModeController;
 
-public final class StopClickListener implements View.OnClickListener {
+public final class ScrollModeCloseListener implements View.OnClickListener {
     public final ScrollModeView owner;
-    public StopClickListener(ScrollModeView owner) {
+    public ScrollModeCloseListener(ScrollModeView owner) {
         this.owner = owner;
     }
 

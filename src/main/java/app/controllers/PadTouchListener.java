@@ -7,7 +7,7 @@ import android.view.View;
 import app.accessibility.gesture2.GestureController;
 import app.accessibility.gesture.action.PinchGesture;
 import app.ui.touch.TouchTracker;
-import app.input.view.GestureState;
+import app.input.view.SnapLine;
 import support.util.mapping.StateMapper;
 
 public final class PadTouchListener implements View.OnTouchListener {
@@ -29,7 +29,7 @@ public final class PadTouchListener implements View.OnTouchListener {
 			int ordinal = StateMapper.ordinal(tracker.mode);
 			if (ordinal == 1) {
 				// Line through the first finger and the centre of the view
-				GestureState line = tracker.lineModel;
+				SnapLine line = tracker.lineModel;
 				PointF origin = tracker.touchPoint;
 				float x = origin.x;
 				float y = origin.y;
@@ -42,16 +42,16 @@ public final class PadTouchListener implements View.OnTouchListener {
 						line.active = false;
 					} else {
 						line.active = true;
-						line.moved = true;
-						line.y = x;
+						line.vertical = true;
+						line.intercept = x;
 					}
 				} else {
 					line.active = true;
-					line.moved = false;
+					line.vertical = false;
 					// Example: a finger at (100, 50) in a 400x200 view gives centre (200, 100),
 					// slope 50 / 100 = 0.5 and intercept 50 - 0.5 * 100 = 0.
-					line.x = (centerY - y) / (centerX - x);
-					line.y = y - line.x * x;
+					line.slope = (centerY - y) / (centerX - x);
+					line.intercept = y - line.slope * x;
 				}
 				tracker.mode = 3;
 			} else if (ordinal == 3) {

@@ -2,7 +2,7 @@ package app.ui.touch;
 
 import android.graphics.PointF;
 
-import app.input.view.GestureState;
+import app.input.view.SnapLine;
 
 import support.util.mapping.StateMapper;
 
@@ -17,7 +17,7 @@ public class TouchTracker {
     public final PointF clampedPoint = new PointF();
     public final PointF mirroredPoint = new PointF();
 
-    public final GestureState lineModel = new GestureState();
+    public final SnapLine lineModel = new SnapLine();
 
     public int mode = 1;
 
@@ -32,14 +32,14 @@ public class TouchTracker {
 
     /**
      * Coordinates are clamped into the view before use, e.g. with width 100, x = -5 becomes 0 and
-     * x = 130 becomes 99. The mode goes through g_2.b. Cases 0 and 2 advance mode after their
+     * x = 130 becomes 99. The mode goes through StateMapper.ordinal. Cases 0 and 2 advance mode after their
      * first success; cases 1 and 3 only update points.
      */
-    public void onTouch(int xNaN, int yNaN) {
+    public void onTouch(int rawX, int rawY) {
         int w = viewSize.getWidth();
         int h = viewSize.getHeight();
-        int x = xNaN < 0 ? 0 : (xNaN >= w ? w - 1 : xNaN);
-        int y = yNaN < 0 ? 0 : (yNaN >= h ? h - 1 : yNaN);
+        int x = rawX < 0 ? 0 : (rawX >= w ? w - 1 : rawX);
+        int y = rawY < 0 ? 0 : (rawY >= h ? h - 1 : rawY);
 
         switch (StateMapper.ordinal(mode)) {
             case 0:
@@ -80,8 +80,8 @@ public class TouchTracker {
 
     /**
      * Snaps to the line by moving vertically or horizontally, whichever distance is shorter, then
-     * clamps into the view. Returns false when lineModel is not active. With moved set, the line
-     * is vertical at x = lineModel.y.
+     * clamps into the view. Returns false when lineModel is not active. With vertical set, the line
+     * is vertical at x = lineModel.intercept.
      */
     public final boolean snapToLine(int x, int y) {
         int w = viewSize.getWidth();
@@ -93,11 +93,11 @@ public class TouchTracker {
             {
                 float ys; { // y = m x + b = _ s + b
                     // intercept
-                    float s = lineModel.y;
+                    float s = lineModel.intercept;
                     // slope
-                    float m = lineModel.x;
+                    float m = lineModel.slope;
                     ys = Float.POSITIVE_INFINITY;
-                    if (lineModel.active && !lineModel.moved) {
+                    if (lineModel.active && !lineModel.vertical) {
                         ys = m * x + s;
                     }
                 }
@@ -109,16 +109,16 @@ public class TouchTracker {
                     // x = (s - b) / m
                     float s = y;
                     // intercept
-                    float b = lineModel.y;
+                    float b = lineModel.intercept;
                     xs = Float.POSITIVE_INFINITY;
                     if (lineModel.active) {
-                        if (lineModel.moved) {
+                        if (lineModel.vertical) {
                             // vertical
                             xs = b;
                         } else {
                             // general case
                             // slope
-                            float m = lineModel.x;
+                            float m = lineModel.slope;
                             // A zero slope is a horizontal line, so only the vertical distance
                             // applies.
                             if (m != 0f) {

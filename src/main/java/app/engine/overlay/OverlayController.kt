@@ -166,22 +166,22 @@ class OverlayController(
             // Only restricted entries lock, and only while the subscription is inactive.
             val locked = entry.exclusive && !entryMapper.licenseState.isLicensed()
             // A Disable entry reaches its own branch further down. That branch adds
-            // ToggleConfirmAction and sets ButtonDisabler as the unbind callback.
+            // ConfirmDisableAction and sets ButtonDisabler as the unbind callback.
             val isDisableEntry = entry is MenuEntry.DisableEntry
             var button: ActionButton?
             button = ActionButton(entry.viewId, entry.key, entry.iconRes, entry.titleRes, locked, none)
             button.enabled = entryMapper.isEnabled(entry)
             if (entry is MenuEntry.BackEntry) {
-                button.clickCallback = ExitAction(this, entry)
+                button.clickCallback = BackAction(this, entry)
             } else if (entry is MenuEntry.DoubleTapEntry) {
                 button.clickCallback = SelectDoubleTapAction(this, entry)
             } else if (entry is MenuEntry.DragDropEntry) {
-                button.clickCallback = SwitchLayoutAction(this, entry)
+                button.clickCallback = SelectDragDropAction(this, entry)
             } else if (entry is MenuEntry.HomeEntry) {
                 button.clickCallback = HomeAction(this, entry)
             } else if (isDisableEntry) {
                 button.tag = false
-                button.clickCallback = ToggleConfirmAction(this, entry)
+                button.clickCallback = ConfirmDisableAction(this, entry)
                 button.unbindCallback = ButtonDisabler
                 button.onlyFor = big
             } else if (entry is MenuEntry.OverviewEntry) {
@@ -201,7 +201,7 @@ class OverlayController(
             } else if (entry is MenuEntry.ScrollModeEntry) {
                 button.clickCallback = SelectScrollAction(this, entry)
             } else if (entry is MenuEntry.SlowSwipeEntry) {
-                button.clickCallback = ToggleMinimizedAction(this, entry)
+                button.clickCallback = SelectSlowSwipeAction(this, entry)
             } else if (entry is MenuEntry.PinchEntry) {
                 button.clickCallback = SelectPinchAction(this, entry)
             } else if (entry is MenuEntry.ScrollUpEntry) {

@@ -1,24 +1,25 @@
 package app.engine.overlay
 
+import app.accessibility.gesture2.ScrollCommandSender
 import app.accessibility.gesture2.ServiceReadyCallback
-import app.controllers.DragDropController
+import app.controllers.JoystickOverlay
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
 
-class SwitchLayoutAction(
+class SelectSlowSwipeAction(
     private val controller: OverlayController, 
     private val binding: MenuEntry
 ) : (ActionButton) -> Unit {
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
-        // Skipped when MINIMIZED, but the popup below still closes either way.
+        // When already MINIMIZED nothing is swapped, but the popup below still closes.
         if (this.controller.state != OverlayController.State.MINIMIZED) {
             val ctrl = this.controller.controller
-            // Takes ctrl's root view, executor and mode, all read before the old state is
-            // dismissed.
-            val manager = DragDropController(ctrl.rootView.context, ctrl.rootView, ServiceReadyCallback(ctrl), ctrl.actionExecutor, ctrl.mode)
+            // The new overlay is built from ctrl's current root view and mode, then replaces the
+            // dismissed state.
+            val newJoy = JoystickOverlay(ServiceReadyCallback(ctrl), ctrl.rootView, ScrollCommandSender(ctrl), ctrl.mode)
             ctrl.currentState.dismiss()
-            ctrl.currentState = manager
+            ctrl.currentState = newJoy
             this.controller.enterManagerMode()
         }
         this.controller.actionMenu.popup.dismiss()

@@ -3,7 +3,7 @@ package app.engine.overlay
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
 
-class ExitAction(
+class BackAction(
     private val controller: OverlayController, 
     private val binding: MenuEntry
 ) : (ActionButton) -> Unit {

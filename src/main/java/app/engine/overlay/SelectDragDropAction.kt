@@ -1,25 +1,24 @@
 package app.engine.overlay
 
-import app.accessibility.gesture2.ScrollCommandSender
 import app.accessibility.gesture2.ServiceReadyCallback
-import app.controllers.JoystickOverlay
+import app.controllers.DragDropController
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
 
-class ToggleMinimizedAction(
+class SelectDragDropAction(
     private val controller: OverlayController, 
     private val binding: MenuEntry
 ) : (ActionButton) -> Unit {
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
-        // When already MINIMIZED nothing is swapped, but the popup below still closes.
+        // Skipped when MINIMIZED, but the popup below still closes either way.
         if (this.controller.state != OverlayController.State.MINIMIZED) {
             val ctrl = this.controller.controller
-            // The new overlay is built from ctrl's current root view and mode, then replaces the
-            // dismissed state.
-            val newJoy = JoystickOverlay(ServiceReadyCallback(ctrl), ctrl.rootView, ScrollCommandSender(ctrl), ctrl.mode)
+            // Takes ctrl's root view, executor and mode, all read before the old state is
+            // dismissed.
+            val manager = DragDropController(ctrl.rootView.context, ctrl.rootView, ServiceReadyCallback(ctrl), ctrl.actionExecutor, ctrl.mode)
             ctrl.currentState.dismiss()
-            ctrl.currentState = newJoy
+            ctrl.currentState = manager
             this.controller.enterManagerMode()
         }
         this.controller.actionMenu.popup.dismiss()

@@ -6,7 +6,7 @@ import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
 import com.zalnera.ease_joystick.R
 
-class ToggleConfirmAction(
+class ConfirmDisableAction(
     private val controller: OverlayController, 
     private val binding: MenuEntry
 ) : (ActionButton) -> Unit {

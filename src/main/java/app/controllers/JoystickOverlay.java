@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.ImageButton;
 
 import app.actionviews.ScrollActionView;
-import app.listeners.ModeListener;
+import app.listeners.ScrollListener;
 import app.ui.touch.SwipeDetector;
 import app.ui.touch.ViewSizeProvider;
 import app.input.listener.OverlayContainer;
@@ -23,7 +23,7 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 
 	public final OverlayContainer container;
 
-	public final ModeListener actuator;
+	public final ScrollListener actuator;
 
 	public final ScrollActionView view;
 
@@ -45,7 +45,7 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 	};
 
 	@SuppressLint("ClickableViewAccessibility")
-	public JoystickOverlay(Host host, OverlayContainer container, ModeListener actuator, int order) {
+	public JoystickOverlay(Host host, OverlayContainer container, ScrollListener actuator, int order) {
 		super(host);
 		this.container = container;
 		this.actuator = actuator;
@@ -141,16 +141,16 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 			case 0:
 				throw new IllegalStateException();
 			case 1:
-				actuator.onRelease(model.startPoint.x);
+				actuator.onScrollUp(model.startPoint.x);
 				break;
 			case 2:
-				actuator.onPress(model.startPoint.x);
+				actuator.onScrollDown(model.startPoint.x);
 				break;
 			case 3:
-				actuator.onMove(model.startPoint.y);
+				actuator.onScrollLeft(model.startPoint.y);
 				break;
 			case 4:
-				actuator.onCancel(model.startPoint.y);
+				actuator.onScrollRight(model.startPoint.y);
 				break;
 		}
 	}

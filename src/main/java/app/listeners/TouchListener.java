@@ -2,7 +2,7 @@ package app.listeners;
 
 public interface TouchListener {
   /**
-   * One callback carries an event code, an x coordinate and a detail string together.
+   * One callback carries the x and y of a point and a label string together.
    */
-  void onEvent(int event, int x, String detail);
+  void onEvent(int x, int y, String label);
 }

@@ -4,31 +4,31 @@ import app.accessibility.gesture.action.ScrollDownCommand
 import app.accessibility.gesture.action.ScrollLeftCommand
 import app.accessibility.gesture.action.ScrollRightCommand
 import app.accessibility.gesture.action.ScrollUpCommand
-import app.listeners.ModeListener
+import app.listeners.ScrollListener
 
-/** This class translates the different [ModeListener] callbacks into scrolling commands. */
-class ScrollCommandSender(val controller: GestureController): ModeListener {
+/** This class translates the different [ScrollListener] callbacks into scrolling commands. */
+class ScrollCommandSender(val controller: GestureController): ScrollListener {
 
     /**
      * Only x is set, so speed and y stay -1 and the command swipes the whole column at position
      * instead of a partial swipe.
      */
-    override fun onPress(position: Int) {
+    override fun onScrollDown(position: Int) {
         controller.dispatch(ScrollDownCommand(x = position))
     }
 
     /**
      * Only y is set, so the swipe runs along the whole row at position.
      */
-    override fun onMove(position: Int) {
+    override fun onScrollLeft(position: Int) {
         controller.dispatch(ScrollLeftCommand(y = position))
     }
 
-    override fun onRelease(position: Int) {
+    override fun onScrollUp(position: Int) {
         controller.dispatch(ScrollUpCommand(x = position))
     }
 
-    override fun onCancel(position: Int) {
+    override fun onScrollRight(position: Int) {
         controller.dispatch(ScrollRightCommand(y = position))
     }
 }

@@ -66,7 +66,7 @@ public class TrialAdsJobsTest {
         idleFor(2_000);
         assertTrue(logged("demo_expired"));
 
-        OverlayController.Companion.getInstance().setOrigin(100, 100);
+        OverlayController.Companion.getInstance().onPointerMove(100, 100);
         idle();
         Intent adScreen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), adScreen.getComponent().getClassName());
@@ -152,7 +152,7 @@ public class TrialAdsJobsTest {
         View home = windows.get(0).findViewById(R.id.home_button);
         int[] at = new int[2];
         home.getLocationOnScreen(at);
-        OverlayController.Companion.getInstance().setPoint(at[0] + home.getWidth() / 2, at[1] + home.getHeight() / 2);
+        OverlayController.Companion.getInstance().onPointerClick(at[0] + home.getWidth() / 2, at[1] + home.getHeight() / 2);
         idle();
         assertTrue(logged("select_menu_action"));
 

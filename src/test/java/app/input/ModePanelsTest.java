@@ -54,7 +54,7 @@ public class ModePanelsTest {
         assertEquals(OverlayController.State.MANAGER_ACTION, engine().state);
         DragActionView panel = find(root, DragActionView.class);
         pointerClick(50, 100);
-        engine().setOrigin(150, 300);
+        engine().onPointerMove(150, 300);
         assertEquals(2, panel.mode);                      // the arrow follows the pointer
         pointerClick(150, 300);
         idle(200);
@@ -151,7 +151,7 @@ public class ModePanelsTest {
         clickView(root, R.id.drag_drop_button);
         DragDropView panel = find(root, DragDropView.class);
         pointerClick(60, 100);
-        engine().setOrigin(200, 400);
+        engine().onPointerMove(200, 400);
         assertEquals(new android.graphics.Point(200, 400), panel.model.position);   // the arrow follows
         pointerClick(200, 400);
         idle(200);

@@ -67,8 +67,8 @@ final class OverlayHarness {
 
     /** What the pointer's touch source does for a click at (x, y): it moves there, then clicks. */
     static void pointerClick(int x, int y) {
-        engine().setOrigin(x, y);
-        engine().setPoint(x, y);
+        engine().onPointerMove(x, y);
+        engine().onPointerClick(x, y);
         idle(0);
     }
 

@@ -220,7 +220,7 @@ public class OverlayRulesTest {
 
         clickView(root, R.id.swipe_action_button);
         DragActionView swipe = find(root, DragActionView.class);
-        engine().setOrigin(100, 100);
+        engine().onPointerMove(100, 100);
         assertEquals(0, swipe.mode);                                   // no arrow before the start is set
         clickView(root, R.id.closeButton);
 

@@ -8,10 +8,10 @@ class BackAction(
     private val binding: MenuEntry
 ) : (ActionButton) -> Unit {
     /**
-     * Only logs and calls onStop. The action menu popup is not dismissed here.
+     * Only logs and calls performBack. The action menu popup is not dismissed here.
      */
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
-        this.controller.onStop()
+        this.controller.performBack()
     }
 }

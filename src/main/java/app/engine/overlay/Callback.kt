@@ -1,7 +1,7 @@
 package app.engine.overlay
 
 /**
- * Single-method hook that a MenuListener receives through setCallback.
+ * Single-method hook that a PointerActionListener receives through setCallback.
  */
 interface Callback {
     fun onTrigger()

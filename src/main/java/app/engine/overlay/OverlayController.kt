@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode
 class OverlayController(
     val a11yService: BaseAccessibilityService,
     overlayView: OverlayContainer
-) : MenuListener, DockListener, ActionQueue.QueueListener,
+) : PointerActionListener, DockListener, ActionQueue.QueueListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
     enum class State {
         INITIALIZING, DISABLED, MULTIPLEX_ACTION, MENU_ACTION, MANAGER_ACTION, MINIMIZED
@@ -257,11 +257,11 @@ class OverlayController(
     }
 
     /**
-     * Releases the controller (the teardown call of MenuListener).
+     * Releases the controller (the teardown call of PointerActionListener).
      * Safe to call more than once: after the first call the state is DISABLED and later calls
      * return at once. Clearing instance lets a new controller be constructed.
      */
-    override fun onStart() {
+    override fun release() {
         val disabled = State.DISABLED
         if (disabled == state) {
             return
@@ -293,7 +293,7 @@ class OverlayController(
             tracker.context.unregisterComponentCallbacks(tracker)
             menu.released = true
         }
-        // Set last. updatePreferences() and setPoint() ignore a DISABLED controller, so late
+        // Set last. updatePreferences() and onPointerClick() ignore a DISABLED controller, so late
         // preference changes cannot reshow the scroll overlay.
         state = disabled
     }
@@ -303,7 +303,7 @@ class OverlayController(
      * gesture mode. Hook click listeners receive every click unless the controller is disabled,
      * whether or not something handled it.
      */
-    override fun setPoint(x: Int, y: Int) {
+    override fun onPointerClick(x: Int, y: Int) {
         val disabled = State.DISABLED
         val current = state
         if (disabled == current) {
@@ -388,14 +388,14 @@ class OverlayController(
         if (State.MINIMIZED == state) {
             return
         }
-        onStop()
+        performBack()
     }
 
     /**
      * While minimized, moves reach the gesture mode only when the pointer is over the menu button.
      * Hook move listeners get every move.
      */
-    override fun setOrigin(x: Int, y: Int) {
+    override fun onPointerMove(x: Int, y: Int) {
         if (State.MINIMIZED == state) {
             val menuView = actionMenu.popup
             if (menuView != null && menuView.isMovable(x, y)) {
@@ -409,7 +409,7 @@ class OverlayController(
         }
     }
 
-    override fun onDrag(x: Int, y: Int) {
+    override fun onLongPress(x: Int, y: Int) {
         controller.dispatch(LongPressGesture(x, y))
     }
 
@@ -445,8 +445,8 @@ class OverlayController(
         enterMultiplexMode()
     }
 
-    override fun onStop() {
-        overlayRemoverProvider.post(OverlayHideTask(this))
+    override fun performBack() {
+        overlayRemoverProvider.post(BackTask(this))
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.engine.views;
 
 /**
- * Surface that positions an origin and a point, backed by a CrosshairView.
+ * Surface that takes the pointer's moves and clicks, backed by a CrosshairView.
  */
 public interface ControlSurface {
-    void setOrigin(int x, int y);
-    void setPoint(int x, int y);
+    void onPointerMove(int x, int y);
+    void onPointerClick(int x, int y);
     CrosshairView getView();
 }

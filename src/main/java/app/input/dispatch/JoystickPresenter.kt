@@ -15,7 +15,7 @@ import android.view.KeyEvent.ACTION_UP
 import android.view.MotionEvent
 import android.view.View
 import app.engine.overlay.Callback
-import app.engine.overlay.MenuListener
+import app.engine.overlay.PointerActionListener
 import app.core.engine.overlay.touch.TouchEventSource
 import app.engine.views.ControlSurface
 import app.engine.views.CrosshairView
@@ -39,7 +39,7 @@ import kotlin.math.exp
  */
 class JoystickPresenter(
     private val accessibilityServiceExt: BaseAccessibilityService, private val overlayView: OverlayContainer,
-    private val actionDispatcher: MenuListener, private val screen: DisplayMetricsHelper,
+    private val actionDispatcher: PointerActionListener, private val screen: DisplayMetricsHelper,
     private val preferences: InputSettings
 ) : OverlayTouchHandler(), ControlSurface, KeyRepeater.Callback {
 
@@ -229,7 +229,7 @@ class JoystickPresenter(
             // Drag and launch fire once, on release, at the cursor position.
             ButtonAction.DRAG -> {
                 if (ACTION_UP == action) {
-                    actionDispatcher.onDrag(cursorPosition.x.toInt(), cursorPosition.y.toInt())
+                    actionDispatcher.onLongPress(cursorPosition.x.toInt(), cursorPosition.y.toInt())
                 }
             }
 
@@ -251,7 +251,7 @@ class JoystickPresenter(
             // Unlike the other commands, stop fires on press.
             ButtonAction.STOP -> {
                 if (ACTION_DOWN == action) {
-                    actionDispatcher.onStop()
+                    actionDispatcher.performBack()
                 }
             }
 
@@ -291,12 +291,12 @@ class JoystickPresenter(
         }
     }
 
-    override fun setOrigin(x: Int, y: Int) {
-        actionDispatcher.setOrigin(x, y)
+    override fun onPointerMove(x: Int, y: Int) {
+        actionDispatcher.onPointerMove(x, y)
     }
 
-    override fun setPoint(x: Int, y: Int) {
-        actionDispatcher.setPoint(x, y)
+    override fun onPointerClick(x: Int, y: Int) {
+        actionDispatcher.onPointerClick(x, y)
     }
 
     override fun attach(source: OverlayInputBinder) {
@@ -426,7 +426,7 @@ class JoystickPresenter(
         // Back stops on release but is not consumed, so the system still handles it. Back down
         // goes on to the key map.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == ACTION_UP) {
-            actionDispatcher.onStop()
+            actionDispatcher.performBack()
             return false
         }
 

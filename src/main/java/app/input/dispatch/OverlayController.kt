@@ -2,7 +2,7 @@ package app.input.dispatch
 
 import android.view.View
 import app.engine.OverlayPresenter
-import app.engine.overlay.MenuListener
+import app.engine.overlay.PointerActionListener
 import app.engine.overlay.OverlayController as EngineOverlayController
 import app.di.component.BillingListener as A11yServiceSubcomponent
 import app.settings.input.InputSettings
@@ -31,7 +31,7 @@ class OverlayController(accessibilityService: BaseAccessibilityService) :
     /**
      * The main actions dispatched to the service in response to the overlay's button's events.
      */
-    private val actionDispatcher: MenuListener
+    private val actionDispatcher: PointerActionListener
 
     /**
      * Binds the overlay layers to the presenter.
@@ -94,7 +94,7 @@ class OverlayController(accessibilityService: BaseAccessibilityService) :
             binder.started = false
             binder.handler.reset()
         }
-        actionDispatcher.onStart()
+        actionDispatcher.release()
         manager.orientationTracker?.listeners?.remove(manager.refreshListener)
         manager.bottomLayer.delegate.removeView()
         manager.dock.delegate.removeView()

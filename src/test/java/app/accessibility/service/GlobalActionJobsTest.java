@@ -80,7 +80,7 @@ public class GlobalActionJobsTest {
         assertEquals(OverlayController.State.MINIMIZED, controller.state);
         assertTrue(ListenerHub.getInstance().paused);
 
-        controller.setPoint(50, 50);
+        controller.onPointerClick(50, 50);
         idle(300);
         completeLast(service);
         assertEquals(1, gestures(service).size());

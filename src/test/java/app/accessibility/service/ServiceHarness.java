@@ -119,7 +119,7 @@ public final class ServiceHarness {
     public static void click(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        OverlayController.Companion.getInstance().setPoint(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        OverlayController.Companion.getInstance().onPointerClick(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
         idle(300);
     }
 

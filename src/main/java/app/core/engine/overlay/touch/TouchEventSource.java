@@ -13,7 +13,7 @@ import app.settings.SettingsKeys;
 
 /**
  * The pointer's touch source. Each hover move goes to the crosshair and to the surface as the
- * pointer's new place (setOrigin); a click at the pointer goes to the surface as setPoint, by the
+ * pointer's new place (onPointerMove); a click at the pointer goes to the surface as onPointerClick, by the
  * mode setting:
  * 0, dwell click: the pointer rests within the motion threshold for the wait time, while the
  * crosshair's arms shrink with the time waited;
@@ -88,7 +88,7 @@ public class TouchEventSource extends TimedOverlayController {
             case MotionEvent.ACTION_HOVER_MOVE:
                 pointer.set(x, y);
                 view.getView().moveTo(x, y);
-                view.setOrigin(x, y);
+                view.onPointerMove(x, y);
                 // A move beyond the threshold starts the wait again from the new place.
                 if (0 == mode && Math.hypot(x - anchor.x, y - anchor.y) > motionThreshold) {
                     anchor.set(x, y);
@@ -159,7 +159,7 @@ public class TouchEventSource extends TimedOverlayController {
      */
     public final void click() {
         view.getView().show();
-        view.setPoint((int) pointer.x, (int) pointer.y);
+        view.onPointerClick((int) pointer.x, (int) pointer.y);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.engine.overlay;
 
 import app.accessibility.gesture.OverlayRemoverProvider;
 
-public final class OverlayRemoveTask implements Runnable {
+public final class ReshowOverlayTask implements Runnable {
     public final OverlayController overlay;
 
     @Override
@@ -17,7 +17,7 @@ public final class OverlayRemoveTask implements Runnable {
         }
     }
 
-    public OverlayRemoveTask(OverlayController overlayController) {
+    public ReshowOverlayTask(OverlayController overlayController) {
         this.overlay = overlayController;
     }
 }

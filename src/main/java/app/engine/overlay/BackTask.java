@@ -1,19 +1,21 @@
 package app.engine.overlay;
 
-public final class OverlayHideTask implements Runnable {
+import android.accessibilityservice.AccessibilityService;
+
+public final class BackTask implements Runnable {
     public final OverlayController overlay;
 
     @Override
     public final void run() {
         OverlayController overlay = this.overlay;
-        overlay.getA11yService().performGlobalAction(1);
+        overlay.getA11yService().performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
         // Removal is posted rather than run inline, so it happens after this method, once the menu
         // below is dismissed.
-        overlay.handler.post(new OverlayRemoveTask(overlay));
+        overlay.handler.post(new ReshowOverlayTask(overlay));
         overlay.actionMenu.popup.dismiss();
     }
 
-    public OverlayHideTask(OverlayController overlayController) {
+    public BackTask(OverlayController overlayController) {
         this.overlay = overlayController;
     }
 }

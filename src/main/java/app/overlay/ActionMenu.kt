@@ -129,7 +129,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
     }
 
 
-    override fun computeOffset(touchX: Int, touchY: Int): Int {
+    override fun clickAt(touchX: Int, touchY: Int): Int {
         val point = Point(touchX, touchY)
         val pointLocal = Point()
         ViewUtils.toViewLocalPoints(point, pointLocal, rootLayout)
@@ -160,7 +160,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
     }
 
     override fun isMovable(touchX: Int, touchY: Int): Boolean {
-        return menuState.isMovable
+        return menuState.minimized
     }
 
     override fun dismiss() {
@@ -288,7 +288,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
 
             // The toggle callback is set before bind so the first click already reaches it.
             if (actionButton.id == R.id.toggle_move_menu) {
-                actionButton.clickCallback = ToggleSettingAction(this)
+                actionButton.clickCallback = MoveMenuAction(this)
             }
             actionButton.bind(button)
             // Buttons fill each row left to right and then move to the next row. Filling stops
@@ -361,8 +361,8 @@ class ActionMenu(@JvmField val controller: OverlayManager,
             rootLayout.setBackgroundColor(Color.TRANSPARENT)
             openButton!!.visibility = View.VISIBLE
             menuView.visibility = View.INVISIBLE
-            // While the menu is movable, the open button is drawn half transparent.
-            openButton!!.alpha = if (menuState.isMovable) 0.5f else 1f
+            // While minimized, the open button is drawn half transparent.
+            openButton!!.alpha = if (menuState.minimized) 0.5f else 1f
         }
     }
 

@@ -2,17 +2,17 @@ package app.overlay;
 
 import android.view.View;
 
-public final /* synthetic */ class DismissOnClickListener implements View.OnClickListener {
+public final class DismissOnClickListener implements View.OnClickListener {
 
-    public final /* synthetic */ ActionMenu controller;
+    public final ActionMenu menu;
 
-    public /* synthetic */ DismissOnClickListener(final ActionMenu bigButtonController) {
-        controller = bigButtonController;
+    public DismissOnClickListener(final ActionMenu actionMenu) {
+        menu = actionMenu;
     }
 
     @Override
     public final void onClick(final View view) {
         // Every click dismisses the overlay; the clicked view is ignored.
-        controller.controller.popup.dismiss();
+        menu.controller.overlay.dismiss();
     }
 }

@@ -48,7 +48,7 @@ import com.zalnera.ease_joystick.R;
 public class DockLayout extends RelativeLayout implements Overlay,
                                                           SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final OrientationWatcher popup;
+    public final OrientationWatcher orientationWatcher;
     public final DockListener listener;
     public final UiSettings settings;
 
@@ -73,7 +73,7 @@ public class DockLayout extends RelativeLayout implements Overlay,
         if (!mayChange) {
             return;
         }
-        for (ActionButton entry : popup.entries) {
+        for (ActionButton entry : orientationWatcher.entries) {
             entry.unbind();
         }
         buildLayout();
@@ -83,9 +83,9 @@ public class DockLayout extends RelativeLayout implements Overlay,
      * Registers for preference changes before the first build. destroy unregisters and unbinds
      * entries.
      */
-    public DockLayout(Context context, OrientationWatcher popup, DockListener listener, UiSettings settings) {
+    public DockLayout(Context context, OrientationWatcher orientationWatcher, DockListener listener, UiSettings settings) {
         super(context);
-        this.popup = popup;
+        this.orientationWatcher = orientationWatcher;
         this.listener = listener;
         this.settings = settings;
         settings.prefs.registerOnSharedPreferenceChangeListener(this);
@@ -108,7 +108,7 @@ public class DockLayout extends RelativeLayout implements Overlay,
     @Override
     public void destroy() {
         settings.prefs.unregisterOnSharedPreferenceChangeListener(this);
-        for (ActionButton entry : popup.entries) {
+        for (ActionButton entry : orientationWatcher.entries) {
             entry.unbind();
         }
     }
@@ -130,7 +130,7 @@ public class DockLayout extends RelativeLayout implements Overlay,
 
     /** Implements {@link Overlay}. */
     @Override
-    public int computeOffset(int x, int y) {
+    public int clickAt(int x, int y) {
         // When the expand/collapse button is hit, a toggle is posted and -2 returned. Otherwise a
         // tap is forwarded in dockContainer coordinates and the hit view's id is returned, or
         // View.NO_ID if none.
@@ -228,7 +228,7 @@ public class DockLayout extends RelativeLayout implements Overlay,
         collapsibleContainer.setId(R.id.collapsible_view);
         collapsibleContainer.setGravity(Gravity.START);
         collapsibleContainer.setOrientation(LinearLayout.VERTICAL);
-        for (ActionButton entry : popup.entries) {
+        for (ActionButton entry : orientationWatcher.entries) {
             if (entry.isVisibleFor(OverlayMode.DOCKED)) {
                 DockActionButton button = new DockActionButton(context);
                 button.setId(entry.id);

@@ -2,18 +2,18 @@ package app.overlay;
 
 import android.view.View;
 
-public final /* synthetic */ class ExpandOnClickListener implements View.OnClickListener {
+public final class ExpandOnClickListener implements View.OnClickListener {
 
-    public final /* synthetic */ ActionMenu controller;
+    public final ActionMenu menu;
 
-    public /* synthetic */ ExpandOnClickListener(final ActionMenu bigButtonController) {
-        controller = bigButtonController;
+    public ExpandOnClickListener(final ActionMenu actionMenu) {
+        menu = actionMenu;
     }
 
     @Override
     public final void onClick(final View view) {
         // Expands the menu; show() acts only while collapsed, so repeated clicks notify
         // onExpanded once.
-        controller.show();
+        menu.show();
     }
 }

@@ -3,21 +3,21 @@ package app.overlay;
 import android.util.Log;
 import android.view.View;
 
-public final /* synthetic */ class NextPageClickListener implements View.OnClickListener {
+public final class NextPageClickListener implements View.OnClickListener {
 
-    public final /* synthetic */ ActionMenu controller;
+    public final ActionMenu menu;
 
-    public /* synthetic */ NextPageClickListener(final ActionMenu bigButtonController) {
-        controller = bigButtonController;
+    public NextPageClickListener(final ActionMenu actionMenu) {
+        menu = actionMenu;
     }
 
     @Override
     public final void onClick(final View view) {
-        ActionMenu bigButtonController = controller;
+        ActionMenu actionMenu = menu;
         Log.d(ActionMenu.TAG, "mOnPageNext");
         // The page moves by one with no range check here; layoutButtons then lays out for the new
         // value.
-        ++bigButtonController.page;
-        bigButtonController.layoutButtons();
+        ++actionMenu.page;
+        actionMenu.layoutButtons();
     }
 }

@@ -34,7 +34,7 @@ public class NullOverlay implements Overlay {
     }
 
     @Override
-    public int computeOffset(int width, int height) {
+    public int clickAt(int x, int y) {
         return -1;
     }
 

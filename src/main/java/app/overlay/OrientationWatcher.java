@@ -14,7 +14,7 @@ public class OrientationWatcher implements ComponentCallbacks {
     /**
      * Set while the overlay is minimized: the open button of the menu is drawn half transparent.
      */
-    public boolean isMovable;
+    public boolean minimized;
 
     public OrientationWatcher(Context context, List<ActionButton> entries) {
         this.entries = entries;

@@ -11,7 +11,7 @@ public interface Overlay {
 
     void destroy();
 
-    int computeOffset(int width, int height);
+    int clickAt(int x, int y);
 
     boolean isMovable(int x, int y);
 

@@ -19,22 +19,22 @@ public class OverlayManager implements SharedPreferences.OnSharedPreferenceChang
      * while shown and attached are both true.
      */
     public final OverlayContainer container;
-    public final DockListener settings;
+    public final DockListener listener;
     public final UiSettings config;
     public final OrientationWatcher orientationWatcher;
 
     public boolean shown = false;
     public boolean attached = false;
     public boolean released = false;
-    public Overlay popup;
+    public Overlay overlay;
     /** z-order of the menu view in the container */
-    public final int layoutDirection;
+    public final int order;
 
-    public OverlayManager(OverlayContainer container, DockListener settings, List<ActionButton> buttons, UiSettings config, int layoutDirection) {
+    public OverlayManager(OverlayContainer container, DockListener listener, List<ActionButton> buttons, UiSettings config, int order) {
         this.container = container;
-        this.settings = settings;
+        this.listener = listener;
         this.config = config;
-        this.layoutDirection = layoutDirection;
+        this.order = order;
 
         // Built before any setMode call because the menu and dock overlays take this watcher in
         // their constructors.
@@ -59,8 +59,8 @@ public class OverlayManager implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public void hide() {
-        if (popup != null) {
-            View view = popup.getView();
+        if (overlay != null) {
+            View view = overlay.getView();
             // Removing only when attached lets hideOverlay be called on a detached view without
             // effect.
             if (container.indexOfChild(view) != -1) {
@@ -70,28 +70,28 @@ public class OverlayManager implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public void show() {
-        if (popup != null) {
-            View view = popup.getView();
+        if (overlay != null) {
+            View view = overlay.getView();
             // Checked first so the same view is never added twice.
             if (container.indexOfChild(view) == -1) {
-                container.addSorted(view, layoutDirection);
+                container.addSorted(view, order);
             }
         }
     }
 
     public void setMode(OverlayMode mode) {
         hide();
-        if (popup != null) popup.destroy();
+        if (overlay != null) overlay.destroy();
 
         switch (mode) {
             case BIG:
-                popup = new ActionMenu(this, container, settings, orientationWatcher, config);
+                overlay = new ActionMenu(this, container, listener, orientationWatcher, config);
                 break;
             case DOCKED:
-                popup = new DockLayout(container.getContext(), orientationWatcher, settings, config);
+                overlay = new DockLayout(container.getContext(), orientationWatcher, listener, config);
                 break;
             default:
-                popup = new NullOverlay(container.getContext());
+                overlay = new NullOverlay(container.getContext());
         }
 
         // The new overlay stays detached unless shown and attached are both true.

@@ -1,26 +1,26 @@
 package app.overlay;
 
-public final /* synthetic */ class ToggleExpandRunnable implements Runnable {
+public final class ToggleExpandRunnable implements Runnable {
 
-    public final /* synthetic */ DockLayout dock;
+    public final DockLayout dock;
 
-    public /* synthetic */ ToggleExpandRunnable(final DockLayout bigButtonController) {
-        dock = bigButtonController;
+    public ToggleExpandRunnable(final DockLayout dockLayout) {
+        dock = dockLayout;
     }
 
     @Override
     public final void run() {
-        DockLayout bigButtonController = dock;
-        // Flips expanded and refreshes the icons once per run. computeOffset posts this when the
+        DockLayout dockLayout = dock;
+        // Flips expanded and refreshes the icons once per run. clickAt posts this when the
         // toggle button is hit.
-        if (bigButtonController.expanded) {
-            if (bigButtonController.expanded) {
-                bigButtonController.expanded = false;
-                bigButtonController.updateIcons();
+        if (dockLayout.expanded) {
+            if (dockLayout.expanded) {
+                dockLayout.expanded = false;
+                dockLayout.updateIcons();
             }
-        } else if (!bigButtonController.expanded) {
-            bigButtonController.expanded = true;
-            bigButtonController.updateIcons();
+        } else if (!dockLayout.expanded) {
+            dockLayout.expanded = true;
+            dockLayout.updateIcons();
         }
     }
 }

@@ -3,25 +3,25 @@ package app.overlay;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-public final /* synthetic */ class TouchDispatchRunnable implements Runnable {
+public final class TouchDispatchRunnable implements Runnable {
 
-    public final /* synthetic */ DockLayout dock;
-    public final /* synthetic */ Point touchPoint;
+    public final DockLayout dock;
+    public final Point touchPoint;
 
-    public /* synthetic */ TouchDispatchRunnable(final DockLayout bigButtonController, final Point touchPoint) {
-        dock = bigButtonController;
+    public TouchDispatchRunnable(final DockLayout dockLayout, final Point touchPoint) {
+        dock = dockLayout;
         this.touchPoint = touchPoint;
     }
 
     @Override
     public final void run() {
-        DockLayout bigButtonController = dock;
+        DockLayout dockLayout = dock;
         Point touchPoint = this.touchPoint;
         long currentTimeMillis = System.currentTimeMillis();
-        // The same down/up tap as computeOffset's main-thread path, used when computeOffset runs
+        // The same down/up tap as clickAt's main-thread path, used when clickAt runs
         // off the main thread. The point is already local to dockContainer.
-        bigButtonController.dockContainer.dispatchTouchEvent(
-                MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 0, touchPoint.x, touchPoint.y, 0));
-        bigButtonController.dockContainer.dispatchTouchEvent(MotionEvent.obtain(1L + currentTimeMillis, currentTimeMillis + 1L, 1, touchPoint.x, touchPoint.y, 0));
+        dockLayout.dockContainer.dispatchTouchEvent(
+                MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_DOWN, touchPoint.x, touchPoint.y, 0));
+        dockLayout.dockContainer.dispatchTouchEvent(MotionEvent.obtain(1L + currentTimeMillis, currentTimeMillis + 1L, MotionEvent.ACTION_UP, touchPoint.x, touchPoint.y, 0));
     }
 }

@@ -12,7 +12,7 @@ public final class BackTask implements Runnable {
         // Removal is posted rather than run inline, so it happens after this method, once the menu
         // below is dismissed.
         overlay.handler.post(new ReshowOverlayTask(overlay));
-        overlay.actionMenu.popup.dismiss();
+        overlay.actionMenu.overlay.dismiss();
     }
 
     public BackTask(OverlayController overlayController) {

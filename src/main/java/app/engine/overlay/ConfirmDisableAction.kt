@@ -17,7 +17,7 @@ class ConfirmDisableAction(
         if (enabled) {
             this.controller.analytics.logEvent(this.binding.key)
             this.controller.enterMultiplexMode()
-            this.controller.actionMenu.popup.dismiss()
+            this.controller.actionMenu.overlay.dismiss()
             EventRegistry.instance.eventBus.post(LifetimeEntitlement())
         } else {
             // The first press only relabels the button and sets its tag to true. The second press

@@ -16,6 +16,6 @@ class MinimizeAction(
             this.controller.enterMinimizedMode()
         }
         // Closing the menu redraws its open button, now half transparent.
-        this.controller.actionMenu.popup.dismiss()
+        this.controller.actionMenu.overlay.dismiss()
     }
 }

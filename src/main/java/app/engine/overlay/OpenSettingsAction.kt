@@ -12,7 +12,7 @@ class OpenSettingsAction(
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
         // The menu closes first, and only then does a fresh EventBusHolder go onto the shared bus.
-        this.controller.actionMenu.popup.dismiss()
+        this.controller.actionMenu.overlay.dismiss()
         EventRegistry.instance.eventBus.post(EventBusHolder())
     }
 }

@@ -284,10 +284,10 @@ class OverlayController(
         val menu = actionMenu
         if (!menu.released) {
             menu.hide()
-            val menuView = menu.popup
+            val menuView = menu.overlay
             if (menuView != null) {
                 menuView.destroy()
-                menu.popup = null
+                menu.overlay = null
             }
             val tracker = menu.orientationWatcher
             tracker.context.unregisterComponentCallbacks(tracker)
@@ -360,20 +360,20 @@ class OverlayController(
                 // -1 from the menu view means the menu did not consume the click, so it falls
                 // through to the gesture mode. The menu view is expected to exist in this state,
                 // and !! throws if it does not.
-                if (!handled && -1 == actionMenu.popup!!.computeOffset(x, y)) {
+                if (!handled && -1 == actionMenu.overlay!!.clickAt(x, y)) {
                     controller.currentState.reposition(x, y)
                 }
             }
 
-            State.MENU_ACTION -> actionMenu.popup!!.computeOffset(x, y)
+            State.MENU_ACTION -> actionMenu.overlay!!.clickAt(x, y)
             State.MANAGER_ACTION -> controller.currentState.reposition(x, y)
             // While minimized, a click on the menu (its open button) leaves minimized mode and
             // opens the menu; other clicks go to the gesture mode.
-            State.MINIMIZED -> if (ViewUtils.findViewAt(x, y, actionMenu.popup!!.view) == null) {
+            State.MINIMIZED -> if (ViewUtils.findViewAt(x, y, actionMenu.overlay!!.view) == null) {
                 controller.currentState.reposition(x, y)
             } else {
                 leaveMinimizedMode()
-                actionMenu.popup!!.computeOffset(x, y)
+                actionMenu.overlay!!.clickAt(x, y)
             }
             else -> {}
         }
@@ -397,7 +397,7 @@ class OverlayController(
      */
     override fun onPointerMove(x: Int, y: Int) {
         if (State.MINIMIZED == state) {
-            val menuView = actionMenu.popup
+            val menuView = actionMenu.overlay
             if (menuView != null && menuView.isMovable(x, y)) {
                 controller.currentState.drag(x, y)
             }
@@ -517,13 +517,13 @@ class OverlayController(
     fun enterMinimizedMode() {
         scrollController.stopScanning()
         controller.changeState(controller.stateMachine)
-        actionMenu.orientationWatcher.isMovable = true
+        actionMenu.orientationWatcher.minimized = true
         state = State.MINIMIZED
         notifyMinimized(true)
     }
 
     fun leaveMinimizedMode() {
-        actionMenu.orientationWatcher.isMovable = false
+        actionMenu.orientationWatcher.minimized = false
         enterMultiplexMode()
         notifyMinimized(false)
     }
@@ -572,7 +572,7 @@ class OverlayController(
             if (button != null) {
                 button.enabled = preferencesBase.preferences.getBoolean(key, true)
                 val menu = actionMenu
-                val menuView = menu.popup
+                val menuView = menu.overlay
                 if (menuView != null) {
                     menu.setMode(menuView.type)
                     return
@@ -588,10 +588,10 @@ class OverlayController(
         // In MANAGER_ACTION the menu is hidden, so multiplex mode is entered first to show it
         // before opening. Other states ignore the event.
         when (state) {
-            State.MULTIPLEX_ACTION -> actionMenu.popup!!.show()
+            State.MULTIPLEX_ACTION -> actionMenu.overlay!!.show()
             State.MANAGER_ACTION -> {
                 enterMultiplexMode()
-                actionMenu.popup!!.show()
+                actionMenu.overlay!!.show()
             }
 
             else -> {}

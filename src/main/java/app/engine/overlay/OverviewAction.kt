@@ -13,6 +13,6 @@ class OverviewAction(
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
         this.controller.overview(null)
-        this.controller.actionMenu.popup.dismiss()
+        this.controller.actionMenu.overlay.dismiss()
     }
 }

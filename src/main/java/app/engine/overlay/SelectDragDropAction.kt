@@ -21,6 +21,6 @@ class SelectDragDropAction(
             ctrl.currentState = manager
             this.controller.enterManagerMode()
         }
-        this.controller.actionMenu.popup.dismiss()
+        this.controller.actionMenu.overlay.dismiss()
     }
 }

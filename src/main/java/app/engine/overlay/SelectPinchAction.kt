@@ -13,6 +13,6 @@ class SelectPinchAction(
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
         this.controller.selectPinchMode(null)
-        this.controller.actionMenu.popup.dismiss()
+        this.controller.actionMenu.overlay.dismiss()
     }
 }

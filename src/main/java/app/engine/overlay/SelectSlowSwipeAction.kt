@@ -22,6 +22,6 @@ class SelectSlowSwipeAction(
             ctrl.currentState = newJoy
             this.controller.enterManagerMode()
         }
-        this.controller.actionMenu.popup.dismiss()
+        this.controller.actionMenu.overlay.dismiss()
     }
 }

@@ -13,6 +13,6 @@ class SelectSwipeModeAction(
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
         this.controller.selectSwipeMode(null)
-        this.controller.actionMenu.popup.dismiss()
+        this.controller.actionMenu.overlay.dismiss()
     }
 }

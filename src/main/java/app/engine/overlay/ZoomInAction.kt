@@ -13,6 +13,6 @@ class ZoomInAction(
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
         this.controller.zoomIn(null)
-        this.controller.actionMenu.popup.dismiss()
+        this.controller.actionMenu.overlay.dismiss()
     }
 }

@@ -6,12 +6,12 @@ import app.settings.ui.UiSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final /* synthetic */ class ToggleSettingAction implements Function1<ActionButton, Unit> {
+public final class MoveMenuAction implements Function1<ActionButton, Unit> {
 
-    public final /* synthetic */ ActionMenu controller;
+    public final ActionMenu menu;
 
-    public /* synthetic */ ToggleSettingAction(final ActionMenu bigButtonController) {
-        controller = bigButtonController;
+    public MoveMenuAction(final ActionMenu actionMenu) {
+        menu = actionMenu;
     }
 
     @Override
@@ -19,14 +19,14 @@ public final /* synthetic */ class ToggleSettingAction implements Function1<Acti
         // Flips between 0 and 1, with any nonzero value becoming 0. The value is stored with
         // apply, which writes asynchronously; then the icon is refreshed and the overlay
         // dismissed.
-        int toggled = controller.direction == 0 ? 1 : 0;
-        controller.direction = toggled;
-        UiSettings settings = controller.settings;
+        int toggled = menu.direction == 0 ? 1 : 0;
+        menu.direction = toggled;
+        UiSettings settings = menu.settings;
         SharedPreferences.Editor edit = settings.prefs.edit();
         edit.putInt(settings.bigButtonPositionKey, toggled);
         edit.apply();
-        controller.updateToggleIcon();
-        controller.controller.popup.dismiss();
+        menu.updateToggleIcon();
+        menu.controller.overlay.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ import app.accessibility3.UnbindListeners;
 import app.base.logging.LoggerHolder;
 import app.gesture.GestureDispatcher;
 import app.gesture2.GestureReporter;
-import app.overlay.module.AccessibilityCallbackFactory;
+import app.overlay.module.UnbindListenersFactory;
 import app.overlay.module.AccessibilitySupportFactory;
-import app.overlay.module.OverlayRemoverFactory;
+import app.overlay.module.GestureDispatcherFactory;
 import app.overlay.module.ServiceExtAliasFactory;
 import app.overlay.module.ServiceExtFactory;
 import app.overlay.module.ServiceExtHolder;
@@ -69,9 +69,9 @@ public final class AppComponent implements BillingListener {
         if (!(controllerProvider instanceof DoubleCheck)) {
             controllerProvider = DoubleCheck.provider(controllerProvider);
         }
-        // Must be set before OverlayRemoverFactory and ServiceControllerFactory read it.
+        // Must be set before GestureDispatcherFactory and ServiceControllerFactory read it.
         this.nullProvider = controllerProvider;
-        Provider removerFactory = new OverlayRemoverFactory(serviceExtHolder, configProvider, nullProvider);
+        Provider removerFactory = new GestureDispatcherFactory(serviceExtHolder, configProvider, nullProvider);
         if (!(removerFactory instanceof DoubleCheck)) {
             removerFactory = DoubleCheck.provider(removerFactory);
         }
@@ -83,7 +83,7 @@ public final class AppComponent implements BillingListener {
             controllerFactory = DoubleCheck.provider(controllerFactory);
         }
         this.serviceProvider = controllerFactory;
-        Provider callbackFactory = new AccessibilityCallbackFactory(serviceExtHolder, configProvider);
+        Provider callbackFactory = new UnbindListenersFactory(serviceExtHolder, configProvider);
         if (!(callbackFactory instanceof DoubleCheck)) {
             callbackFactory = DoubleCheck.provider(callbackFactory);
         }

@@ -6,11 +6,11 @@ import javax.inject.Provider;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class ComponentProviderFactory implements Provider {
+public final class RemoteConfigFactory implements Provider {
 
     public final ServiceModule module;
 
-    public ComponentProviderFactory(ServiceModule module) {
+    public RemoteConfigFactory(ServiceModule module) {
         this.module = module;
     }
 

@@ -9,13 +9,13 @@ import app.accessibility3.BaseAccessibilityService;
 import app.gesture.AccessibilityGestureDispatcher;
 import app.gesture.NoOpGestureDispatcher;
 
-public final class OverlayRemoverFactory implements Provider {
+public final class GestureDispatcherFactory implements Provider {
 
     public final ServiceExtHolder module;
     public final Provider<BaseAccessibilityService> serviceExtProvider;
     public final Provider<OverlayRemoverProvider> overlayRemoverProvider;
 
-    public OverlayRemoverFactory(ServiceExtHolder module,
+    public GestureDispatcherFactory(ServiceExtHolder module,
                                  Provider<BaseAccessibilityService> serviceExtProvider,
                                  Provider<OverlayRemoverProvider> overlayRemoverProvider) {
         this.module = module;

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 import app.accessibility3.BaseAccessibilityService;
 import app.accessibility3.UnbindListeners;
 
-public final class AccessibilityCallbackFactory implements Provider {
+public final class UnbindListenersFactory implements Provider {
 
     public final ServiceExtHolder module;
     public final Provider<BaseAccessibilityService> serviceExtProvider;
 
-    public AccessibilityCallbackFactory(ServiceExtHolder module,
+    public UnbindListenersFactory(ServiceExtHolder module,
                                         Provider<BaseAccessibilityService> serviceExtProvider) {
         this.module = module;
         this.serviceExtProvider = serviceExtProvider;

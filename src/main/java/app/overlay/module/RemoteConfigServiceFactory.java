@@ -6,12 +6,12 @@ import javax.inject.Provider;
 
 import app.license.remote.RemoteConfigService;
 
-public final class FirebaseAppFactory implements Provider {
+public final class RemoteConfigServiceFactory implements Provider {
 
     public final ServiceModule module;
     public final Provider<RemoteConfigService> provider;
 
-    public FirebaseAppFactory(ServiceModule module,
+    public RemoteConfigServiceFactory(ServiceModule module,
                               Provider<RemoteConfigService> provider) {
         this.module = module;
         this.provider = provider;

@@ -24,7 +24,7 @@ import app.input.keymap.ButtonAction
 import app.input.keymap.KeyMapper
 import app.input.keymap.KeyRepeater
 import app.input.keymap.SpeedSettings
-import app.input.keymap.WrapAroundSettings
+import app.input.keymap.CursorState
 import app.settings.input.InputSettings
 import app.infrastructure.DisplayMetricsHelper
 import app.accessibility3.BaseAccessibilityService
@@ -53,7 +53,7 @@ class JoystickPresenter(
     private val repeatScheduler: KeyRepeater
     private var touchInjector: OverlayListener? = null
     private var crosshairView: CrosshairView? = null
-    private var cursorState: WrapAroundSettings? = null
+    private var cursorState: CursorState? = null
     private var joystickState: SpeedSettings? = null
     var started = false
 
@@ -123,7 +123,7 @@ class JoystickPresenter(
 
                     // Don't waste cycles if the cursors are reset to the initial state
                     if (speedState.lastDeltaX == 0 && speedState.lastDeltaY == 0) {
-                        speedState.position[0f] = 0f
+                        speedState.offset.set(0f, 0f)
                         speedState.lastUpdateTime = 0
                     } else {
                         val currentTime = System.currentTimeMillis()
@@ -143,8 +143,7 @@ class JoystickPresenter(
                         }
                         // The offset is delta times speed on each axis, so a diagonal moves the
                         // full speed on both X and Y.
-                        speedState.position[speedState.lastDeltaX * currentSpeed] =
-                            speedState.lastDeltaY * currentSpeed
+                        speedState.offset.set(speedState.lastDeltaX * currentSpeed, speedState.lastDeltaY * currentSpeed)
                     }
                 }
 
@@ -154,48 +153,47 @@ class JoystickPresenter(
                 val yMax = viewBounds.height
                 // The wrap and clamp below use these as the exclusive upper bounds of the
                 // position.
-                cursor.lastX = xMax
-                cursor.lastY = yMax
+                cursor.width = xMax
+                cursor.height = yMax
                 val pt = cursor.position
                 // The position is pulled inside the view first, in case the view has shrunk since
                 // the last move.
                 if (pt.x >= xMax) pt.x = xMax - 1.toFloat()
                 if (pt.y >= yMax) pt.y = yMax - 1.toFloat()
                 // Move the cursor by the current offset.
-                val nextPosition = cursor
-                val offset = speedState.position
-                val position = nextPosition.position
-                val lastX = nextPosition.lastX
-                val lastY = nextPosition.lastY
+                val offset = speedState.offset
+                val position = cursor.position
+                val width = cursor.width
+                val height = cursor.height
                 position.x = position.x + offset.x
                 position.y = position.y + offset.y
                 val y = position.y
-                // The valid range is [0, lastX) by [0, lastY). One wrap shifts by one view size.
+                // The valid range is [0, width) by [0, height). One wrap shifts by one view size.
                 // With width 1080, x = -5 becomes 1075 and x = 1082 becomes 2.
-                if (nextPosition.wrapAround) {
+                if (cursor.wrapAround) {
                     // To wrap around the screen, move a position that left the bounds of the
                     // view to the other side.
                     if (position.x < 0.0f) {
-                        position.x = position.x + lastX
-                    } else if (position.x >= lastX) {
-                        position.x = position.x - lastX
+                        position.x = position.x + width
+                    } else if (position.x >= width) {
+                        position.x = position.x - width
                     }
                     if (y < 0.0f) {
-                        position.y = position.y + lastY
-                    } else if (y >= lastY) {
-                        position.y = position.y - lastY
+                        position.y = position.y + height
+                    } else if (y >= height) {
+                        position.y = position.y - height
                     }
                 } else {
                     // Clamp the position to each of the screen edges.
                     if (position.x < 0.0f) {
                         position.x = 0.0f
-                    } else if (position.x >= lastX) {
-                        position.x = (lastX - 1).toFloat()
+                    } else if (position.x >= width) {
+                        position.x = (width - 1).toFloat()
                     }
                     if (y < 0.0f) {
                         position.y = 0.0f
-                    } else if (y >= lastY) {
-                        position.y = (lastY - 1).toFloat()
+                    } else if (y >= height) {
+                        position.y = (height - 1).toFloat()
                     }
                 }
 
@@ -328,7 +326,7 @@ class JoystickPresenter(
     override fun start() {
         if (!started) {
             joystickState = SpeedSettings(preferences)
-            cursorState = WrapAroundSettings(preferences)
+            cursorState = CursorState(preferences)
             // The listener is registered before reload so that map changes made after the load
             // reach the mapper.
             keyMapper.settings.preferences.registerOnSharedPreferenceChangeListener(keyMapper)

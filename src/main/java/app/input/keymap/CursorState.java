@@ -8,15 +8,15 @@ import app.settings.input.InputSettings;
 /**
  * Keeps the cursor wrap-around flag in step with the preferences.
  */
-public class WrapAroundSettings implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class CursorState implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final InputSettings settings;
 
-    public int lastX;
-    public int lastY;
+    public int width;
+    public int height;
     public boolean wrapAround;
     public final PointF position = new PointF();
 
-    public WrapAroundSettings(InputSettings settings) {
+    public CursorState(InputSettings settings) {
         this.settings = settings;
         settings.preferences.registerOnSharedPreferenceChangeListener(this);
         // Reads the stored flag, falling back to the resource default.

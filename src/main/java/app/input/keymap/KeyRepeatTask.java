@@ -1,5 +1,7 @@
 package app.input.keymap;
 
+import android.view.KeyEvent;
+
 public final class KeyRepeatTask implements Runnable {
     public final KeyRepeater owner;
 
@@ -10,12 +12,12 @@ public final class KeyRepeatTask implements Runnable {
         final KeyRepeater owner = this.owner;
         // reschedules itself and repeats every queued repeatable action
         owner.handler.postDelayed(owner.repeatTask, 55L);
-        // The repeat count passed is always 0, and the callback is read again for each action.
+        // The key action passed is always ACTION_DOWN, and the callback is read again for each action.
         for (ButtonAction action : owner.tracker.queue) {
             if (action != null && action.isRepeatable()) {
                 final KeyRepeater.Callback callback = owner.callback;
                 if (callback != null) {
-                    callback.onKeyRepeat(0, action);
+                    callback.onKeyRepeat(KeyEvent.ACTION_DOWN, action);
                 }
             }
         }

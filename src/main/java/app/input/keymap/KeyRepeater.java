@@ -81,6 +81,6 @@ public class KeyRepeater {
     }
 
     public interface Callback {
-        void onKeyRepeat(int repeatCount, ButtonAction button);
+        void onKeyRepeat(int action, ButtonAction button);
     }
 }

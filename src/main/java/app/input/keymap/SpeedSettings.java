@@ -22,7 +22,7 @@ public class SpeedSettings implements SharedPreferences.OnSharedPreferenceChange
     public int topSpeed               = 200;
     public int acceleration           = 30;
     public long lastUpdateTime        = 0;
-    public final PointF position      = new PointF();
+    public final PointF offset        = new PointF();
 
     public SpeedSettings(InputSettings settings) {
         this.settings = settings;

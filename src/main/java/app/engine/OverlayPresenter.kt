@@ -3,12 +3,12 @@ package app.engine
 import android.view.View
 import app.accessibility3.BaseAccessibilityService
 import app.input.listener.OverlayContainer
-import app.input.listener.OverlayManager
+import app.input.listener.OverlayWindows
 
 /**
  * Base for overlays drawn into the manager's bottom layer.
  */
-abstract class OverlayPresenter(val manager: OverlayManager) {
+abstract class OverlayPresenter(val manager: OverlayWindows) {
     val overlayView: OverlayContainer = OverlayContainer(this.manager)
     interface Factory {fun create(service: BaseAccessibilityService): OverlayPresenter}
     private var dismissed = false

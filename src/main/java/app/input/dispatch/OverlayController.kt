@@ -12,7 +12,7 @@ import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
 import app.accessibility3.BaseAccessibilityService
 import app.overlay.touch.OverlayInputBinder
-import app.input.listener.OverlayManager
+import app.input.listener.OverlayWindows
 import com.zalnera.ease_joystick.a11y.A11yService
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import javax.inject.Inject
  * stopping the joystick presenter bound to them.
  */
 class OverlayController(accessibilityService: BaseAccessibilityService) :
-    OverlayPresenter(OverlayManager(accessibilityService, false, true)) {
+    OverlayPresenter(OverlayWindows(accessibilityService, false, true)) {
 
     /**
      * The main control surface providing the input processing.

@@ -14,11 +14,11 @@ import java.util.HashMap;
  */
 @SuppressLint("ViewConstructor")
 public class OverlayContainer extends FrameLayout {
-    public final OverlayManager manager;
+    public final OverlayWindows manager;
     /** The order each child was added with. */
     public final HashMap<View, Integer> orders = new HashMap<>();
 
-    public OverlayContainer(OverlayManager manager) {
+    public OverlayContainer(OverlayWindows manager) {
         super(manager.bottomLayer.getContext());
         this.manager = manager;
         manager.bottomLayer.addView(this, new FrameLayout.LayoutParams(

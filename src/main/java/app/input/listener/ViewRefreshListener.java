@@ -2,23 +2,20 @@ package app.input.listener;
 
 import app.infrastructure.OrientationTracker;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ViewRefreshListener implements OrientationTracker.OrientationListener {
-    public final OverlayManager owner;
+    public final OverlayWindows owner;
 
-    public ViewRefreshListener(final OverlayManager owner) {
+    public ViewRefreshListener(final OverlayWindows owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onOrientationChanged(final int orientation) {
-        OverlayManager manager = this.owner;
-        Intrinsics.checkNotNullParameter(manager, "this$0");
+        OverlayWindows manager = this.owner;
         // Refreshes all three layers on every orientation change: bottom layer first, then the
         // main view, then the top layer.
         manager.bottomLayer.content.refresh();
-        MainView mainView = manager.dock;
+        OverlayLayer mainView = manager.dock;
         mainView.content.refresh();
         manager.topLayer.content.refresh();
     }

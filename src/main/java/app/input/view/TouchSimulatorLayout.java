@@ -21,14 +21,14 @@ public class TouchSimulatorLayout extends ConstraintLayout {
         Point touchPoint = new Point();
         ViewUtils.toViewLocal(screenX, screenY, touchPoint, this);
         {
-            long millis_now = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Emulate user's touch as a motion event.
             dispatchTouchEvent(MotionEvent.obtain(
-                    millis_now, millis_now, MotionEvent.ACTION_DOWN, touchPoint.x, touchPoint.y, 0));
+                    now, now, MotionEvent.ACTION_DOWN, touchPoint.x, touchPoint.y, 0));
             // The up event is stamped one millisecond after the down, so the pair has increasing
             // times.
             dispatchTouchEvent(MotionEvent.obtain(
-                    millis_now + 1, millis_now + 1, MotionEvent.ACTION_UP, touchPoint.x, touchPoint.y, 0));
+                    now + 1, now + 1, MotionEvent.ACTION_UP, touchPoint.x, touchPoint.y, 0));
         }
     }
 }

@@ -13,12 +13,12 @@ import app.infrastructure.OrientationTracker;
  * layer, which takes the key focus when focusable and is hidden while a gesture runs; and the top
  * layer. Not to be confused with app.overlay.OverlayManager, which manages the menu's type.
  */
-public class OverlayManager {
+public class OverlayWindows {
     public final Context context;
     public final WindowManager windowManager;
-    public final MainView bottomLayer;
-    public final MainView dock;
-    public final MainView topLayer;
+    public final OverlayLayer bottomLayer;
+    public final OverlayLayer dock;
+    public final OverlayLayer topLayer;
     /** The service's orientation tracker, which lays the layers out again on rotation; or null. */
     public final OrientationTracker orientationTracker;
     public final ViewRefreshListener refreshListener;
@@ -28,12 +28,12 @@ public class OverlayManager {
      *                  panels are pressed through the pointer only
      * @param focusable whether the dock takes the key focus, for the key input
      */
-    public OverlayManager(BaseAccessibilityService service, boolean touchable, boolean focusable) {
+    public OverlayWindows(BaseAccessibilityService service, boolean touchable, boolean focusable) {
         this.context = service;
         this.windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        bottomLayer = new MainView(service, windowManager, false, touchable);
-        dock = new MainView(service, windowManager, focusable, false);
-        topLayer = new MainView(service, windowManager, false, false);
+        bottomLayer = new OverlayLayer(service, windowManager, false, touchable);
+        dock = new OverlayLayer(service, windowManager, focusable, false);
+        topLayer = new OverlayLayer(service, windowManager, false, false);
         bottomLayer.delegate.addView();
         dock.delegate.addView();
         topLayer.delegate.addView();

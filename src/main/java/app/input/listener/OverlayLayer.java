@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * out again over the whole screen.
  */
 @SuppressLint("ViewConstructor")
-public class MainView extends FrameLayout {
+public class OverlayLayer extends FrameLayout {
     /** The time the layer takes to fade out before a gesture. */
     public static final long HIDE_DURATION_MS = 100L;
 
@@ -26,7 +26,7 @@ public class MainView extends FrameLayout {
     public final WindowDelegate delegate = new WindowDelegate();
     public final Content content = new Content();
 
-    public MainView(Context context, WindowManager windowManager, boolean focusable, boolean touchable) {
+    public OverlayLayer(Context context, WindowManager windowManager, boolean focusable, boolean touchable) {
         super(context);
         this.windowManager = windowManager;
         int flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
@@ -58,14 +58,14 @@ public class MainView extends FrameLayout {
 
         public void addView() {
             if (!added) {
-                windowManager.addView(MainView.this, params);
+                windowManager.addView(OverlayLayer.this, params);
                 added = true;
             }
         }
 
         public void removeView() {
             if (added) {
-                windowManager.removeView(MainView.this);
+                windowManager.removeView(OverlayLayer.this);
                 added = false;
             }
         }
@@ -111,7 +111,7 @@ public class MainView extends FrameLayout {
          */
         public void refresh() {
             if (delegate.added) {
-                windowManager.updateViewLayout(MainView.this, params);
+                windowManager.updateViewLayout(OverlayLayer.this, params);
             }
             requestLayout();
         }

@@ -8,11 +8,11 @@ import app.settings.input.InputSettings;
 
 public class ModeBinder extends AbstractPreferenceListener {
     public final AnalyticsTracker analytics;
-    public final InputSettings preferences2;
+    public final InputSettings inputSettings;
 
     public ModeBinder(SharedPreferences sharedPreferences, InputSettings inputSettings, AnalyticsTracker controlAnalytics) {
         super(sharedPreferences);
-        this.preferences2 = inputSettings;
+        this.inputSettings = inputSettings;
         this.analytics = controlAnalytics;
         registerCallbacks();
     }
@@ -22,7 +22,7 @@ public class ModeBinder extends AbstractPreferenceListener {
      */
     @Override
     public void registerCallbacks() {
-        this.callbacks.put(this.preferences2.modeKey, new ModeLogger(this));
+        this.callbacks.put(this.inputSettings.modeKey, new ModeLogger(this));
     }
 
 }

@@ -16,28 +16,28 @@ public final class ModeLogger implements Runnable {
     @Override
     public final void run() {
         ModeBinder modeBinder = this.binder;
-        String str;
-        SettingsKeys settings = modeBinder.preferences2;
+        String modeName;
+        SettingsKeys settings = modeBinder.inputSettings;
         // The mode is stored as a string, so a value that is not an integer throws
         // NumberFormatException; integers other than 0 to 2 report as unknown.
         switch (Integer.parseInt(settings.preferences.getString(settings.modeKey, settings.modeDefault))) {
             case 0:
-                str = "DWELL_CLICK_MODE";
+                modeName = "DWELL_CLICK_MODE";
                 break;
             case 1:
-                str = "BUTTON_CLICK_MODE";
+                modeName = "BUTTON_CLICK_MODE";
                 break;
             case 2:
-                str = "BUTTON_CLICK_FILTER_MODE";
+                modeName = "BUTTON_CLICK_FILTER_MODE";
                 break;
             default:
-                str = "unknown";
+                modeName = "unknown";
                 break;
         }
         AnalyticsTracker controlAnalytics = modeBinder.analytics;
         // "mode" has 4 characters, so the cut keeps it whole.
-        String str2 = "mode";
+        String propertyName = "mode";
         // the property name is cut to at most 24 characters
-        controlAnalytics.firebaseAnalytics.setUserProperty(str2.substring(0, Math.min(24, str2.length())), str);
+        controlAnalytics.firebaseAnalytics.setUserProperty(propertyName.substring(0, Math.min(24, propertyName.length())), modeName);
     }
 }

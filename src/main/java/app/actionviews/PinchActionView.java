@@ -27,7 +27,7 @@ import com.zalnera.ease_joystick.R;
  */
 public class PinchActionView extends TouchSimulatorLayout
         implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final CanvasDecoration touchListener;
+    public final CanvasDecoration drawer;
     public UiSettings settings;
     public TouchTracker model;
     public ArrowDrawer linePainter;
@@ -45,18 +45,18 @@ public class PinchActionView extends TouchSimulatorLayout
             settings = null;
         }
         // Created after the settings check, so edit mode also gets a border.
-        touchListener = new BorderDecorator(this);
+        drawer = new BorderDecorator(this);
     }
 
     /**
      * Maps both points into this view's coordinates, marks each with a dot, then draws an arrow
      * from the first to the second.
      */
-    public final void drawPinch(PointF touchPoint, PointF touchOffset, Canvas canvas) {
+    public final void drawPinch(PointF start, PointF end, Canvas canvas) {
         PointF drawStart = new PointF();
         PointF drawEnd = new PointF();
-        ViewUtils.toViewLocalPointFs(touchPoint, drawStart, this);
-        ViewUtils.toViewLocalPointFs(touchOffset, drawEnd, this);
+        ViewUtils.toViewLocalPointFs(start, drawStart, this);
+        ViewUtils.toViewLocalPointFs(end, drawEnd, this);
 
         linePainter.drawDot(drawStart, canvas);
         linePainter.drawDot(drawEnd, canvas);
@@ -66,7 +66,7 @@ public class PinchActionView extends TouchSimulatorLayout
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        touchListener.draw(canvas);
+        drawer.draw(canvas);
 
         // Without a tracker only the border is drawn.
         if (model == null) {
@@ -81,7 +81,7 @@ public class PinchActionView extends TouchSimulatorLayout
                 PointF drawStart = new PointF();
                 PointF drawEnd = new PointF();
                 ViewUtils.toViewLocalPointFs(model.touchPoint, drawStart, this);
-                ViewUtils.toViewLocalPointFs(model.touchOffset, drawEnd, this);
+                ViewUtils.toViewLocalPointFs(model.mirroredTouch, drawEnd, this);
                 linePainter.drawDot(drawStart, canvas);
                 linePainter.drawDot(drawEnd, canvas);
                 // white line over a wider black one
@@ -103,9 +103,9 @@ public class PinchActionView extends TouchSimulatorLayout
                 break;
             case 3:
                 drawPinch(model.touchPoint, model.clampedPoint, canvas);
-                // Each finger is drawn separately: touchPoint toward clampedPoint, and touchOffset
+                // Each finger is drawn separately: touchPoint toward clampedPoint, and mirroredTouch
                 // toward mirroredPoint.
-                drawPinch(model.touchOffset, model.mirroredPoint, canvas);
+                drawPinch(model.mirroredTouch, model.mirroredPoint, canvas);
                 break;
         }
     }

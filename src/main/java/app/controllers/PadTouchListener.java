@@ -62,7 +62,7 @@ public final class PadTouchListener implements View.OnTouchListener {
 			TouchTracker model = pad.model;
 			if (model.mode == 5) {
 				PointF originFinger1 = model.touchPoint;
-				PointF originFinger2 = model.touchOffset;
+				PointF originFinger2 = model.mirroredTouch;
 				PointF destinationFinger1 = model.clampedPoint;
 				PointF destinationFinger2 = model.mirroredPoint;
 				GestureController controller = pad.host2.owner;

@@ -29,7 +29,7 @@ import app.settings.input.InputSettings
 import app.infrastructure.DisplayMetricsHelper
 import app.accessibility3.BaseAccessibilityService
 import app.overlay.touch.OverlayInputBinder
-import app.overlay.touch.OverlayTouchHandler
+import app.overlay.touch.OverlayInputHandler
 import app.input.listener.OverlayContainer
 import kotlin.math.exp
 
@@ -41,7 +41,7 @@ class JoystickPresenter(
     private val accessibilityServiceExt: BaseAccessibilityService, private val overlayView: OverlayContainer,
     private val actionDispatcher: PointerActionListener, private val screen: DisplayMetricsHelper,
     private val preferences: InputSettings
-) : OverlayTouchHandler(), ControlSurface, KeyRepeater.Callback {
+) : OverlayInputHandler(), ControlSurface, KeyRepeater.Callback {
 
     // Bounds of the screen, providing a pre-allocated place to query the dimensions.
     private val bounds: Rect = Rect()

@@ -8,11 +8,11 @@ import app.input.listener.OverlayWindows;
  */
 public class OverlayInputBinder {
     public final OverlayWindows manager;
-    public final OverlayTouchHandler handler;
+    public final OverlayInputHandler handler;
     /** Set by the owner before it starts the handler, cleared before it resets it. */
     public boolean started = false;
 
-    public OverlayInputBinder(OverlayWindows manager, OverlayTouchHandler handler) {
+    public OverlayInputBinder(OverlayWindows manager, OverlayInputHandler handler) {
         this.manager = manager;
         this.handler = handler;
         // Key events reach only the focused view, so the layer takes the focus.

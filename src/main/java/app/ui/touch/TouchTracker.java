@@ -12,7 +12,7 @@ import support.util.mapping.StateMapper;
 public class TouchTracker {
 
     public final PointF touchPoint = new PointF();
-    public final PointF touchOffset = new PointF();
+    public final PointF mirroredTouch = new PointF();
 
     public final PointF clampedPoint = new PointF();
     public final PointF mirroredPoint = new PointF();
@@ -73,8 +73,8 @@ public class TouchTracker {
         //touch
         touchPoint.set(x, y);
         // Reflects the touch through the centre, e.g. width 100 and x = 30 give an offset x of 70.
-        touchOffset.x = 2f * sx - touchPoint.x;
-        touchOffset.y = 2f * sy - touchPoint.y;
+        mirroredTouch.x = 2f * sx - touchPoint.x;
+        mirroredTouch.y = 2f * sy - touchPoint.y;
         return true;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Receives the key and generic motion events of the overlay's focused view; OverlayInputBinder
  * attaches it, starts it once and resets it when the overlay goes.
  */
-public abstract class OverlayTouchHandler implements View.OnKeyListener, View.OnGenericMotionListener {
+public abstract class OverlayInputHandler implements View.OnKeyListener, View.OnGenericMotionListener {
 
     public abstract void attach(OverlayInputBinder source);
 

@@ -114,7 +114,7 @@ public final class AppComponent implements BillingListener {
     @Override
     public final void inject(app.engine.overlay.OverlayController correctionListener) {
         correctionListener.accessibilitySupport = clickProvider.get();
-        correctionListener.dispatcherHook = appModule.easeLibPreferencesProvider.get();
+        correctionListener.pointerListeners = appModule.easeLibPreferencesProvider.get();
         correctionListener.easeLibPreferences = appModule.preferencesBaseProvider.get();
         correctionListener.preferencesBase = appModule.analytics();
         correctionListener.analytics = appModule.analyticsTrackerProvider.get();

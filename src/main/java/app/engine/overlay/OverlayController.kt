@@ -100,7 +100,7 @@ class OverlayController(
     lateinit var accessibilitySupport: AccessibilitySupport
 
     @Inject
-    lateinit var dispatcherHook: OverlayListeners
+    lateinit var pointerListeners: OverlayListeners
 
     @Inject
     lateinit var easeLibPreferences: SettingsReader
@@ -377,8 +377,8 @@ class OverlayController(
             }
             else -> {}
         }
-        for (listener in dispatcherHook.resizeListeners) {
-            listener.onResize(x, y)
+        for (listener in pointerListeners.clickListeners) {
+            listener.onClick(x, y)
         }
     }
 
@@ -404,7 +404,7 @@ class OverlayController(
         } else {
             controller.currentState.drag(x, y)
         }
-        for (listener in dispatcherHook.moveListeners) {
+        for (listener in pointerListeners.moveListeners) {
             listener.onMove(x, y)
         }
     }

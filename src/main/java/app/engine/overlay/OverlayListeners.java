@@ -9,14 +9,14 @@ public class OverlayListeners {
      * Copy-on-write lists let listeners be added or removed while a notification loop iterates
      * over them.
      */
-    public final List<ResizeListener> resizeListeners = new CopyOnWriteArrayList<>();
+    public final List<ClickListener> clickListeners = new CopyOnWriteArrayList<>();
     public final List<MoveListener> moveListeners = new CopyOnWriteArrayList<>();
 
     public interface MoveListener {
-        void onMove(int offsetX, int offsetY);
+        void onMove(int x, int y);
     }
 
-    public interface ResizeListener {
-        void onResize(int offsetX, int offsetY);
+    public interface ClickListener {
+        void onClick(int x, int y);
     }
 }

@@ -60,7 +60,7 @@ import app.accessibility.gesture.action.SwipeUpGesture
 import app.accessibility.gesture.action.TapGesture
 import app.accessibility.gesture.action.PinchOutGesture as ZoomInGesture
 import app.accessibility.gesture.action.PinchInGesture as ZoomOutGesture
-import app.controllers.PadOverlay as PinchMode
+import app.controllers.PinchOverlay as PinchMode
 import app.controllers.ScrollModeController as ScrollMode
 import app.controllers.NamedDragOverlay as SwipeMode
 import app.controllers.TitledOverlay as TouchActionMode

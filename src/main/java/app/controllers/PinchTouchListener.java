@@ -10,11 +10,11 @@ import app.ui.touch.TouchTracker;
 import app.input.view.SnapLine;
 import support.util.mapping.StateMapper;
 
-public final class PadTouchListener implements View.OnTouchListener {
-	public final PadOverlay pad;
+public final class PinchTouchListener implements View.OnTouchListener {
+	public final PinchOverlay pinch;
 
-	public PadTouchListener(PadOverlay pad) {
-		this.pad = pad;
+	public PinchTouchListener(PinchOverlay pinch) {
+		this.pinch = pinch;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ public final class PadTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// The point is recorded before the state is read, so the state below already reflects
 			// this lift.
-			pad.model.onTouch((int) event.getRawX(), (int) event.getRawY());
-			TouchTracker tracker = pad.model;
+			pinch.model.onTouch((int) event.getRawX(), (int) event.getRawY());
+			TouchTracker tracker = pinch.model;
 			int width = tracker.viewSize.getWidth();
 			int height = tracker.viewSize.getHeight();
 			int ordinal = StateMapper.ordinal(tracker.mode);
@@ -59,19 +59,19 @@ public final class PadTouchListener implements View.OnTouchListener {
 			}
 			// State is re-read after the transition above, so a lift that just reached 5 sends the
 			// pinch at once.
-			TouchTracker model = pad.model;
+			TouchTracker model = pinch.model;
 			if (model.mode == 5) {
 				PointF originFinger1 = model.touchPoint;
 				PointF originFinger2 = model.mirroredTouch;
 				PointF destinationFinger1 = model.clampedPoint;
 				PointF destinationFinger2 = model.mirroredPoint;
-				GestureController controller = pad.host2.owner;
+				GestureController controller = pinch.dispatcher.owner;
 				controller.dispatch(new PinchGesture(originFinger1.x, originFinger1.y,
 						originFinger2.x, originFinger2.y, destinationFinger1.x, destinationFinger1.y,
 						destinationFinger2.x, destinationFinger2.y));
 			}
 			// Redraws after every lift, whether or not a pinch was sent.
-			pad.view.invalidate();
+			pinch.view.invalidate();
 		}
 		return true;
 	}

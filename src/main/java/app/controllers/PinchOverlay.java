@@ -11,9 +11,9 @@ import app.input.listener.OverlayContainer;
 
 import com.zalnera.ease_joystick.R;
 
-public class PadOverlay extends BaseOverlay implements GestureListener {
+public class PinchOverlay extends BaseOverlay implements GestureListener {
 
-	public final ContextHolder host2;
+	public final ContextHolder dispatcher;
 
 	public final TouchTracker model;
 
@@ -22,11 +22,11 @@ public class PadOverlay extends BaseOverlay implements GestureListener {
 	public final OverlayContainer container;
 
 	@SuppressLint("ClickableViewAccessibility")
-	public PadOverlay(Host host, OverlayContainer container, ContextHolder host2, int order) {
+	public PinchOverlay(Host host, OverlayContainer container, ContextHolder dispatcher, int order) {
 		super(host);
 
 		this.container = container;
-		this.host2 = host2;
+		this.dispatcher = dispatcher;
 		ViewSizeProvider helper = new ViewSizeProvider();
 		model = new TouchTracker(helper);
 		view = new PinchActionView(container.getContext(), null);
@@ -37,9 +37,9 @@ public class PadOverlay extends BaseOverlay implements GestureListener {
 
 
 		ImageButton closeButton = view.findViewById(R.id.closeButton);
-		closeButton.setOnClickListener(new PadCloseListener(this));
+		closeButton.setOnClickListener(new PinchCloseListener(this));
 
-		view.setOnTouchListener(new PadTouchListener(this));
+		view.setOnTouchListener(new PinchTouchListener(this));
 
 	}
 

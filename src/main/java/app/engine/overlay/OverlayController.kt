@@ -69,7 +69,7 @@ import app.overlay.ButtonDisabler
 import app.overlay.DockListener
 import app.overlay.FeatureGate
 import app.overlay.OverlayManager
-import app.overlay.Overlay.OverlayMode as ButtonSize
+import app.overlay.Overlay.OverlayMode
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
 import app.settings.ui.UiSettings as SettingsReader
@@ -161,8 +161,8 @@ class OverlayController(
         val menuConfig = actionMenuConfig
         for (entry in menuConfig.visibleEntries) {
             val entryMapper = mapper
-            val big = ButtonSize.BIG
-            val none = ButtonSize.NONE
+            val big = OverlayMode.BIG
+            val none = OverlayMode.NONE
             // Only restricted entries lock, and only while the subscription is inactive.
             val locked = entry.exclusive && !entryMapper.licenseState.isLicensed()
             // A Disable entry reaches its own branch further down. That branch adds

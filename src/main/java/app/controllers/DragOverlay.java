@@ -66,7 +66,7 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 
 	@Override
 	public void drag(int x, int y) {
-		// Drag updates are drawn only when g_2.b(state) is 2. In every other state they are
+		// Drag updates are drawn only when StateMapper.ordinal(state) is 2. In every other state they are
 		// dropped.
 		if (StateMapper.ordinal(state) != 2) {
 			return;

@@ -32,7 +32,7 @@ public class TouchTracker {
 
     /**
      * Coordinates are clamped into the view before use, e.g. with width 100, x = -5 becomes 0 and
-     * x = 130 becomes 99. The mode goes through g_2.b. Cases 0 and 2 advance mode after their
+     * x = 130 becomes 99. The mode goes through StateMapper.ordinal. Cases 0 and 2 advance mode after their
      * first success; cases 1 and 3 only update points.
      */
     public void onTouch(int xNaN, int yNaN) {

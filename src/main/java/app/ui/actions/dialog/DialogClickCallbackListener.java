@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click counterpart of DialogCancelCallbackListener, taking the same i.o.a.a callback type.
+ * Click counterpart of DialogCancelCallbackListener, taking the same Function0 callback type.
  */
 public final class DialogClickCallbackListener implements DialogInterface.OnClickListener {
     public final Function0<Unit> onClose;

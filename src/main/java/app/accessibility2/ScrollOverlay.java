@@ -31,7 +31,7 @@ public class ScrollOverlay extends FrameLayout implements SharedPreferences.OnSh
 
     public ScrollOverlay(Context context) {
         super(context);
-        ((AppBase) context.getApplicationContext()).getComponent2().injectScrollOverlayModel(this);
+        ((AppBase) context.getApplicationContext()).getAppComponent().injectScrollOverlay(this);
         easeLibPreferences.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 

@@ -50,7 +50,7 @@ abstract class BaseAccessibilityService : AccessibilityService() {
     override fun onServiceConnected() {
         super.onServiceConnected()
 
-        (application as AppBase).component2.injectAccessibilityProxyReceiver(this)
+        (application as AppBase).appComponent.injectBaseAccessibilityService(this)
         // fails fast if the injection did not set the holder
         instance
     }

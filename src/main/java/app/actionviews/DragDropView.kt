@@ -50,7 +50,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
   private val painter: CanvasDecoration
 
   init {
-    (context.applicationContext as AppBase).component2.injectServiceHelper(this)
+    (context.applicationContext as AppBase).appComponent.injectDragDropView(this)
     View.inflate(context,
                  R.layout.action_generator_drag_and_drop,
                  this)

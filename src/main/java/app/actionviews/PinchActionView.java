@@ -34,7 +34,7 @@ public class PinchActionView extends TouchSimulatorLayout
 
     public PinchActionView(Context context, AttributeSet attrs) {
         super(context, null);
-        ((AppBase) context.getApplicationContext()).getComponent2().injectBaseActionView(this);
+        ((AppBase) context.getApplicationContext()).getAppComponent().injectPinchActionView(this);
         inflate(context, R.layout.action_generator_pinch, this);
         ((TextView) findViewById(R.id.text_action_name)).setText(R.string.action_menu_pinch_action);
         setWillNotDraw(false);

@@ -45,7 +45,7 @@ public class ScrollActionView extends TouchSimulatorLayout
         ((TextView) findViewById(R.id.text_action_name)).setText(R.string.action_scroll_mode);
 
         // Injection must run first because settings is read a few lines below.
-        AppComponent.instance.injectOverlayContainer(this);
+        AppComponent.instance.injectScrollActionView(this);
 
         drawer = new BorderDecorator(this);
         setWillNotDraw(false);

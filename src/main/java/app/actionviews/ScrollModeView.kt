@@ -47,7 +47,7 @@ class ScrollModeView
   private val painter: CanvasDecoration
 
   init {
-    (context.applicationContext as AppBase).component2.injectConfigActivity(this)
+    (context.applicationContext as AppBase).appComponent.injectScrollModeView(this)
     // Inflation must come before the findViewById calls below, which would otherwise find nothing.
     View.inflate(
         context,

@@ -8,5 +8,5 @@ open class AppBase : Application() {
     /**
      * Getter with no backing field: the component is fetched again on every read.
      */
-    val component2 get() = AppComponent.getComponent()
+    val appComponent get() = AppComponent.getComponent()
 }

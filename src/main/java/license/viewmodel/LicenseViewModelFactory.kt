@@ -12,7 +12,7 @@ class LicenseViewModelFactory : ViewModelProvider.Factory {
 
     init {
         // Construction throws a NullPointerException if appComponent is not yet set.
-        ComponentRegistry.appComponent!!.registerListener(this)
+        ComponentRegistry.appComponent!!.inject(this)
     }
 
     lateinit var info: AppInfo

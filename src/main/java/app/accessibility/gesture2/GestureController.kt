@@ -63,8 +63,8 @@ class GestureController(
 
         // Inject dependencies that cannot be provided through the constructor.
         (rootView.context.applicationContext as AppBaseEaseLib)
-            .component2
-            .injectAccessibilityMonitor(this)
+            .appComponent
+            .injectGestureController(this)
     }
 
     /** Executes the specified [ActionStep]. */

@@ -9,8 +9,8 @@ import app.base.provider.component.BaseComponent;
 public final class ComponentRegistry {
 
     /** The members screens read plus those the launcher activities' UiComponent needs. */
-    public interface AppComponent extends app.base.provider.component.AppComponent,
-            app.base.common.provider.component.AppComponent {
+    public interface AppComponent extends app.base.provider.component.ScreenComponent,
+            app.base.provider.component.UiComponentDependencies {
     }
 
     public static BaseComponent appComponent;

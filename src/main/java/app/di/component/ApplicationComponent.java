@@ -14,7 +14,7 @@ import app.settings2.InputSettings;
 import app.settings3.UiSettings;
 
 /**
- * The application-scope providers the service subcomponent (AppComponent) builds on. The built
+ * The application-scope providers the service subcomponent (A11yServiceSubcomponentImpl) builds on. The built
  * application component (DaggerServiceComponent) assigns them.
  */
 public abstract class ApplicationComponent {

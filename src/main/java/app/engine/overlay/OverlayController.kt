@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import app.base.logging.AnalyticsTracker
-import app.di.HasA11yServiceSubomponent
+import app.di.HasA11yServiceSubcomponent
 import app.engine.events.EventRegistry
 import app.settings.SettingsKeys
 import com.zalnera.ease_joystick.R
@@ -145,7 +145,7 @@ class OverlayController(
         // IllegalStateException.
         check(instance == null)
         instance = this
-        (a11yService as HasA11yServiceSubomponent).a11yServiceSubcomponent().inject(this)
+        (a11yService as HasA11yServiceSubcomponent).a11yServiceSubcomponent().inject(this)
         audioManager = a11yService.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         controller = GestureController(queuedActionExecutor, overlayView, 11) {
             if (State.MINIMIZED != state) {

@@ -4,7 +4,7 @@ import android.view.View
 import app.engine.OverlayPresenter
 import app.engine.overlay.MenuListener
 import app.engine.overlay.OverlayController as EngineOverlayController
-import app.di.component.BillingListener as A11yServiceSubcomponent
+import app.di.component.A11yServiceSubcomponent
 import app.settings2.InputSettings
 import app.accessibility.gesture.OverlayRemoverProvider
 import app.accessibility.gesture.TaskDispatcher
@@ -44,7 +44,7 @@ class OverlayController(accessibilityService: BaseAccessibilityService) :
      */
     init {
         ((accessibilityService as A11yService).component as A11yServiceSubcomponent)
-            .onStateChanged(this)
+            .inject(this)
         // The dispatcher must exist before the presenter, which keeps it and routes the button
         // actions to it.
         actionDispatcher = EngineOverlayController(

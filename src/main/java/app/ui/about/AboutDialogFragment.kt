@@ -143,7 +143,7 @@ class AboutDialogFragment : BaseFragment() {
 
         // Must run before the events are collected, because the Purchase2 event reads the lateinit
         // navigator, which throws if it has not been injected yet.
-        AppComponent.component.injectUsageStatsHelper(this)
+        AppComponent.component.injectAboutDialogFragment(this)
 
         lifecycleScope.launch {
             vm.events.collect { ev ->

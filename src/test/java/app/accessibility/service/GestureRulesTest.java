@@ -20,14 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.accessibility.gesture.ActionQueue;
 import app.accessibility.gesture.action.SwipeUpGesture;
 import app.accessibility.gesture.action.TapGesture;
-import app.di.component.AppComponent;
+import app.di.component.A11yServiceSubcomponentImpl;
 
 /** The rules the gesture jobs rest on: queue order, overlay hiding, retry with back-off, refused dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureRulesTest {
 
     private static ActionQueue queue(A11yService service) {
-        return ((AppComponent) service.getComponent()).preferencesProvider.get();
+        return ((A11yServiceSubcomponentImpl) service.getComponent()).preferencesProvider.get();
     }
 
     private static void cancelLast(A11yService service) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.accessibility.gesture.ActionQueue;
 import app.accessibility.gesture.action.TapGesture;
-import app.di.component.AppComponent;
+import app.di.component.A11yServiceSubcomponentImpl;
 import app.state.ListenerHub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class ServiceConnectTest {
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
         service.onUnbind(new Intent());
-        ActionQueue queue = ((AppComponent) service.getComponent()).preferencesProvider.get();
+        ActionQueue queue = ((A11yServiceSubcomponentImpl) service.getComponent()).preferencesProvider.get();
         queue.enqueue(new TapGesture(10, 10));
         assertEquals(0, windows(service).size());
         assertFalse(hub.connected || hub.subscribed);

@@ -5,5 +5,5 @@ import app.base.provider.ComponentRegistry;
 /**
  * The application component under every name the code reads it by.
  */
-public interface BaseComponent extends ComponentRegistry.AppComponent, app.di.component2.AppComponent {
+public interface BaseComponent extends ComponentRegistry.AppComponent, app.di.component.Injector {
 }

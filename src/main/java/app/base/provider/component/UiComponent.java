@@ -10,17 +10,17 @@ import app.license2.LicenseNavigator;
  * The graph of one launcher activity; its fragments reach it through the activity's Source.
  */
 public interface UiComponent {
-    /** A new, empty startup state; {@link #setLayout} fills it. */
-    StartupState getLayout();
+    /** A new, empty startup state; {@link #inject} fills it. */
+    StartupState createStartupState();
 
     /** Fills the injectable members of the startup state. */
-    void setLayout(StartupState state);
+    void inject(StartupState state);
 
-    HomePresenter getTheme();
+    HomePresenter getHomePresenter();
 
-    StartupServices getMenu();
+    StartupServices getStartupServices();
 
-    LicenseNavigator getRenderer();
+    LicenseNavigator getLicenseNavigator();
 
-    PurchaseFlow getScreenState();
+    PurchaseFlow getPurchaseFlow();
 }

@@ -28,7 +28,7 @@ public class AccessibilityStartFragment extends ModelFragment implements ActionM
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        this.presenter = this.getModel(UiComponent.class).getMenu();
+        this.presenter = this.getModel(UiComponent.class).getStartupServices();
         final View inflate = inflater.inflate(R.layout.launcher_start_a11y_service_fragment, container, false);
         (this.userGuideButton = inflate.findViewById(R.id.open_user_guide)).setOnClickListener(new OpenUserGuideClickListener(this));
         this.howToRunText = inflate.findViewById(R.id.launcher_how_to_run);

@@ -61,7 +61,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        this.presenter = this.getModel(UiComponent.class).getTheme();
+        this.presenter = this.getModel(UiComponent.class).getHomePresenter();
         // turns on the options menu
         this.setHasOptionsMenu(true);
         final View inflate = inflater.inflate(R.layout.launcher_main_fragment, container, false);

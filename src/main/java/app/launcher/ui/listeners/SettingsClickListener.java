@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.base.provider.ComponentRegistry;
-import app.base.provider.component.AppComponent;
+import app.base.provider.component.ScreenComponent;
 import app.navigation.Navigator;
 
 import java.util.Objects;
@@ -23,7 +23,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // Both lookups fail fast with NullPointerException before any intent is built.
         Objects.requireNonNull(navigator);
         final Context context = navigator.context;
-        final AppComponent appComponent = ComponentRegistry.appComponent;
+        final ScreenComponent appComponent = ComponentRegistry.appComponent;
         Objects.requireNonNull(appComponent);
         final Class<?> settingsActivity = appComponent.getSettingsActivityClass();
         final Intent intent = new Intent(context, settingsActivity);

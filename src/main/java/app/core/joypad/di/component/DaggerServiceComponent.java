@@ -327,12 +327,12 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public AdPresenter getLicensingSubsystem() {
+    public AdPresenter getAdPresenter() {
         return adPresenterProvider.get();
     }
 
     @Override
-    public AdsManager getInputSource() {
+    public AdsManager getAdsManager() {
         return adsManagerProvider.get();
     }
 
@@ -465,7 +465,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void registerListener(license.viewmodel.LicenseViewModelFactory factory) {
+    public void inject(license.viewmodel.LicenseViewModelFactory factory) {
         factory.info = appInfoProvider.get();
         factory.licenseState = licenseMonitorProvider.get();
         factory.dispatcherProvider = dispatcherProvider.get();
@@ -473,22 +473,22 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectScrollOverlayModel(ScrollOverlay target) {
+    public void injectScrollOverlay(ScrollOverlay target) {
         target.easeLibPreferences = uiSettingsProvider.get();
     }
 
     @Override
-    public void injectConfigActivity(ScrollModeView target) {
+    public void injectScrollModeView(ScrollModeView target) {
         target.drawing = arrowDrawerProvider.get();
     }
 
     @Override
-    public void injectServiceHelper(DragDropView target) {
+    public void injectDragDropView(DragDropView target) {
         target.drawing = arrowDrawerProvider.get();
     }
 
     @Override
-    public void injectBaseActionView(PinchActionView target) {
+    public void injectPinchActionView(PinchActionView target) {
         target.settings = uiSettingsProvider.get();
         target.linePainter = arrowDrawerProvider.get();
     }
@@ -500,13 +500,13 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectOverlayContainer(ScrollActionView target) {
+    public void injectScrollActionView(ScrollActionView target) {
         target.settings = uiSettingsProvider.get();
         target.linePainter = arrowDrawerProvider.get();
     }
 
     @Override
-    public void injectAccessibilityMonitor(GestureController target) {
+    public void injectGestureController(GestureController target) {
         target.scrollSettings = scrollModeSettingsProvider.get();
     }
 
@@ -515,7 +515,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectAccessibilityProxyReceiver(app.accessibility3.BaseAccessibilityService target) {
+    public void injectBaseAccessibilityService(app.accessibility3.BaseAccessibilityService target) {
         target.instance = holderProvider.get();
     }
 
@@ -528,7 +528,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectUsageStatsHelper(AboutDialogFragment target) {
+    public void injectAboutDialogFragment(AboutDialogFragment target) {
         target.navigator = navigatorProvider.get();
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.ads.AdsManager;
 import app.ads2.AdPresenter;
 import app.base.provider.ComponentRegistry;
-import app.base.common.provider.component.AppComponent;
+import app.base.provider.component.UiComponentDependencies;
 import app.navigation.Navigator;
 import app.ui.actions.finish.FinishActions;
 import app.ui.actions.finish.FinishHost;
@@ -22,15 +22,15 @@ public class AdActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AppComponent appComponent = ComponentRegistry.appComponent;
+		UiComponentDependencies appComponent = ComponentRegistry.appComponent;
 		Objects.requireNonNull(appComponent);
 		Navigator navigator = appComponent.getNavigator();
-		AppComponent licensingComponent = ComponentRegistry.appComponent;
+		UiComponentDependencies licensingComponent = ComponentRegistry.appComponent;
 		Objects.requireNonNull(licensingComponent);
-		AdPresenter licensingSubsystem = licensingComponent.getLicensingSubsystem();
-		AppComponent adsComponent = ComponentRegistry.appComponent;
+		AdPresenter licensingSubsystem = licensingComponent.getAdPresenter();
+		UiComponentDependencies adsComponent = ComponentRegistry.appComponent;
 		Objects.requireNonNull(adsComponent);
-		AdsManager adsManager = adsComponent.getInputSource();
+		AdsManager adsManager = adsComponent.getAdsManager();
 
 		// Built before the ad path so FinishActions can use it.
 		this.presenter = new FinishHost(this, navigator, adsManager, licensingSubsystem);

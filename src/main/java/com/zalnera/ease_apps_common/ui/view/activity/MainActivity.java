@@ -15,9 +15,9 @@ import android.text.Spanned;
 import androidx.fragment.app.Fragment;
 
 import app.base.provider.ComponentRegistry;
-import app.base.common.provider.component.AppComponent;
+import app.base.provider.component.UiComponentDependencies;
 import app.base.provider.component.UiComponent;
-import app.base.common.provider.component.UiComponentImpl;
+import app.base.provider.component.UiComponentImpl;
 import app.ui.setup.ActivityHolder;
 import app.ui.setup.EmptyState;
 import app.ui.actions.ActivityScreen;
@@ -72,18 +72,18 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		ActionBar actionBar = this.getActionBar();
 		actionBar.setDisplayShowHomeEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);
-		AppComponent appComponent = ComponentRegistry.appComponent;
+		UiComponentDependencies appComponent = ComponentRegistry.appComponent;
 		Objects.requireNonNull(appComponent);
 		ActivityHolder activityHolder = new ActivityHolder(this);
 		EmptyState emptyState = new EmptyState();
 		Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
-		Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+		Preconditions.checkBuilderRequirement(appComponent, UiComponentDependencies.class);
 		this.component = new UiComponentImpl(emptyState, activityHolder, appComponent, null);
-		this.presenter = this.component.getLayout();
+		this.presenter = this.component.createStartupState();
 		// Marks the presenter as attached. onPause, onResume, onSaveInstanceState and onDestroy
 		// act only while this is set.
 		this.presenter.activity = this;
-		((UiComponent) this.provide()).setLayout(this.presenter);
+		((UiComponent) this.provide()).inject(this.presenter);
 		LicenseNavigation navigationProvider = this.presenter.fragmentHost;
 		navigationProvider.navController = this;
 		if (savedInstanceState != null) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.base.provider.ComponentRegistry;
-import app.base.common.provider.component.AppComponent;
+import app.base.provider.component.UiComponentDependencies;
 import app.base.provider.component.UiComponent;
-import app.base.common.provider.component.UiComponentImpl;
+import app.base.provider.component.UiComponentImpl;
 import app.ui.setup.ActivityHolder;
 import app.ui.setup.EmptyState;
 import app.ui.actions.ActivityScreen;
@@ -34,12 +34,12 @@ public class NewMainActivity extends FragmentActivity implements ActivityScreen 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppComponent appComponent = ComponentRegistry.appComponent;
+		UiComponentDependencies appComponent = ComponentRegistry.appComponent;
 		Objects.requireNonNull(appComponent);
 		ActivityHolder activityHolder = new ActivityHolder(this);
 		EmptyState emptyState = new EmptyState();
 		Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
-		Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+		Preconditions.checkBuilderRequirement(appComponent, UiComponentDependencies.class);
 		this.component = new UiComponentImpl(emptyState, activityHolder, appComponent, null);
 		// The component is created first, so it already exists when the layout is inflated.
 		this.setContentView(R.layout.ui_main_activity);

@@ -155,7 +155,7 @@ public class PurchaseOptionsDialogFragment
         super.onCreate(savedInstanceState);
         presenter = UiComponent.class
                 .cast(Source.class.cast(getActivity()).provide())
-                .getScreenState();
+                .getPurchaseFlow();
     }
 
     @Override

@@ -62,7 +62,7 @@ class LicenseFragment : ModelFragment() {
             // This runs in the view's lifecycle scope, so collection stops when the view is
             // destroyed. The renderer is looked up again for each emitted target.
             viewModel.eventFlow.collect { target ->
-                val renderer = getModel(UiComponent::class.java).getRenderer()
+                val renderer = getModel(UiComponent::class.java).getLicenseNavigator()
                 when (target) {
                     LicenseViewModel.Target.MAIN -> renderer.finishToMain()
                     LicenseViewModel.Target.PURCHASE -> renderer.navigateToPurchase()

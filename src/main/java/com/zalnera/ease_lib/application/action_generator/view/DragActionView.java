@@ -33,7 +33,7 @@ public class DragActionView extends TouchSimulatorLayout
 
     public DragActionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ((AppBase) context.getApplicationContext()).getComponent2().injectDragActionView(this);
+        ((AppBase) context.getApplicationContext()).getAppComponent().injectDragActionView(this);
         setWillNotDraw(false);
         // Edit mode sets settings to null and registers no preference listener.
         if (!isInEditMode()) {

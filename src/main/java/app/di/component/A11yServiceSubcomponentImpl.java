@@ -31,7 +31,7 @@ import javax.inject.Provider;
  * Wires the service-scoped providers; each is built from providers assigned before it, so the
  * constructor steps must keep their order.
  */
-public final class AppComponent implements BillingListener {
+public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponent {
     public final ApplicationComponent appModule;
     public Provider<ActionQueue> preferencesProvider;
     public Provider<AccessibilityService> accessibilityServiceProvider;
@@ -43,7 +43,7 @@ public final class AppComponent implements BillingListener {
     public Provider<UnbindListeners> prefsStoreProvider;
     public Provider<AccessibilitySupport> clickProvider;
 
-    public AppComponent(ApplicationComponent appModule, ServiceExtHolder serviceExtHolder, EmptyTag emptyTag, OverlayListener overlayListener) {
+    public A11yServiceSubcomponentImpl(ApplicationComponent appModule, ServiceExtHolder serviceExtHolder, EmptyTag emptyTag, OverlayListener overlayListener) {
 
         this.appModule = appModule;
         // every provider is wrapped in DoubleCheck unless it already is one
@@ -103,7 +103,7 @@ public final class AppComponent implements BillingListener {
     }
 
     @Override
-    public final void onStateChanged(OverlayController overlayController) {
+    public final void inject(OverlayController overlayController) {
         appModule.layoutProvider.get();
         overlayController.layout = appModule.screenProvider.get();
         overlayController.screen = appModule.overlayPreferencesProvider.get();

@@ -1,4 +1,4 @@
-package app.di.component2;
+package app.di.component;
 
 import com.zalnera.ease_lib.application.action_generator.view.DragActionView;
 import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.activity.ErrorActivity;
@@ -23,7 +23,7 @@ import billing.repository.LicenseRepository;
  * Accessors expose shared objects; each inject method fills the injectable members of an instance
  * created outside the graph.
  */
-public interface AppComponent {
+public interface Injector {
 
     /**
      * Bindings are matched by return type; these method names play no part in what is provided.
@@ -35,20 +35,20 @@ public interface AppComponent {
     AppInfo getAppInfo();
 
     // Consumers
-    void injectScrollOverlayModel(ScrollOverlay target);
+    void injectScrollOverlay(ScrollOverlay target);
     /**
      * Inject methods are matched by parameter type; call each after the target exists and before
      * it reads injected fields.
      */
-    void injectConfigActivity(ScrollModeView target);
-    void injectServiceHelper(DragDropView target);
-    void injectBaseActionView(PinchActionView target);
+    void injectScrollModeView(ScrollModeView target);
+    void injectDragDropView(DragDropView target);
+    void injectPinchActionView(PinchActionView target);
     void injectDragActionView(DragActionView target);
-    void injectOverlayContainer(ScrollActionView target);
-    void injectAccessibilityMonitor(GestureController target);
+    void injectScrollActionView(ScrollActionView target);
+    void injectGestureController(GestureController target);
     void injectErrorActivity(ErrorActivity target);
-    void injectAccessibilityProxyReceiver(BaseAccessibilityService target);
+    void injectBaseAccessibilityService(BaseAccessibilityService target);
     void injectAboutViewModelFactory(AboutViewModelFactory target);
-    void injectUsageStatsHelper(AboutDialogFragment target);
+    void injectAboutDialogFragment(AboutDialogFragment target);
     ListenerHub getAccessibilityHelper();
 }

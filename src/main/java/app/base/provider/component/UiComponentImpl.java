@@ -1,4 +1,4 @@
-package app.base.common.provider.component;
+package app.base.provider.component;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
@@ -6,7 +6,6 @@ import androidx.navigation.Navigation;
 
 import com.zalnera.ease_joystick.R;
 
-import app.base.provider.component.UiComponent;
 import app.di.factory.FactoryHolder;
 import app.di.factory.SettingsHolder;
 import app.home.HomePresenter;
@@ -31,7 +30,7 @@ import javax.inject.Provider;
  * the licence router and the purchase flow are kept once per activity.
  */
 public final class UiComponentImpl implements UiComponent {
-    public final AppComponent appComponent;
+    public final UiComponentDependencies appComponent;
     public final ActivityHolder activityHolder;
     public Provider<FragmentActivity> activityProvider;
     public Provider<NavController> navControllerProvider;
@@ -42,7 +41,7 @@ public final class UiComponentImpl implements UiComponent {
     /**
      * The last argument is unused (the accessor argument of a generated component).
      */
-    public UiComponentImpl(EmptyState emptyState, ActivityHolder activityHolder, AppComponent appComponent, Object unused) {
+    public UiComponentImpl(EmptyState emptyState, ActivityHolder activityHolder, UiComponentDependencies appComponent, Object unused) {
         this.appComponent = appComponent;
         this.activityHolder = activityHolder;
         this.activityProvider = activityHolder::getActivity;
@@ -60,12 +59,12 @@ public final class UiComponentImpl implements UiComponent {
     }
 
     @Override
-    public StartupState getLayout() {
+    public StartupState createStartupState() {
         return new StartupState();
     }
 
     @Override
-    public void setLayout(StartupState state) {
+    public void inject(StartupState state) {
         state.overlayManager = appComponent.getOverlayPermissionPoller();
         state.eulaScreen = new EulaPage(appComponent.getEulaContent(), appComponent.getSettingsKeys());
         state.updateChecker = new FactoryHolder(appComponent.getRemoteConfigWatcher(), new SettingsHolder(appComponent.getSettingsKeys()));
@@ -77,26 +76,26 @@ public final class UiComponentImpl implements UiComponent {
     }
 
     @Override
-    public HomePresenter getTheme() {
+    public HomePresenter getHomePresenter() {
         return new UiComponentsProvider(appComponent.getAppInfo(), appComponent.listenerHub(), appComponent.getDeviceMonitor(),
                 appComponent.getLicenseMonitor(), appComponent.getBillingUseCases(), appComponent.getPreferencesUseCase(),
-                appComponent.getLicensingSubsystem(), appComponent.getNavigator(), appComponent.getGuideUrlProvider(),
-                appComponent.getLicenseInfo(), appComponent.getInputSource(), appComponent.getJoystickController(),
+                appComponent.getAdPresenter(), appComponent.getNavigator(), appComponent.getGuideUrlProvider(),
+                appComponent.getLicenseInfo(), appComponent.getAdsManager(), appComponent.getJoystickController(),
                 appComponent.getReleaseNewsStore(), appComponent.getReleaseNewsPresenter()).getConfig();
     }
 
     @Override
-    public StartupServices getMenu() {
+    public StartupServices getStartupServices() {
         return new StartupServices(appComponent.getAppInfo(), appComponent.getNavigator(), appComponent.getGuideUrlProvider());
     }
 
     @Override
-    public LicenseNavigator getRenderer() {
+    public LicenseNavigator getLicenseNavigator() {
         return licenseRouterProvider.get();
     }
 
     @Override
-    public PurchaseFlow getScreenState() {
+    public PurchaseFlow getPurchaseFlow() {
         return purchaseFlowProvider.get();
     }
 }

@@ -6,6 +6,6 @@ import app.input.dispatch.OverlayController
 /**
  * Also a ComponentBinder, so implementers meet both contracts.
  */
-interface BillingListener : ComponentBinder {
-    fun onStateChanged(overlayController: OverlayController)
+interface A11yServiceSubcomponent : ComponentBinder {
+    fun inject(overlayController: OverlayController)
 }

@@ -1,4 +1,4 @@
-package app.base.common.provider.component;
+package app.base.provider.component;
 
 import android.content.Context;
 
@@ -28,12 +28,12 @@ import billing.repository.LicenseRepository;
 /**
  * The application-wide objects an activity's UiComponentImpl builds on.
  */
-public interface AppComponent {
+public interface UiComponentDependencies {
     Navigator getNavigator();
 
-    AdPresenter getLicensingSubsystem();
+    AdPresenter getAdPresenter();
 
-    AdsManager getInputSource();
+    AdsManager getAdsManager();
 
     Context getContext();
 

@@ -10,7 +10,7 @@ import license.viewmodel.LicenseViewModelFactory;
 /**
  * What screens and the service read off ComponentRegistry.
  */
-public interface AppComponent {
+public interface ScreenComponent {
     SettingsKeys getPreferences();
 
     Navigator getNavigator();
@@ -25,5 +25,5 @@ public interface AppComponent {
 
     void inject(BaseAccessibilityService service);
 
-    void registerListener(LicenseViewModelFactory factory);
+    void inject(LicenseViewModelFactory factory);
 }

@@ -32,32 +32,32 @@ import javax.inject.Provider;
  * constructor steps must keep their order.
  */
 public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponent {
-    public final ApplicationComponent appModule;
-    public Provider<ActionQueue> preferencesProvider;
+    public final ApplicationComponent applicationComponent;
+    public Provider<ActionQueue> actionQueueProvider;
     public Provider<AccessibilityService> accessibilityServiceProvider;
-    public Provider<BaseAccessibilityService> configProvider;
-    public Provider<OverlayRemoverProvider> nullProvider;
-    public Provider<GestureReporter> analyticsProvider;
-    public Provider<GesturePerformer> serviceProvider;
-    public Provider<GestureDispatcher> analyticsEventProvider;
-    public Provider<UnbindListeners> prefsStoreProvider;
-    public Provider<AccessibilitySupport> clickProvider;
+    public Provider<BaseAccessibilityService> baseServiceProvider;
+    public Provider<OverlayRemoverProvider> overlayRemoverProvider;
+    public Provider<GestureReporter> gestureReporterProvider;
+    public Provider<GesturePerformer> gesturePerformerProvider;
+    public Provider<GestureDispatcher> gestureDispatcherProvider;
+    public Provider<UnbindListeners> unbindListenersProvider;
+    public Provider<AccessibilitySupport> accessibilitySupportProvider;
 
-    public A11yServiceSubcomponentImpl(ApplicationComponent appModule, ServiceExtHolder serviceExtHolder, EmptyTag emptyTag, OverlayListener overlayListener) {
+    public A11yServiceSubcomponentImpl(ApplicationComponent applicationComponent, ServiceExtHolder serviceExtHolder, EmptyTag emptyTag, OverlayListener overlayListener) {
 
-        this.appModule = appModule;
+        this.applicationComponent = applicationComponent;
         // every provider is wrapped in DoubleCheck unless it already is one
         Provider serviceExtFactory = new ServiceExtFactory(serviceExtHolder);
         if (!(serviceExtFactory instanceof DoubleCheck)) {
             serviceExtFactory = DoubleCheck.provider(serviceExtFactory);
         }
-        // Must be assigned before the factories below that take configProvider as an argument.
-        this.configProvider = serviceExtFactory;
-        Provider supportFactory = new AccessibilitySupportFactory(serviceExtHolder, configProvider, appModule.screenProvider);
+        // Must be assigned before the factories below that take baseServiceProvider as an argument.
+        this.baseServiceProvider = serviceExtFactory;
+        Provider supportFactory = new AccessibilitySupportFactory(serviceExtHolder, baseServiceProvider, applicationComponent.errorHandler);
         if (!(supportFactory instanceof DoubleCheck)) {
             supportFactory = DoubleCheck.provider(supportFactory);
         }
-        this.clickProvider = supportFactory;
+        this.accessibilitySupportProvider = supportFactory;
         Provider factory = new ServiceExtAliasFactory(serviceExtHolder);
         if (!(factory instanceof DoubleCheck)) {
             factory = DoubleCheck.provider(factory);
@@ -70,63 +70,63 @@ public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponen
             controllerProvider = DoubleCheck.provider(controllerProvider);
         }
         // Must be set before OverlayRemoverFactory and ServiceControllerFactory read it.
-        this.nullProvider = controllerProvider;
-        Provider removerFactory = new OverlayRemoverFactory(serviceExtHolder, configProvider, nullProvider);
+        this.overlayRemoverProvider = controllerProvider;
+        Provider removerFactory = new OverlayRemoverFactory(serviceExtHolder, baseServiceProvider, overlayRemoverProvider);
         if (!(removerFactory instanceof DoubleCheck)) {
             removerFactory = DoubleCheck.provider(removerFactory);
         }
-        this.analyticsEventProvider = removerFactory;
+        this.gestureDispatcherProvider = removerFactory;
         // Needs the alias, support, remover and controller providers already assigned, plus
-        // layout, screen and overlay preferences from appModule.
-        Provider controllerFactory = new ServiceControllerFactory(accessibilityServiceProvider, clickProvider, appModule.layoutProvider, appModule.overlayPreferencesProvider, appModule.screenProvider, nullProvider, analyticsEventProvider);
+        // orientation, metrics and error handler from applicationComponent.
+        Provider controllerFactory = new ServiceControllerFactory(accessibilityServiceProvider, accessibilitySupportProvider, applicationComponent.orientationTracker, applicationComponent.displayMetricsHelper, applicationComponent.errorHandler, overlayRemoverProvider, gestureDispatcherProvider);
         if (!(controllerFactory instanceof DoubleCheck)) {
             controllerFactory = DoubleCheck.provider(controllerFactory);
         }
-        this.serviceProvider = controllerFactory;
-        Provider callbackFactory = new AccessibilityCallbackFactory(serviceExtHolder, configProvider);
+        this.gesturePerformerProvider = controllerFactory;
+        Provider callbackFactory = new AccessibilityCallbackFactory(serviceExtHolder, baseServiceProvider);
         if (!(callbackFactory instanceof DoubleCheck)) {
             callbackFactory = DoubleCheck.provider(callbackFactory);
         }
-        this.prefsStoreProvider = callbackFactory;
+        this.unbindListenersProvider = callbackFactory;
         // Built from the controller and callback providers, so it must come after both.
-        Provider queueFactory = new ActionQueueFactory(serviceProvider, prefsStoreProvider);
+        Provider queueFactory = new ActionQueueFactory(gesturePerformerProvider, unbindListenersProvider);
         if (!(queueFactory instanceof DoubleCheck)) {
             queueFactory = DoubleCheck.provider(queueFactory);
         }
-        this.preferencesProvider = queueFactory;
-        // Last step, since it depends on preferencesProvider and clickProvider set above.
-        Provider reporterFactory = new GestureReporterFactory(emptyTag, preferencesProvider, appModule.analyticsTrackerProvider, clickProvider);
+        this.actionQueueProvider = queueFactory;
+        // Last step, since it depends on actionQueueProvider and accessibilitySupportProvider set above.
+        Provider reporterFactory = new GestureReporterFactory(emptyTag, actionQueueProvider, applicationComponent.analyticsTrackerProvider, accessibilitySupportProvider);
         if (!(reporterFactory instanceof DoubleCheck)) {
             reporterFactory = DoubleCheck.provider(reporterFactory);
         }
-        this.analyticsProvider = reporterFactory;
+        this.gestureReporterProvider = reporterFactory;
     }
 
     @Override
     public final void inject(OverlayController overlayController) {
-        appModule.layoutProvider.get();
-        overlayController.layout = appModule.screenProvider.get();
-        overlayController.screen = appModule.overlayPreferencesProvider.get();
-        overlayController.preferences = appModule.removerProvider.get();
-        overlayController.overlayRemoverProvider = nullProvider.get();
+        applicationComponent.orientationTracker.get();
+        overlayController.layout = applicationComponent.errorHandler.get();
+        overlayController.screen = applicationComponent.displayMetricsHelper.get();
+        overlayController.preferences = applicationComponent.inputSettings.get();
+        overlayController.overlayRemoverProvider = overlayRemoverProvider.get();
     }
 
     @Override
     public final void inject(app.engine.overlay.OverlayController correctionListener) {
-        correctionListener.accessibilitySupport = clickProvider.get();
-        correctionListener.dispatcherHook = appModule.easeLibPreferencesProvider.get();
-        correctionListener.easeLibPreferences = appModule.preferencesBaseProvider.get();
-        correctionListener.preferencesBase = appModule.analytics();
-        correctionListener.analytics = appModule.analyticsTrackerProvider.get();
-        correctionListener.actionMenuConfig = appModule.queuedActionExecutorProvider.get();
-        correctionListener.queuedActionExecutor = preferencesProvider.get();
-        correctionListener.mapper = appModule.snapshotProvider.get();
-        correctionListener.overlayRemoverProvider = nullProvider.get();
+        correctionListener.accessibilitySupport = accessibilitySupportProvider.get();
+        correctionListener.dispatcherHook = applicationComponent.overlayListeners.get();
+        correctionListener.easeLibPreferences = applicationComponent.uiSettings.get();
+        correctionListener.preferencesBase = applicationComponent.settingsKeys();
+        correctionListener.analytics = applicationComponent.analyticsTrackerProvider.get();
+        correctionListener.actionMenuConfig = applicationComponent.menuEntries.get();
+        correctionListener.queuedActionExecutor = actionQueueProvider.get();
+        correctionListener.mapper = applicationComponent.featureGate.get();
+        correctionListener.overlayRemoverProvider = overlayRemoverProvider.get();
     }
 
     @Override
     public final void inject(LoggerHolder loggerHolder) {
-        // The crash logger receives the GestureReporter built by analyticsProvider.
-        loggerHolder.attachedLogger = analyticsProvider.get();
+        // The crash logger receives the GestureReporter built by gestureReporterProvider.
+        loggerHolder.attachedLogger = gestureReporterProvider.get();
     }
 }

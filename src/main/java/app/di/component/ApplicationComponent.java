@@ -18,15 +18,15 @@ import app.settings3.UiSettings;
  * application component (DaggerServiceComponent) assigns them.
  */
 public abstract class ApplicationComponent {
-    public Provider<ErrorHandler> screenProvider;
-    public Provider<OrientationTracker> layoutProvider;
-    public Provider<DisplayMetricsHelper> overlayPreferencesProvider;
+    public Provider<ErrorHandler> errorHandler;
+    public Provider<OrientationTracker> orientationTracker;
+    public Provider<DisplayMetricsHelper> displayMetricsHelper;
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
-    public Provider<InputSettings> removerProvider;
-    public Provider<OverlayListeners> easeLibPreferencesProvider;
-    public Provider<UiSettings> preferencesBaseProvider;
-    public Provider<MenuEntries> queuedActionExecutorProvider;
-    public Provider<FeatureGate> snapshotProvider;
+    public Provider<InputSettings> inputSettings;
+    public Provider<OverlayListeners> overlayListeners;
+    public Provider<UiSettings> uiSettings;
+    public Provider<MenuEntries> menuEntries;
+    public Provider<FeatureGate> featureGate;
 
-    public abstract SettingsKeys analytics();
+    public abstract SettingsKeys settingsKeys();
 }

@@ -27,7 +27,7 @@ import app.di.component.A11yServiceSubcomponentImpl;
 public class GestureRulesTest {
 
     private static ActionQueue queue(A11yService service) {
-        return ((A11yServiceSubcomponentImpl) service.getComponent()).preferencesProvider.get();
+        return ((A11yServiceSubcomponentImpl) service.getComponent()).actionQueueProvider.get();
     }
 
     private static void cancelLast(A11yService service) {

@@ -35,7 +35,7 @@ public class ServiceConnectTest {
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
         service.onUnbind(new Intent());
-        ActionQueue queue = ((A11yServiceSubcomponentImpl) service.getComponent()).preferencesProvider.get();
+        ActionQueue queue = ((A11yServiceSubcomponentImpl) service.getComponent()).actionQueueProvider.get();
         queue.enqueue(new TapGesture(10, 10));
         assertEquals(0, windows(service).size());
         assertFalse(hub.connected || hub.subscribed);

@@ -31,7 +31,7 @@ import app.ads.loader.TaskFactory;
 import app.ads2.AdPresenter;
 import app.ads2.PresenterFactory;
 import app.ads2.TrialSetup;
-import app.base.AppFactory;
+import app.base.JoystickControllerFactory;
 import app.base.JoystickController;
 import app.base.logging.AbstractPreferenceListener;
 import app.base.logging.AnalyticsTracker;
@@ -280,20 +280,20 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.deviceMonitorProvider = DoubleCheck.provider((Provider<DeviceMonitor>) () -> new DeviceMonitor(contextProvider.get(), deviceConfigProvider.get()));
         this.engineControllerProvider = DoubleCheck.provider((Provider<EngineController>) () -> new EngineController(errorHandlerProvider.get()));
         this.loggerHolderProvider = new AppComponentFactory(emptyHolder);
-        this.joystickControllerProvider = DoubleCheck.provider((Provider<JoystickController>) new AppFactory(contextProvider, errorHandlerProvider, appInfoProvider, navigatorProvider, settingsKeysProvider, loggerHolderProvider, remoteConfigWatcherProvider, deviceMonitorProvider, engineControllerProvider, engineFactoryProvider, eulaContentProvider, trialSetupProvider, trackingSetupProvider, settingsStoreProvider, analyticsTrackerProvider, modeBinderProvider));
+        this.joystickControllerProvider = DoubleCheck.provider((Provider<JoystickController>) new JoystickControllerFactory(contextProvider, errorHandlerProvider, appInfoProvider, navigatorProvider, settingsKeysProvider, loggerHolderProvider, remoteConfigWatcherProvider, deviceMonitorProvider, engineControllerProvider, engineFactoryProvider, eulaContentProvider, trialSetupProvider, trackingSetupProvider, settingsStoreProvider, analyticsTrackerProvider, modeBinderProvider));
         // The providers the service subcomponent reads.
-        this.screenProvider = errorHandlerProvider;
-        this.layoutProvider = orientationTrackerProvider;
-        this.overlayPreferencesProvider = displayMetricsHelperProvider;
-        this.removerProvider = inputSettingsProvider;
-        this.easeLibPreferencesProvider = overlayListenersProvider;
-        this.preferencesBaseProvider = uiSettingsProvider;
-        this.queuedActionExecutorProvider = menuEntriesProvider;
-        this.snapshotProvider = featureGateProvider;
+        this.errorHandler = errorHandlerProvider;
+        this.orientationTracker = orientationTrackerProvider;
+        this.displayMetricsHelper = displayMetricsHelperProvider;
+        this.inputSettings = inputSettingsProvider;
+        this.overlayListeners = overlayListenersProvider;
+        this.uiSettings = uiSettingsProvider;
+        this.menuEntries = menuEntriesProvider;
+        this.featureGate = featureGateProvider;
     }
 
     @Override
-    public SettingsKeys analytics() {
+    public SettingsKeys settingsKeys() {
         return settingsKeysProvider.get();
     }
 

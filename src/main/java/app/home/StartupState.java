@@ -3,7 +3,7 @@ package app.home;
 import android.app.Dialog;
 import android.os.Handler;
 
-import app.di.factory.FactoryHolder;
+import app.di.factory.UpdateCheckSources;
 import app.infrastructure.AppInfo;
 import app.infrastructure.ErrorHandler;
 import app.infrastructure.OverlayPermissionChecker;
@@ -34,7 +34,7 @@ public class StartupState {
     public boolean resumed = false;
     public OverlayPermissionPoller overlayManager;
     public EulaPage eulaScreen;
-    public FactoryHolder updateChecker;
+    public UpdateCheckSources updateChecker;
     public LicenseNavigation fragmentHost;
     public Navigator adHelper;
     public OverlayPermissionChecker deviceInfo;

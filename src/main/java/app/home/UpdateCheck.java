@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import app.di.factory.FactoryHolder;
+import app.di.factory.UpdateCheckSources;
 import app.remoteconfig.core.Update;
 import app.ui.actions.dialog.DialogAcceptListener;
 import app.ui.actions.dialog.DialogCancelListener;
@@ -37,7 +37,7 @@ public final class UpdateCheck implements Runnable {
         final Runnable onFinished = new ShowMainFragment(state);
         // Only run if the activity is active
         if (state.activity == null || !state.resumed) return;
-        FactoryHolder updateChecker = state.updateChecker;
+        UpdateCheckSources updateChecker = state.updateChecker;
         Update update = updateChecker.config.getUpdate();
         Dialog dialog = null;
         // An optional update is offered again only one day after the last offer
@@ -78,7 +78,7 @@ public final class UpdateCheck implements Runnable {
                 state.errorReporter.onError(new IllegalStateException("update not mandatory nor available"));
             }
             if (dialog != null) {
-                FactoryHolder offerChecker = state.updateChecker;
+                UpdateCheckSources offerChecker = state.updateChecker;
                 offerChecker.offerStore.settings.preferences.getLong("last_update_offer", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
                 // The offer time is stored for both kinds when shown, so a declined optional

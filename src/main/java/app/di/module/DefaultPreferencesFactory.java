@@ -10,9 +10,9 @@ public final class DefaultPreferencesFactory implements Provider {
     public final Provider<Context> contextProvider;
     public final EmptyHolder module;
 
-    public DefaultPreferencesFactory(EmptyHolder emptyHolder, Provider<Context> aVar) {
+    public DefaultPreferencesFactory(EmptyHolder emptyHolder, Provider<Context> contextProvider) {
         this.module = emptyHolder;
-        this.contextProvider = aVar;
+        this.contextProvider = contextProvider;
     }
 
     @Override

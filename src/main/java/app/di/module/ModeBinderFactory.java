@@ -12,23 +12,23 @@ import app.settings2.InputSettings;
  * Builds the ModeBinder that reports the mode setting to analytics when preferences change.
  */
 public final class ModeBinderFactory implements Provider {
-    public final Provider<InputSettings> preferencesProvider;
-    public final Provider<AnalyticsTracker> analyticsProvider;
-    public final Provider<SharedPreferences> sharedPrefsProvider;
+    public final Provider<InputSettings> inputSettingsProvider;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public final Provider<SharedPreferences> sharedPreferencesProvider;
     public final EmptyHolder module;
 
-    public ModeBinderFactory(EmptyHolder emptyHolder, Provider<SharedPreferences> aVar, Provider<InputSettings> aVar2, Provider<AnalyticsTracker> aVar3) {
+    public ModeBinderFactory(EmptyHolder emptyHolder, Provider<SharedPreferences> sharedPreferencesProvider, Provider<InputSettings> inputSettingsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.module = emptyHolder;
-        this.sharedPrefsProvider = aVar;
-        this.preferencesProvider = aVar2;
-        this.analyticsProvider = aVar3;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.inputSettingsProvider = inputSettingsProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
     @Override
     public Object get() {
-        SharedPreferences sharedPreferences = this.sharedPrefsProvider.get();
-        InputSettings inputSettings = this.preferencesProvider.get();
-        AnalyticsTracker analyticsTracker = this.analyticsProvider.get();
+        SharedPreferences sharedPreferences = this.sharedPreferencesProvider.get();
+        InputSettings inputSettings = this.inputSettingsProvider.get();
+        AnalyticsTracker analyticsTracker = this.analyticsTrackerProvider.get();
         return new ModeBinder(sharedPreferences, inputSettings, analyticsTracker);
     }
 }

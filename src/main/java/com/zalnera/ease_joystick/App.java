@@ -48,8 +48,8 @@ public class App extends AppBase
         // into the EULA string before the graph is built.
         DaggerServiceComponent.Builder builder = DaggerServiceComponent.builder()
                 .emptyToken(new EmptyToken())
-                .modalModule(new EmptyHolder())
-                .pagerModule(new ServiceModule())
+                .emptyHolder(new EmptyHolder())
+                .serviceModule(new ServiceModule())
                 .emptyHandle(new EmptyHandle())
                 .context(context)
                 .eulaContent(content)

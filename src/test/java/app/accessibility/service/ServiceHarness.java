@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.di.module.ConfigSectionList;
+import app.di.module.DefaultMenuEntries;
 import app.engine.devices.DeviceMonitor;
 import app.menu.entries.MenuEntry;
 import app.engine.overlay.OverlayController;
@@ -44,7 +44,7 @@ public final class ServiceHarness {
     /** Before connect: the menu shows only the entries with these keys, as the user can set in the settings. */
     public static void showMenu(String... keys) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-        for (MenuEntry entry : new ConfigSectionList().getEntries()) {
+        for (MenuEntry entry : new DefaultMenuEntries().getEntries()) {
             editor.putBoolean(entry.getKey(), Arrays.asList(keys).contains(entry.getKey()));
         }
         editor.commit();

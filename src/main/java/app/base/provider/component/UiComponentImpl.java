@@ -6,7 +6,7 @@ import androidx.navigation.Navigation;
 
 import com.zalnera.ease_joystick.R;
 
-import app.di.factory.FactoryHolder;
+import app.di.factory.UpdateCheckSources;
 import app.di.factory.SettingsHolder;
 import app.home.HomePresenter;
 import app.home.PurchaseFlow;
@@ -67,7 +67,7 @@ public final class UiComponentImpl implements UiComponent {
     public void inject(StartupState state) {
         state.overlayManager = appComponent.getOverlayPermissionPoller();
         state.eulaScreen = new EulaPage(appComponent.getEulaContent(), appComponent.getSettingsKeys());
-        state.updateChecker = new FactoryHolder(appComponent.getRemoteConfigWatcher(), new SettingsHolder(appComponent.getSettingsKeys()));
+        state.updateChecker = new UpdateCheckSources(appComponent.getRemoteConfigWatcher(), new SettingsHolder(appComponent.getSettingsKeys()));
         state.fragmentHost = licenseNavigationProvider.get();
         state.adHelper = appComponent.getNavigator();
         state.deviceInfo = appComponent.getOverlayPermissionChecker();

@@ -49,17 +49,17 @@ import app.di.component.ApplicationComponent;
 import app.di.component.ServiceComponent;
 import app.di.factory.RemoteConfigWatcher;
 import app.di.module.AdConfigFactory;
-import app.di.module.AnalyticsProviderFactory;
-import app.di.module.AppComponentFactory;
+import app.di.module.AnalyticsTrackerFactory;
+import app.di.module.LoggerHolderFactory;
 import app.di.module.DefaultPreferencesFactory;
 import app.di.module.EmptyHolder;
 import app.di.module.EncodedTextSource;
-import app.di.module.HelperFactory;
+import app.di.module.MenuEntriesFactory;
 import app.di.module.ModeBinderFactory;
-import app.di.module.PreferenceBinderFactory;
-import app.di.module.PreferenceStoreFactory;
-import app.di.module.PreferencesFactory;
-import app.di.module.ProcessorFactory;
+import app.di.module.EngineFactoryProvider;
+import app.di.module.InputSettingsFactory;
+import app.di.module.SettingsKeysFactory;
+import app.di.module.ErrorHandlerFactory;
 import app.dialog.DismissListenerFactory;
 import app.dialog.ReleaseNewsPresenter;
 import app.dispatch.DispatcherProvider;
@@ -70,7 +70,7 @@ import app.engine.devices.DeviceMonitor;
 import app.engine.overlay.OverlayListeners;
 import app.engine.overlay.OverlayListenersFactory;
 import app.factory.LicenseMonitor;
-import app.factory.SimpleFactory;
+import app.factory.LicenseMonitorFactory;
 import app.factory.service.Holder;
 import app.factory.service.ServiceProviderFactory;
 import app.infrastructure.AppInfo;
@@ -126,11 +126,11 @@ import app.ui.about.AboutDialogFragment;
 import app.ui.setup.EmptyHandle;
 import app.ui.setup.EmptyToken;
 import app.wiring.BillingUseCases;
-import app.wiring.BinderFactory;
-import app.wiring.CompositeFactory;
+import app.wiring.PreferencesUseCaseFactory;
+import app.wiring.BillingUseCasesFactory;
 import app.wiring.PreferencesUseCase;
 import app.wiring.PurchaseLauncher;
-import app.wiring.SingleFactory;
+import app.wiring.PurchaseLauncherFactory;
 import billing.repository.LicenseRepository;
 import billing.repository.PreferencesRepository;
 
@@ -225,17 +225,17 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.eulaContentProvider = InstanceFactory.create(eulaContent);
         this.deviceConfigProvider = InstanceFactory.create(deviceConfig);
         this.sharedPreferencesProvider = new DefaultPreferencesFactory(emptyHolder, contextProvider);
-        this.inputSettingsProvider = new PreferenceStoreFactory(emptyHolder, contextProvider, sharedPreferencesProvider);
-        this.settingsKeysProvider = new PreferencesFactory(emptyHolder, inputSettingsProvider);
+        this.inputSettingsProvider = new InputSettingsFactory(emptyHolder, contextProvider, sharedPreferencesProvider);
+        this.settingsKeysProvider = new SettingsKeysFactory(emptyHolder, inputSettingsProvider);
         this.uiSettingsProvider = new UiSettingsFactory(contextProvider, sharedPreferencesProvider);
-        this.menuEntriesProvider = new HelperFactory(emptyHolder);
+        this.menuEntriesProvider = new MenuEntriesFactory(emptyHolder);
         this.settingsStoreProvider = DoubleCheck.provider(new PrefStoreFactory(sharedPreferencesProvider, menuEntriesProvider));
-        this.licenseMonitorProvider = DoubleCheck.provider((Provider<LicenseMonitor>) SimpleFactory.Holder.INSTANCE);
+        this.licenseMonitorProvider = DoubleCheck.provider((Provider<LicenseMonitor>) LicenseMonitorFactory.Holder.INSTANCE);
         this.featureGateProvider = new ControllerProvider(settingsStoreProvider, licenseMonitorProvider);
-        this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) new AnalyticsProviderFactory(emptyHolder, contextProvider));
+        this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) new AnalyticsTrackerFactory(emptyHolder, contextProvider));
         this.modeBinderProvider = DoubleCheck.provider((Provider<AbstractPreferenceListener>) new ModeBinderFactory(emptyHolder, sharedPreferencesProvider, inputSettingsProvider, analyticsTrackerProvider));
-        this.errorHandlerProvider = DoubleCheck.provider((Provider<ErrorHandler>) new ProcessorFactory(emptyHolder));
-        this.engineFactoryProvider = new PreferenceBinderFactory(emptyHolder);
+        this.errorHandlerProvider = DoubleCheck.provider((Provider<ErrorHandler>) new ErrorHandlerFactory(emptyHolder));
+        this.engineFactoryProvider = new EngineFactoryProvider(emptyHolder);
         this.licenseEntryProvider = new AdConfigFactory(emptyHolder);
         this.appInfoProvider = new AppInfoFactory(serviceModule, contextProvider);
         this.displayMetricsHelperProvider = new DisplayMetricsHelperFactory(contextProvider);
@@ -255,7 +255,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.remoteConfigUpdateUseCaseProvider = new ProductRepositoryFactory(remoteConfigRepositoryProvider, schedulersProvider);
         this.storeSkusUseCaseProvider = new PurchaseRepositoryFactory(remoteConfigRepositoryProvider, schedulersProvider);
         this.trialConfigUseCaseProvider = new SubscriptionRepositoryFactory(remoteConfigRepositoryProvider, schedulersProvider);
-        this.remoteConfigWatcherProvider = DoubleCheck.provider((Provider<RemoteConfigWatcher>) new app.di.factory.ServiceFactory(remoteConfigUpdateUseCaseProvider));
+        this.remoteConfigWatcherProvider = DoubleCheck.provider((Provider<RemoteConfigWatcher>) new app.di.factory.RemoteConfigWatcherFactory(remoteConfigUpdateUseCaseProvider));
         this.payloadSignerProvider = new PayloadSignerFactory(contextProvider);
         this.licenseStoreProvider = new LicenseStoreFactory(sharedPreferencesProvider, payloadSignerProvider);
         this.productNameSourceProvider = EncodedTextSource::new;
@@ -269,9 +269,9 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.adPresenterProvider = DoubleCheck.provider(new PresenterFactory(overlayListenersProvider, licenseMonitorProvider, listenerHubProvider, navigatorProvider, demoTimerProvider));
         this.trialSetupProvider = DoubleCheck.provider(new app.ads2.ServiceFactory(adPresenterProvider, googleBillingProvider, navigatorProvider));
         this.trackingSetupProvider = DoubleCheck.provider((Provider<TrackingSetup>) new TrackingSetupFactory(licenseMonitorProvider, licenseRepositoryProvider, adPresenterProvider, analyticsTrackerProvider));
-        this.purchaseLauncherProvider = new SingleFactory(licenseRepositoryProvider);
-        this.billingUseCasesProvider = new CompositeFactory(preferencesRepositoryProvider, licenseRepositoryProvider);
-        this.preferencesUseCaseProvider = new BinderFactory(preferencesRepositoryProvider);
+        this.purchaseLauncherProvider = new PurchaseLauncherFactory(licenseRepositoryProvider);
+        this.billingUseCasesProvider = new BillingUseCasesFactory(preferencesRepositoryProvider, licenseRepositoryProvider);
+        this.preferencesUseCaseProvider = new PreferencesUseCaseFactory(preferencesRepositoryProvider);
         this.releaseNewsStoreProvider = new ReleaseNewsFactory(contextProvider, sharedPreferencesProvider, appInfoProvider);
         this.releaseNewsPresenterProvider = new DismissListenerFactory(releaseNewsStoreProvider);
         this.scrollModeSettingsProvider = new SettingsFactory(contextProvider, sharedPreferencesProvider, displayMetricsHelperProvider);
@@ -279,7 +279,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.dispatcherProvider = MainDispatcherProvider::new;
         this.deviceMonitorProvider = DoubleCheck.provider((Provider<DeviceMonitor>) () -> new DeviceMonitor(contextProvider.get(), deviceConfigProvider.get()));
         this.engineControllerProvider = DoubleCheck.provider((Provider<EngineController>) () -> new EngineController(errorHandlerProvider.get()));
-        this.loggerHolderProvider = new AppComponentFactory(emptyHolder);
+        this.loggerHolderProvider = new LoggerHolderFactory(emptyHolder);
         this.joystickControllerProvider = DoubleCheck.provider((Provider<JoystickController>) new JoystickControllerFactory(contextProvider, errorHandlerProvider, appInfoProvider, navigatorProvider, settingsKeysProvider, loggerHolderProvider, remoteConfigWatcherProvider, deviceMonitorProvider, engineControllerProvider, engineFactoryProvider, eulaContentProvider, trialSetupProvider, trackingSetupProvider, settingsStoreProvider, analyticsTrackerProvider, modeBinderProvider));
         // The providers the service subcomponent reads.
         this.errorHandler = errorHandlerProvider;
@@ -548,12 +548,12 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
             return this;
         }
 
-        public Builder modalModule(EmptyHolder emptyHolder) {
+        public Builder emptyHolder(EmptyHolder emptyHolder) {
             this.emptyHolder = Preconditions.checkNotNull(emptyHolder);
             return this;
         }
 
-        public Builder pagerModule(ServiceModule serviceModule) {
+        public Builder serviceModule(ServiceModule serviceModule) {
             this.serviceModule = Preconditions.checkNotNull(serviceModule);
             return this;
         }

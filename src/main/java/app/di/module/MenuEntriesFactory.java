@@ -2,15 +2,15 @@ package app.di.module;
 
 import javax.inject.Provider;
 
-public final class HelperFactory implements Provider {
+public final class MenuEntriesFactory implements Provider {
     public final EmptyHolder module;
 
-    public HelperFactory(EmptyHolder emptyHolder) {
+    public MenuEntriesFactory(EmptyHolder emptyHolder) {
         this.module = emptyHolder;
     }
 
     @Override
     public Object get() {
-        return new ConfigSectionList();
+        return new DefaultMenuEntries();
     }
 }

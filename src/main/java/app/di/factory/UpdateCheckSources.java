@@ -3,14 +3,14 @@ package app.di.factory;
 /**
  * Pairs a RemoteConfigWatcher with a SettingsHolder; both are fixed once constructed.
  */
-public class FactoryHolder {
+public class UpdateCheckSources {
 
     public final SettingsHolder offerStore;
     public final RemoteConfigWatcher config;
 
-    public FactoryHolder(RemoteConfigWatcher factory, SettingsHolder settingsHolder) {
+    public UpdateCheckSources(RemoteConfigWatcher watcher, SettingsHolder settingsHolder) {
         this.offerStore = settingsHolder;
-        this.config = factory;
+        this.config = watcher;
     }
 
 }

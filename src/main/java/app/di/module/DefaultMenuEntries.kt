@@ -4,7 +4,7 @@ import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
 import app.menu.entries.MenuEntry.*
 
-class ConfigSectionList : MenuEntries() {
+class DefaultMenuEntries : MenuEntries() {
 
     // Built once per instance, in the written order. DisableEntry gets a positional false, and
     // every entry from DoubleTapEntry onward is created disabled.

@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 import app.base.logging.LoggerHolder;
 
-public final class AppComponentFactory implements Provider {
+public final class LoggerHolderFactory implements Provider {
     public final EmptyHolder module;
 
-    public AppComponentFactory(EmptyHolder emptyHolder) {
+    public LoggerHolderFactory(EmptyHolder emptyHolder) {
         this.module = emptyHolder;
     }
 

@@ -2,10 +2,10 @@ package app.di.module;
 
 import javax.inject.Provider;
 
-public final class ProcessorFactory implements Provider {
+public final class ErrorHandlerFactory implements Provider {
     public final EmptyHolder module;
 
-    public ProcessorFactory(EmptyHolder emptyHolder) {
+    public ErrorHandlerFactory(EmptyHolder emptyHolder) {
         this.module = emptyHolder;
     }
 

@@ -4,7 +4,7 @@ import app.accessibility3.BaseAccessibilityService
 import app.engine.OverlayPresenter
 import app.input.dispatch.OverlayController
 
-class AccessibilityServiceFactory
+class OverlayControllerFactory
     : OverlayPresenter.Factory
 {
     override fun create(

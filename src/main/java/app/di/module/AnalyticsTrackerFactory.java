@@ -8,13 +8,13 @@ import app.base.logging.AnalyticsTracker;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class AnalyticsProviderFactory implements Provider {
+public final class AnalyticsTrackerFactory implements Provider {
     public final Provider<Context> contextProvider;
     public final EmptyHolder module;
 
-    public AnalyticsProviderFactory(EmptyHolder emptyHolder, Provider<Context> aVar) {
+    public AnalyticsTrackerFactory(EmptyHolder emptyHolder, Provider<Context> contextProvider) {
         this.module = emptyHolder;
-        this.contextProvider = aVar;
+        this.contextProvider = contextProvider;
     }
 
     @Override

@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 import app.config.Options;
 
-public final class ConsentProviderFactory implements Provider {
+public final class OptionsFactory implements Provider {
     public final EmptyHolder module;
 
-    public ConsentProviderFactory(EmptyHolder emptyHolder) {
+    public OptionsFactory(EmptyHolder emptyHolder) {
         this.module = emptyHolder;
     }
 

@@ -2,7 +2,7 @@ package app.engine;
 
 import app.state.ListenerHub;
 import app.infrastructure.ErrorHandler;
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.BaseAccessibilityService;
 
 public class EngineController {
 

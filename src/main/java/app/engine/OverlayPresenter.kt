@@ -1,7 +1,7 @@
 package app.engine
 
 import android.view.View
-import app.accessibility3.BaseAccessibilityService
+import app.accessibility.base.BaseAccessibilityService
 import app.input.listener.OverlayContainer
 import app.input.listener.OverlayManager
 

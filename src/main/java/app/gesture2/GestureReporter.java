@@ -21,7 +21,7 @@ import app.accessibility.gesture.action.SwipeLeftGesture;
 import app.accessibility.gesture.action.SwipeRightGesture;
 import app.accessibility.gesture.action.SwipeUpGesture;
 import app.accessibility.gesture.action.TapGesture;
-import app.accessibility3.AccessibilitySupport;
+import app.accessibility.base.AccessibilitySupport;
 
 /**
  * Forwards each finished queue step to the sink as a gesture name.

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAccessibilityService;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.accessibility2.ScrollOverlay;
+import app.accessibility.scroll.ScrollOverlay;
 import app.engine.overlay.OverlayController;
 import app.engine.views.CrosshairView;
 import app.input.listener.OverlayContainer;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAccessibilityService;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.accessibility2.ScrollOverlay;
+import app.accessibility.scroll.ScrollOverlay;
 import app.actionviews.ActionOneView;
 import app.actionviews.PinchActionView;
 import app.actionviews.ScrollActionView;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.accessibility3.UnbindListeners;
+import app.accessibility.base.UnbindListeners;
 
 /**
  * Queue for {@link ActionStep} objects.

@@ -2,7 +2,7 @@ package app.accessibility.gesture;
 
 import javax.inject.Provider;
 
-import app.accessibility3.UnbindListeners;
+import app.accessibility.base.UnbindListeners;
 
 public final class ActionQueueFactory implements Provider {
     public final Provider<GesturePerformer> controllerProvider;

@@ -11,7 +11,7 @@ import app.gesture.GestureDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
 import app.infrastructure.OrientationTracker
-import app.accessibility3.AccessibilitySupport
+import app.accessibility.base.AccessibilitySupport
 import java.util.Locale
 
 /**

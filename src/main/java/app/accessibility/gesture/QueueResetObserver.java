@@ -1,6 +1,6 @@
 package app.accessibility.gesture;
 
-import app.accessibility3.UnbindListener;
+import app.accessibility.base.UnbindListener;
 
 public final class QueueResetObserver implements UnbindListener {
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.infrastructure.DisplayMetricsHelper;
 import app.infrastructure.ErrorHandler;
 import app.infrastructure.OrientationTracker;
-import app.accessibility3.AccessibilitySupport;
+import app.accessibility.base.AccessibilitySupport;
 import app.gesture.GestureDispatcher;
 
 /**

@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityWindowInfo;
 
 import java.util.List;
 
-import app.accessibility3.AccessibilitySupport;
+import app.accessibility.base.AccessibilitySupport;
 
 /**
  * Runs an accessibility action on the node under a screen point, then flushes the overlay remover

@@ -18,7 +18,7 @@ import com.zalnera.ease_joystick.R
 import javax.inject.Inject
 import app.infrastructure.ErrorHandler
 import app.infrastructure.OrientationTracker
-import app.accessibility3.BaseAccessibilityService as AccessibilityServiceExt
+import app.accessibility.base.BaseAccessibilityService as AccessibilityServiceExt
 import app.state.ListenerHub
 
 /**

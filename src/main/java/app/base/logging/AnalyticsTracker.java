@@ -2,7 +2,7 @@ package app.base.logging;
 
 import android.os.Bundle;
 
-import app.accessibility2.MessageListener;
+import app.accessibility.scroll.MessageListener;
 import app.ads2.AdPresenter;
 import app.base.provider.ComponentRegistry;
 import app.gesture2.GestureSink;

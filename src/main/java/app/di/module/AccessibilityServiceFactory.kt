@@ -1,6 +1,6 @@
 package app.di.module
 
-import app.accessibility3.BaseAccessibilityService
+import app.accessibility.base.BaseAccessibilityService
 import app.engine.OverlayPresenter
 import app.input.dispatch.OverlayController
 

@@ -14,8 +14,8 @@ import app.engine.events.EventRegistry
 import app.settings.SettingsKeys
 import com.zalnera.ease_joystick.R
 import javax.inject.Inject
-import app.accessibility3.AccessibilitySupport
-import app.accessibility3.BaseAccessibilityService
+import app.accessibility.base.AccessibilitySupport
+import app.accessibility.base.BaseAccessibilityService
 import app.input.view.ViewUtils
 import app.input.listener.OverlayContainer
 import app.accessibility.gesture.ActionStep
@@ -73,7 +73,7 @@ import app.overlay.Overlay.OverlayMode as ButtonSize
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
 import app.settings3.UiSettings as SettingsReader
-import app.accessibility2.AccessibilityOverlay
+import app.accessibility.scroll.AccessibilityOverlay
 import app.state.ListenerHub
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -27,7 +27,7 @@ import app.input.keymap.SpeedSettings
 import app.input.keymap.WrapAroundSettings
 import app.settings2.InputSettings
 import app.infrastructure.DisplayMetricsHelper
-import app.accessibility3.BaseAccessibilityService
+import app.accessibility.base.BaseAccessibilityService
 import app.overlay.touch.OverlayInputBinder
 import app.overlay.touch.OverlayTouchHandler
 import app.input.listener.OverlayContainer

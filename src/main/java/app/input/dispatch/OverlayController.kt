@@ -10,7 +10,7 @@ import app.accessibility.gesture.OverlayRemoverProvider
 import app.accessibility.gesture.TaskDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
-import app.accessibility3.BaseAccessibilityService
+import app.accessibility.base.BaseAccessibilityService
 import app.overlay.touch.OverlayInputBinder
 import app.input.listener.OverlayManager
 import com.zalnera.ease_joystick.a11y.A11yService

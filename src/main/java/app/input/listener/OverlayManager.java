@@ -3,7 +3,7 @@ package app.input.listener;
 import android.content.Context;
 import android.view.WindowManager;
 
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.BaseAccessibilityService;
 import app.infrastructure.OrientationTracker;
 
 /**

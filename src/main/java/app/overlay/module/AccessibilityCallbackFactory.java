@@ -4,8 +4,8 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.accessibility3.BaseAccessibilityService;
-import app.accessibility3.UnbindListeners;
+import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.UnbindListeners;
 
 public final class AccessibilityCallbackFactory implements Provider {
 

@@ -2,8 +2,8 @@ package app.overlay.module;
 
 import javax.inject.Provider;
 
-import app.accessibility3.AccessibilitySupport;
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.AccessibilitySupport;
+import app.accessibility.base.BaseAccessibilityService;
 import app.infrastructure.ErrorHandler;
 
 public final class AccessibilitySupportFactory implements Provider {

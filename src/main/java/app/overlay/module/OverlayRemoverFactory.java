@@ -5,7 +5,7 @@ import android.os.Build;
 import javax.inject.Provider;
 
 import app.accessibility.gesture.OverlayRemoverProvider;
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.BaseAccessibilityService;
 import app.gesture.AccessibilityGestureDispatcher;
 import app.gesture.NoOpGestureDispatcher;
 

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.BaseAccessibilityService;
 
 public final class ServiceExtFactory implements Provider {
 

@@ -1,6 +1,6 @@
 package app.overlay.module;
 
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.BaseAccessibilityService;
 
 /**
  * Module of the service subcomponent: holds the running accessibility service its factories hand

@@ -3,7 +3,7 @@ package app.ui.setup;
 import javax.inject.Provider;
 
 import app.accessibility.gesture.ActionQueue;
-import app.accessibility3.AccessibilitySupport;
+import app.accessibility.base.AccessibilitySupport;
 import app.gesture2.GestureReporter;
 import app.gesture2.GestureSink;
 

@@ -14,7 +14,7 @@ import app.accessibility.gesture.settings.ScrollModeSettings;
 import app.accessibility.gesture.settings.SettingsFactory;
 import app.accessibility.gesture2.GestureController;
 import app.accessibility.service.BaseAccessibilityService;
-import app.accessibility2.ScrollOverlay;
+import app.accessibility.scroll.ScrollOverlay;
 import app.actionviews.DragDropView;
 import app.actionviews.PinchActionView;
 import app.actionviews.ScrollActionView;
@@ -515,7 +515,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectAccessibilityProxyReceiver(app.accessibility3.BaseAccessibilityService target) {
+    public void injectAccessibilityProxyReceiver(app.accessibility.base.BaseAccessibilityService target) {
         target.instance = holderProvider.get();
     }
 

@@ -1,4 +1,4 @@
-package app.accessibility2;
+package app.accessibility.scroll;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package app.accessibility2;
+package app.accessibility.scroll;
 
 /**
  * Listener that receives text messages.

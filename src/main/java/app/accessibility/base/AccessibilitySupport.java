@@ -1,4 +1,4 @@
-package app.accessibility3;
+package app.accessibility.base;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;

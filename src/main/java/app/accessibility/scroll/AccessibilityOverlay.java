@@ -1,4 +1,4 @@
-package app.accessibility2;
+package app.accessibility.scroll;
 
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.accessibility3.AccessibilitySupport;
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.AccessibilitySupport;
+import app.accessibility.base.BaseAccessibilityService;
 import app.input.listener.OverlayContainer;
 import app.settings3.UiSettings;
 

@@ -2,14 +2,14 @@ package app.engine;
 
 import app.state.ListenerHub;
 import app.infrastructure.ErrorHandler;
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 
 public class EngineController {
 
     public final ErrorHandler owner;
     public OverlayPresenter engine;
     public OverlayPresenter.Factory engineFactory;
-    public BaseAccessibilityService config;
+    public ObservableAccessibilityService config;
 
     public EngineController(ErrorHandler errorHandler) {
         this.owner = errorHandler;

@@ -1,7 +1,7 @@
 package app.engine
 
 import android.view.View
-import app.accessibility.base.BaseAccessibilityService
+import app.accessibility.base.ObservableAccessibilityService
 import app.input.listener.OverlayContainer
 import app.input.listener.OverlayManager
 
@@ -10,7 +10,7 @@ import app.input.listener.OverlayManager
  */
 abstract class OverlayPresenter(val manager: OverlayManager) {
     val overlayView: OverlayContainer = OverlayContainer(this.manager)
-    interface Factory {fun create(service: BaseAccessibilityService): OverlayPresenter}
+    interface Factory {fun create(service: ObservableAccessibilityService): OverlayPresenter}
     private var dismissed = false
     init {
         this.manager.bottomLayer.visibility = View.VISIBLE

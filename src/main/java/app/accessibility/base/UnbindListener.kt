@@ -3,7 +3,7 @@ package app.accessibility.base
 interface UnbindListener {
 
     /**
-     * Called on every unbind of BaseAccessibilityService, in the order listeners were added.
+     * Called on every unbind of ObservableAccessibilityService, in the order listeners were added.
      */
     fun release()
 }

@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import app.accessibility.base.AccessibilitySupport;
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.input.listener.OverlayContainer;
 import app.settings3.UiSettings;
 
@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AccessibilityOverlay
-        implements BaseAccessibilityService.AccessibilityEventListener, SharedPreferences.OnSharedPreferenceChangeListener {
+        implements ObservableAccessibilityService.AccessibilityEventListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public static final String TAG = AccessibilityOverlay.class.getSimpleName();
 
     public final AccessibilitySupport nodeFinder;
-    public final BaseAccessibilityService overlayHost;
+    public final ObservableAccessibilityService overlayHost;
     public final MessageListener reporter;
     public final UiSettings settings;
     public boolean active;
@@ -31,7 +31,7 @@ public class AccessibilityOverlay
     public boolean rescanScheduled;
     public boolean simplifyScroll;
 
-    public AccessibilityOverlay(BaseAccessibilityService accessibilityService,
+    public AccessibilityOverlay(ObservableAccessibilityService accessibilityService,
                                 AccessibilitySupport nodeFinder,
                                 OverlayContainer winMngr,
                                 MessageListener errorTextListener,

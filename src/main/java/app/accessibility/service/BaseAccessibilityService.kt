@@ -18,14 +18,14 @@ import com.zalnera.ease_joystick.R
 import javax.inject.Inject
 import app.infrastructure.ErrorHandler
 import app.infrastructure.OrientationTracker
-import app.accessibility.base.BaseAccessibilityService as AccessibilityServiceExt
+import app.accessibility.base.ObservableAccessibilityService
 import app.state.ListenerHub
 
 /**
  * Accessibility service.
  * Dependencies are injected through the app component.
  */
-abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFactory {
+abstract class BaseAccessibilityService : ObservableAccessibilityService(), ComponentFactory {
 
     /**
      * Set on the first onServiceConnected and cleared in onUnbind and onDestroy. A second connect

@@ -9,7 +9,7 @@ import app.accessibility.gesture.GesturePerformer;
 import app.accessibility.gesture.OverlayRemoverProvider;
 import app.accessibility.gesture.ServiceControllerFactory;
 import app.accessibility.base.AccessibilitySupport;
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.accessibility.base.UnbindListeners;
 import app.base.logging.LoggerHolder;
 import app.gesture.GestureDispatcher;
@@ -35,7 +35,7 @@ public final class AppComponent implements BillingListener {
     public final ApplicationComponent appModule;
     public Provider<ActionQueue> preferencesProvider;
     public Provider<AccessibilityService> accessibilityServiceProvider;
-    public Provider<BaseAccessibilityService> configProvider;
+    public Provider<ObservableAccessibilityService> configProvider;
     public Provider<OverlayRemoverProvider> nullProvider;
     public Provider<GestureReporter> analyticsProvider;
     public Provider<GesturePerformer> serviceProvider;

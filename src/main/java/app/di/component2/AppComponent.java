@@ -12,7 +12,7 @@ import app.accessibility.scroll.ScrollOverlay;
 import app.state.ListenerHub;
 import app.infrastructure.AppInfo;
 import app.infrastructure.ErrorHandler;
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.ui.about.AboutDialogFragment;
 import app.about.viewmodel.AboutViewModelFactory;
 import app.factory.LicenseMonitor;
@@ -47,7 +47,7 @@ public interface AppComponent {
     void injectOverlayContainer(ScrollActionView target);
     void injectAccessibilityMonitor(GestureController target);
     void injectErrorActivity(ErrorActivity target);
-    void injectAccessibilityProxyReceiver(BaseAccessibilityService target);
+    void injectAccessibilityProxyReceiver(ObservableAccessibilityService target);
     void injectAboutViewModelFactory(AboutViewModelFactory target);
     void injectUsageStatsHelper(AboutDialogFragment target);
     ListenerHub getAccessibilityHelper();

@@ -1,6 +1,6 @@
 package app.di.module
 
-import app.accessibility.base.BaseAccessibilityService
+import app.accessibility.base.ObservableAccessibilityService
 import app.engine.OverlayPresenter
 import app.input.dispatch.OverlayController
 
@@ -8,7 +8,7 @@ class AccessibilityServiceFactory
     : OverlayPresenter.Factory
 {
     override fun create(
-        accessibilityServiceExt: BaseAccessibilityService
+        accessibilityServiceExt: ObservableAccessibilityService
     ) : OverlayPresenter {
 
         // Each call builds a new OverlayController for the given service; nothing is cached.

@@ -15,7 +15,7 @@ import app.settings.SettingsKeys
 import com.zalnera.ease_joystick.R
 import javax.inject.Inject
 import app.accessibility.base.AccessibilitySupport
-import app.accessibility.base.BaseAccessibilityService
+import app.accessibility.base.ObservableAccessibilityService
 import app.input.view.ViewUtils
 import app.input.listener.OverlayContainer
 import app.accessibility.gesture.ActionStep
@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode
  * at a time.
  */
 class OverlayController(
-    val a11yService: BaseAccessibilityService,
+    val a11yService: ObservableAccessibilityService,
     overlayView: OverlayContainer
 ) : MenuListener, DockListener, ActionQueue.QueueListener,
     SharedPreferences.OnSharedPreferenceChangeListener {

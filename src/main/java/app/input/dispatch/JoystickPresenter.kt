@@ -27,7 +27,7 @@ import app.input.keymap.SpeedSettings
 import app.input.keymap.WrapAroundSettings
 import app.settings2.InputSettings
 import app.infrastructure.DisplayMetricsHelper
-import app.accessibility.base.BaseAccessibilityService
+import app.accessibility.base.ObservableAccessibilityService
 import app.overlay.touch.OverlayInputBinder
 import app.overlay.touch.OverlayTouchHandler
 import app.input.listener.OverlayContainer
@@ -38,7 +38,7 @@ import kotlin.math.exp
  * joystick except using the d-pad.
  */
 class JoystickPresenter(
-    private val accessibilityServiceExt: BaseAccessibilityService, private val overlayView: OverlayContainer,
+    private val accessibilityServiceExt: ObservableAccessibilityService, private val overlayView: OverlayContainer,
     private val actionDispatcher: MenuListener, private val screen: DisplayMetricsHelper,
     private val preferences: InputSettings
 ) : OverlayTouchHandler(), ControlSurface, KeyRepeater.Callback {

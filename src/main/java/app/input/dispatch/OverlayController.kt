@@ -10,7 +10,7 @@ import app.accessibility.gesture.OverlayRemoverProvider
 import app.accessibility.gesture.TaskDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
-import app.accessibility.base.BaseAccessibilityService
+import app.accessibility.base.ObservableAccessibilityService
 import app.overlay.touch.OverlayInputBinder
 import app.input.listener.OverlayManager
 import com.zalnera.ease_joystick.a11y.A11yService
@@ -20,7 +20,7 @@ import javax.inject.Inject
  * Handles the overlay interface: showing and hiding the overlay layers and starting and
  * stopping the joystick presenter bound to them.
  */
-class OverlayController(accessibilityService: BaseAccessibilityService) :
+class OverlayController(accessibilityService: ObservableAccessibilityService) :
     OverlayPresenter(OverlayManager(accessibilityService, false, true)) {
 
     /**

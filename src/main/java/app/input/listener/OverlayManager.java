@@ -3,7 +3,7 @@ package app.input.listener;
 import android.content.Context;
 import android.view.WindowManager;
 
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.infrastructure.OrientationTracker;
 
 /**
@@ -28,7 +28,7 @@ public class OverlayManager {
      *                  panels are pressed through the pointer only
      * @param focusable whether the dock takes the key focus, for the key input
      */
-    public OverlayManager(BaseAccessibilityService service, boolean touchable, boolean focusable) {
+    public OverlayManager(ObservableAccessibilityService service, boolean touchable, boolean focusable) {
         this.context = service;
         this.windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
         bottomLayer = new MainView(service, windowManager, false, touchable);

@@ -4,16 +4,16 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.accessibility.base.UnbindListeners;
 
 public final class AccessibilityCallbackFactory implements Provider {
 
     public final ServiceExtHolder module;
-    public final Provider<BaseAccessibilityService> serviceExtProvider;
+    public final Provider<ObservableAccessibilityService> serviceExtProvider;
 
     public AccessibilityCallbackFactory(ServiceExtHolder module,
-                                        Provider<BaseAccessibilityService> serviceExtProvider) {
+                                        Provider<ObservableAccessibilityService> serviceExtProvider) {
         this.module = module;
         this.serviceExtProvider = serviceExtProvider;
     }
@@ -24,7 +24,7 @@ public final class AccessibilityCallbackFactory implements Provider {
      */
     @Override
     public UnbindListeners get() {
-        BaseAccessibilityService serviceExt = serviceExtProvider.get();
+        ObservableAccessibilityService serviceExt = serviceExtProvider.get();
         UnbindListeners provider = serviceExt.unbindListeners;
         Objects.requireNonNull(
                 provider,

@@ -3,17 +3,17 @@ package app.overlay.module;
 import javax.inject.Provider;
 
 import app.accessibility.base.AccessibilitySupport;
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.infrastructure.ErrorHandler;
 
 public final class AccessibilitySupportFactory implements Provider {
 
     public final ServiceExtHolder module;
-    public final Provider<BaseAccessibilityService> serviceExtProvider;
+    public final Provider<ObservableAccessibilityService> serviceExtProvider;
     public final Provider<ErrorHandler> crashLogerProvider;
 
     public AccessibilitySupportFactory(ServiceExtHolder module,
-                                       Provider<BaseAccessibilityService> serviceExtProvider,
+                                       Provider<ObservableAccessibilityService> serviceExtProvider,
                                        Provider<ErrorHandler> crashLogerProvider) {
         this.module = module;
         this.serviceExtProvider = serviceExtProvider;
@@ -26,7 +26,7 @@ public final class AccessibilitySupportFactory implements Provider {
      */
     @Override
     public AccessibilitySupport get() {
-        BaseAccessibilityService serviceExt = serviceExtProvider.get();
+        ObservableAccessibilityService serviceExt = serviceExtProvider.get();
         ErrorHandler crashLogger = crashLogerProvider.get();
         return new AccessibilitySupport(serviceExt, crashLogger);
     }

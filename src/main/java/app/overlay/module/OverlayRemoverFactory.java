@@ -5,18 +5,18 @@ import android.os.Build;
 import javax.inject.Provider;
 
 import app.accessibility.gesture.OverlayRemoverProvider;
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.gesture.AccessibilityGestureDispatcher;
 import app.gesture.NoOpGestureDispatcher;
 
 public final class OverlayRemoverFactory implements Provider {
 
     public final ServiceExtHolder module;
-    public final Provider<BaseAccessibilityService> serviceExtProvider;
+    public final Provider<ObservableAccessibilityService> serviceExtProvider;
     public final Provider<OverlayRemoverProvider> overlayRemoverProvider;
 
     public OverlayRemoverFactory(ServiceExtHolder module,
-                                 Provider<BaseAccessibilityService> serviceExtProvider,
+                                 Provider<ObservableAccessibilityService> serviceExtProvider,
                                  Provider<OverlayRemoverProvider> overlayRemoverProvider) {
         this.module = module;
         this.serviceExtProvider = serviceExtProvider;
@@ -30,7 +30,7 @@ public final class OverlayRemoverFactory implements Provider {
      */
     @Override
     public Object get() {
-        BaseAccessibilityService serviceExt = serviceExtProvider.get();
+        ObservableAccessibilityService serviceExt = serviceExtProvider.get();
         OverlayRemoverProvider remover = overlayRemoverProvider.get();
         return Build.VERSION.SDK_INT >= 24
                 ? new AccessibilityGestureDispatcher(serviceExt, true, remover)

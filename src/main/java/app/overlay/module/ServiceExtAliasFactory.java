@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 
 public final class ServiceExtAliasFactory implements Provider {
 
@@ -19,8 +19,8 @@ public final class ServiceExtAliasFactory implements Provider {
      * non-null requirement.
      */
     @Override
-    public BaseAccessibilityService get() {
-        BaseAccessibilityService accessibilityExtAlias = module.accessibilityExt;
+    public ObservableAccessibilityService get() {
+        ObservableAccessibilityService accessibilityExtAlias = module.accessibilityExt;
         Objects.requireNonNull(accessibilityExtAlias,
                 "Cannot return null from a non-@Nullable @Provides method");
         return accessibilityExtAlias;

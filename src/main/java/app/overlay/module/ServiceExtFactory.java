@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 
 public final class ServiceExtFactory implements Provider {
 
@@ -19,8 +19,8 @@ public final class ServiceExtFactory implements Provider {
      * NullPointerException here.
      */
     @Override
-    public BaseAccessibilityService get() {
-        BaseAccessibilityService accessibilityExt = module.accessibilityExt;
+    public ObservableAccessibilityService get() {
+        ObservableAccessibilityService accessibilityExt = module.accessibilityExt;
         Objects.requireNonNull(accessibilityExt,
                 "Cannot return null from a non-@Nullable @Provides method");
         return accessibilityExt;

@@ -1,15 +1,15 @@
 package app.overlay.module;
 
-import app.accessibility.base.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 
 /**
  * Module of the service subcomponent: holds the running accessibility service its factories hand
  * out.
  */
 public final class ServiceExtHolder {
-    public final BaseAccessibilityService accessibilityExt;
+    public final ObservableAccessibilityService accessibilityExt;
 
-    public ServiceExtHolder(BaseAccessibilityService accessibilityExt) {
+    public ServiceExtHolder(ObservableAccessibilityService accessibilityExt) {
         this.accessibilityExt = accessibilityExt;
     }
 }

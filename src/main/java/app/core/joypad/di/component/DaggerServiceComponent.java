@@ -515,7 +515,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectAccessibilityProxyReceiver(app.accessibility.base.BaseAccessibilityService target) {
+    public void injectAccessibilityProxyReceiver(app.accessibility.base.ObservableAccessibilityService target) {
         target.instance = holderProvider.get();
     }
 

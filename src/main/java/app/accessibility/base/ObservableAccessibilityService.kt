@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityEvent
 import app.factory.service.Holder
 import app.infrastructure.AppBase
 
-abstract class BaseAccessibilityService : AccessibilityService() {
+abstract class ObservableAccessibilityService : AccessibilityService() {
 
     @JvmField val unbindListeners = UnbindListeners()
     val interruptListeners: ArrayList<InterruptListener> = ArrayList()

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import support.util.mapping.StateMapper;
 
-import app.accessibility.gesture2.AppComponent;
+import app.accessibility.control.AppComponent;
 import app.actionviews.drawing.ArrowDrawer;
 import app.actionviews.drawing.BorderDecorator;
 import app.actionviews.drawing.CanvasDecoration;

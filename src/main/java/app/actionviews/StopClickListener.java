@@ -2,7 +2,7 @@ package app.actionviews;
 
 import android.view.View;
 
-import app.accessibility.gesture2.ServiceReadyCallback;
+import app.accessibility.control.ServiceReadyCallback;
 import app.controllers.ScrollModeController;
 
 public final class StopClickListener implements View.OnClickListener {

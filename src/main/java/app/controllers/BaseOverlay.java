@@ -1,6 +1,6 @@
 package app.controllers;
 
-import app.accessibility.gesture2.ServiceReadyCallback;
+import app.accessibility.control.ServiceReadyCallback;
 
 /**
  * complete and cancel do nothing unless a subclass overrides them.

@@ -2,7 +2,7 @@ package app.controllers
 
 import android.content.Context
 import app.accessibility.gesture.ActionQueue
-import app.accessibility.gesture2.ServiceReadyCallback
+import app.accessibility.control.ServiceReadyCallback
 import app.actionviews.DragDropView
 import app.input.listener.OverlayContainer
 import app.ui.touch.DragState

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.accessibility.gesture2.StateHolder;
+import app.accessibility.control.StateHolder;
 import app.input.listener.OverlayContainer;
 import app.input.view.ViewUtils;
 import support.util.mapping.StateMapper;

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.accessibility.gesture2.GestureController;
+import app.accessibility.control.GestureController;
 import app.accessibility.gesture.action.SwipeGesture2;
 import app.input.view.ViewUtils;
 import support.util.mapping.StateMapper;

@@ -1,6 +1,6 @@
 package app.controllers;
 
-import app.accessibility.gesture2.StateHolder;
+import app.accessibility.control.StateHolder;
 import app.input.listener.OverlayContainer;
 
 public class NamedDragOverlay extends DragOverlay {

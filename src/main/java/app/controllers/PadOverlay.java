@@ -3,7 +3,7 @@ package app.controllers;
 import android.annotation.SuppressLint;
 import android.widget.ImageButton;
 
-import app.accessibility.gesture2.ContextHolder;
+import app.accessibility.control.ContextHolder;
 import app.actionviews.PinchActionView;
 import app.ui.touch.TouchTracker;
 import app.ui.touch.ViewSizeProvider;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.accessibility.gesture2.GestureController;
+import app.accessibility.control.GestureController;
 import app.accessibility.gesture.action.PinchGesture;
 import app.ui.touch.TouchTracker;
 import app.input.view.GestureState;

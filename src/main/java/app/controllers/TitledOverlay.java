@@ -3,7 +3,7 @@ package app.controllers;
 import android.annotation.SuppressLint;
 import android.widget.ImageButton;
 
-import app.accessibility.gesture2.ServiceReadyCallback;
+import app.accessibility.control.ServiceReadyCallback;
 import app.actionviews.ActionOneView;
 import app.listeners.TouchListener;
 import app.input.listener.OverlayContainer;

@@ -1,7 +1,7 @@
 package app.infrastructure
 
 import android.app.Application
-import app.accessibility.gesture2.AppComponent
+import app.accessibility.control.AppComponent
 
 open class AppBase : Application() {
 

@@ -2,7 +2,7 @@ package app.state;
 
 import android.os.Handler;
 
-import app.accessibility.gesture2.AppComponent;
+import app.accessibility.control.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;

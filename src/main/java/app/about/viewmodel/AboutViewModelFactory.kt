@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.factory.LicenseMonitor
 import billing.repository.LicenseRepository
-import app.accessibility.gesture2.AppComponent
+import app.accessibility.control.AppComponent
 import app.infrastructure.AppInfo
 
 class AboutViewModelFactory  : ViewModelProvider.Factory {

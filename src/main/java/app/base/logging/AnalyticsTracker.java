@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.accessibility.scroll.MessageListener;
 import app.ads2.AdPresenter;
 import app.base.provider.ComponentRegistry;
-import app.gesture2.GestureSink;
+import app.gesture.analytics.GestureSink;
 import app.settings.SettingsKeys;
 
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -1,6 +1,6 @@
 package app.base.logging;
 
-import app.gesture2.GestureReporter;
+import app.gesture.analytics.GestureReporter;
 
 /**
  * Holds the gesture reporter the service subcomponent attaches while the service is connected; the

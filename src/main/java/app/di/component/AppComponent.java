@@ -13,7 +13,7 @@ import app.accessibility.base.ObservableAccessibilityService;
 import app.accessibility.base.UnbindListeners;
 import app.base.logging.LoggerHolder;
 import app.gesture.GestureDispatcher;
-import app.gesture2.GestureReporter;
+import app.gesture.analytics.GestureReporter;
 import app.overlay.module.AccessibilityCallbackFactory;
 import app.overlay.module.AccessibilitySupportFactory;
 import app.overlay.module.OverlayRemoverFactory;

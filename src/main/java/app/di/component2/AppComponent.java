@@ -3,7 +3,7 @@ package app.di.component2;
 import com.zalnera.ease_lib.application.action_generator.view.DragActionView;
 import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.activity.ErrorActivity;
 
-import app.accessibility.gesture2.GestureController;
+import app.accessibility.control.GestureController;
 import app.actionviews.DragDropView;
 import app.actionviews.PinchActionView;
 import app.actionviews.ScrollActionView;

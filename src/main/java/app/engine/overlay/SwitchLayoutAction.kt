@@ -1,6 +1,6 @@
 package app.engine.overlay
 
-import app.accessibility.gesture2.ServiceReadyCallback
+import app.accessibility.control.ServiceReadyCallback
 import app.controllers.DragDropController
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton

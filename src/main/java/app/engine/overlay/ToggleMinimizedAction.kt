@@ -1,7 +1,7 @@
 package app.engine.overlay
 
-import app.accessibility.gesture2.ScrollCommandSender
-import app.accessibility.gesture2.ServiceReadyCallback
+import app.accessibility.control.ScrollCommandSender
+import app.accessibility.control.ServiceReadyCallback
 import app.controllers.JoystickOverlay
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.about.viewmodel.AboutViewModel
 import app.about.viewmodel.AboutViewModelFactory
-import app.accessibility.gesture2.AppComponent
+import app.accessibility.control.AppComponent
 import app.ui.fragment.BaseFragment
 import com.zalnera.ease_joystick.R
 import javax.inject.Inject

@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 import app.accessibility.gesture.ActionQueue;
 import app.accessibility.base.AccessibilitySupport;
-import app.gesture2.GestureReporter;
-import app.gesture2.GestureSink;
+import app.gesture.analytics.GestureReporter;
+import app.gesture.analytics.GestureSink;
 
 /**
  * Builds a new GestureReporter on every get(), which registers itself with the queue.

@@ -13,7 +13,7 @@ import app.legal.EulaPage;
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.di.component.ServiceComponent;
 import app.di.module.EmptyHolder;
-import app.accessibility.gesture2.AppComponent;
+import app.accessibility.control.AppComponent;
 import app.overlay.module.ServiceModule;
 
 import java.util.Objects;

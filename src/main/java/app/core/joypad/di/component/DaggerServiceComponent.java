@@ -12,7 +12,7 @@ import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.acti
 import app.about.viewmodel.AboutViewModelFactory;
 import app.accessibility.gesture.settings.ScrollModeSettings;
 import app.accessibility.gesture.settings.SettingsFactory;
-import app.accessibility.gesture2.GestureController;
+import app.accessibility.control.GestureController;
 import app.accessibility.service.BaseAccessibilityService;
 import app.accessibility.scroll.ScrollOverlay;
 import app.actionviews.DragDropView;

@@ -1,4 +1,4 @@
-package app.gesture2;
+package app.gesture.analytics;
 
 import android.graphics.Rect;
 import android.view.accessibility.AccessibilityWindowInfo;

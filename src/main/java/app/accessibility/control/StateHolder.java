@@ -1,4 +1,4 @@
-package app.accessibility.gesture2;
+package app.accessibility.control;
 
 /**
  * Holds only a GestureController reference and defines no behaviour.

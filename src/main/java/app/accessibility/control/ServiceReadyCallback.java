@@ -1,4 +1,4 @@
-package app.accessibility.gesture2;
+package app.accessibility.control;
 
 import app.controllers.GestureListener;
 

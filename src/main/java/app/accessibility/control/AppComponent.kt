@@ -1,4 +1,4 @@
-package app.accessibility.gesture2
+package app.accessibility.control
 
 import app.about.viewmodel.AboutViewModelFactory
 import app.di.component.ServiceComponent

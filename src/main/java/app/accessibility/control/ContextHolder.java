@@ -1,4 +1,4 @@
-package app.accessibility.gesture2;
+package app.accessibility.control;
 
 /**
  * Only keeps a reference to its GestureController and defines no behaviour.

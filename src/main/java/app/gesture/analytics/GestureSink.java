@@ -1,4 +1,4 @@
-package app.gesture2;
+package app.gesture.analytics;
 
 /**
  * Receives gesture names from GestureReporter; the object argument may be null.

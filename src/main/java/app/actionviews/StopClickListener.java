@@ -2,7 +2,7 @@ package app.actionviews;
 
 import android.view.View;
 
-import app.accessibility.control.ServiceReadyCallback;
+import app.accessibility.control.DefaultModeRestorer;
 import app.controllers.ScrollModeController;
 
 public final class StopClickListener implements View.OnClickListener {
@@ -14,8 +14,8 @@ public final class StopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Does not call onInteraction. The cast throws ClassCastException if the service is not a
-        // ServiceReadyCallback.
+        // DefaultModeRestorer.
         ScrollModeController controller = owner.controller;
-        ((ServiceReadyCallback) controller.service).onReady();
+        ((DefaultModeRestorer) controller.service).onReady();
     }
 }

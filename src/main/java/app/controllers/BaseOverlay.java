@@ -1,6 +1,6 @@
 package app.controllers;
 
-import app.accessibility.control.ServiceReadyCallback;
+import app.accessibility.control.DefaultModeRestorer;
 
 /**
  * complete and cancel do nothing unless a subclass overrides them.
@@ -23,9 +23,9 @@ public abstract class BaseOverlay implements GestureListener {
 	}
 
 	/**
-	 * host must implement ServiceReadyCallback, or this cast throws ClassCastException.
+	 * host must implement DefaultModeRestorer, or this cast throws ClassCastException.
 	 */
 	public void close() {
-		((ServiceReadyCallback) host).onReady();
+		((DefaultModeRestorer) host).onReady();
 	}
 }

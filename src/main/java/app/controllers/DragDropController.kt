@@ -2,7 +2,7 @@ package app.controllers
 
 import android.content.Context
 import app.accessibility.gesture.ActionQueue
-import app.accessibility.control.ServiceReadyCallback
+import app.accessibility.control.DefaultModeRestorer
 import app.actionviews.DragDropView
 import app.input.listener.OverlayContainer
 import app.ui.touch.DragState
@@ -43,9 +43,9 @@ class DragDropController(context: Context,
    */
   private fun close() {
     // The view is removed before the host is notified; the host must also implement
-    // ServiceReadyCallback or the cast below throws.
+    // DefaultModeRestorer or the cast below throws.
     overlayView.removeChild(view)
-    (onClosedListener as ServiceReadyCallback).onReady()
+    (onClosedListener as DefaultModeRestorer).onReady()
   }
 
   /**

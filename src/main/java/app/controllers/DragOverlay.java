@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.accessibility.control.StateHolder;
+import app.accessibility.control.SwipeDispatcher;
 import app.input.listener.OverlayContainer;
 import app.input.view.ViewUtils;
 import support.util.mapping.StateMapper;
@@ -29,10 +29,10 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 
 	public final OverlayContainer container;
 
-	public final StateHolder presenter;
+	public final SwipeDispatcher presenter;
 
 	@SuppressLint("ClickableViewAccessibility")
-	public DragOverlay(Host host, OverlayContainer container, StateHolder presenter, int title, int order) {
+	public DragOverlay(Host host, OverlayContainer container, SwipeDispatcher presenter, int title, int order) {
 		super(host);
 		this.container = container;
 		this.presenter = presenter;

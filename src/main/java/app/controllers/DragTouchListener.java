@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.accessibility.control.GestureController;
-import app.accessibility.gesture.action.SwipeGesture2;
+import app.accessibility.gesture.action.SwipeGesture;
 import app.input.view.ViewUtils;
 import support.util.mapping.StateMapper;
 
@@ -47,7 +47,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 				drag.state = 1;
 				Point anchor = drag.anchor;
 				GestureController controller = drag.presenter.owner;
-				controller.dispatch(new SwipeGesture2(anchor.x, anchor.y, x, y));
+				controller.dispatch(new SwipeGesture(anchor.x, anchor.y, x, y));
 				drag.close();
 			}
 		}

@@ -1,6 +1,6 @@
 package app.controllers;
 
-import app.accessibility.control.StateHolder;
+import app.accessibility.control.SwipeDispatcher;
 import app.input.listener.OverlayContainer;
 
 public class NamedDragOverlay extends DragOverlay {
@@ -11,7 +11,7 @@ public class NamedDragOverlay extends DragOverlay {
 	/**
 	 * actionKey is only stored here. All drag behaviour is in DragOverlay.
 	 */
-	public NamedDragOverlay(Host host, OverlayContainer container, StateHolder presenter, int title, int order, String actionKey) {
+	public NamedDragOverlay(Host host, OverlayContainer container, SwipeDispatcher presenter, int title, int order, String actionKey) {
 		super(host, container, presenter, title, order);
 		this.actionKey = actionKey;
 

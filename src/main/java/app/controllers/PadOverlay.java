@@ -3,7 +3,7 @@ package app.controllers;
 import android.annotation.SuppressLint;
 import android.widget.ImageButton;
 
-import app.accessibility.control.ContextHolder;
+import app.accessibility.control.PinchDispatcher;
 import app.actionviews.PinchActionView;
 import app.ui.touch.TouchTracker;
 import app.ui.touch.ViewSizeProvider;
@@ -13,7 +13,7 @@ import com.zalnera.ease_joystick.R;
 
 public class PadOverlay extends BaseOverlay implements GestureListener {
 
-	public final ContextHolder host2;
+	public final PinchDispatcher host2;
 
 	public final TouchTracker model;
 
@@ -22,7 +22,7 @@ public class PadOverlay extends BaseOverlay implements GestureListener {
 	public final OverlayContainer container;
 
 	@SuppressLint("ClickableViewAccessibility")
-	public PadOverlay(Host host, OverlayContainer container, ContextHolder host2, int order) {
+	public PadOverlay(Host host, OverlayContainer container, PinchDispatcher host2, int order) {
 		super(host);
 
 		this.container = container;

@@ -3,7 +3,7 @@ package app.controllers;
 import android.annotation.SuppressLint;
 import android.widget.ImageButton;
 
-import app.accessibility.control.ServiceReadyCallback;
+import app.accessibility.control.DefaultModeRestorer;
 import app.actionviews.ActionOneView;
 import app.listeners.TouchListener;
 import app.input.listener.OverlayContainer;
@@ -72,6 +72,6 @@ public class TitledOverlay implements GestureListener {
 	 */
 	public final void close() {
 		container.removeChild(dialog);
-		((ServiceReadyCallback) host).onReady();
+		((DefaultModeRestorer) host).onReady();
 	}
 }

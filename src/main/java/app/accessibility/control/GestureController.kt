@@ -33,7 +33,7 @@ class GestureController(
 
     /** Top of the [GestureListener] stack. */
     @JvmField val stateMachine: TapOverlay = TapOverlay(
-        ServiceReadyCallback(this),
+        DefaultModeRestorer(this),
         PointGestureListener(this)
     )
 

@@ -42,12 +42,12 @@ import app.billing.entitlement.TransferredEntitlement as SwipeRightEvent
 import app.billing.entitlement.UpgradedEntitlement as SwipeUpEvent
 import app.billing.entitlement.DowngradedEntitlement as ZoomInEvent
 import app.billing.entitlement.ExpiredEntitlement as ZoomOutEvent
-import app.accessibility.control.ServiceReadyCallback as DefaultModeRestorer
-import app.accessibility.control.SwipeGestureListener as DoubleTapDispatcher
+import app.accessibility.control.DefaultModeRestorer
+import app.accessibility.control.DoubleTapGestureListener as DoubleTapDispatcher
 import app.accessibility.control.GestureController
 import app.accessibility.control.LongPressGestureListener as LongPressDispatcher
-import app.accessibility.control.ContextHolder as PinchDispatcher
-import app.accessibility.control.StateHolder as SwipeDispatcher
+import app.accessibility.control.PinchDispatcher
+import app.accessibility.control.SwipeDispatcher
 import app.accessibility.gesture.action.LongPressGesture
 import app.accessibility.gesture.action.ScrollDownCommand
 import app.accessibility.gesture.action.ScrollLeftCommand

@@ -1,6 +1,6 @@
 package app.engine.overlay
 
-import app.accessibility.control.ServiceReadyCallback
+import app.accessibility.control.DefaultModeRestorer
 import app.controllers.DragDropController
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
@@ -16,7 +16,7 @@ class SwitchLayoutAction(
             val ctrl = this.controller.controller
             // Takes ctrl's root view, executor and mode, all read before the old state is
             // dismissed.
-            val manager = DragDropController(ctrl.rootView.context, ctrl.rootView, ServiceReadyCallback(ctrl), ctrl.actionExecutor, ctrl.mode)
+            val manager = DragDropController(ctrl.rootView.context, ctrl.rootView, DefaultModeRestorer(ctrl), ctrl.actionExecutor, ctrl.mode)
             ctrl.currentState.dismiss()
             ctrl.currentState = manager
             this.controller.enterManagerMode()

@@ -1,7 +1,7 @@
 package app.engine.overlay
 
 import app.accessibility.control.ScrollCommandSender
-import app.accessibility.control.ServiceReadyCallback
+import app.accessibility.control.DefaultModeRestorer
 import app.controllers.JoystickOverlay
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
@@ -17,7 +17,7 @@ class ToggleMinimizedAction(
             val ctrl = this.controller.controller
             // The new overlay is built from ctrl's current root view and mode, then replaces the
             // dismissed state.
-            val newJoy = JoystickOverlay(ServiceReadyCallback(ctrl), ctrl.rootView, ScrollCommandSender(ctrl), ctrl.mode)
+            val newJoy = JoystickOverlay(DefaultModeRestorer(ctrl), ctrl.rootView, ScrollCommandSender(ctrl), ctrl.mode)
             ctrl.currentState.dismiss()
             ctrl.currentState = newJoy
             this.controller.enterManagerMode()

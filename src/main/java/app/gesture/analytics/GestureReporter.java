@@ -15,8 +15,8 @@ import app.accessibility.gesture.action.ScrollLeftCommand;
 import app.accessibility.gesture.action.ScrollRightCommand;
 import app.accessibility.gesture.action.ScrollUpCommand;
 import app.accessibility.gesture.action.SwipeDownGesture;
+import app.accessibility.gesture.action.DoubleTapGesture;
 import app.accessibility.gesture.action.SwipeGesture;
-import app.accessibility.gesture.action.SwipeGesture2;
 import app.accessibility.gesture.action.SwipeLeftGesture;
 import app.accessibility.gesture.action.SwipeRightGesture;
 import app.accessibility.gesture.action.SwipeUpGesture;
@@ -70,9 +70,9 @@ public class GestureReporter implements ActionQueue.QueueListener {
             sink.reportGesture("tap", detectKeyboard((TapGesture) result));
         } else if (result instanceof LongPressGesture) {
             sink.reportGesture("long_press", detectKeyboard((LongPressGesture) result));
+        } else if (result instanceof DoubleTapGesture) {
+            sink.reportGesture("double_tap", detectKeyboard((DoubleTapGesture) result));
         } else if (result instanceof SwipeGesture) {
-            sink.reportGesture("double_tap", detectKeyboard((SwipeGesture) result));
-        } else if (result instanceof SwipeGesture2) {
             sink.reportSimpleGesture("swipe");
         } else if (result instanceof PinchGesture) {
             sink.reportSimpleGesture("pinch");

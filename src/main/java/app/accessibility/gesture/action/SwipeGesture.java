@@ -1,47 +1,24 @@
 package app.accessibility.gesture.action;
 
-import android.accessibilityservice.GestureDescription;
-import android.graphics.Path;
-import android.os.Build;
-
-import java.util.ArrayDeque;
-import java.util.Objects;
-
-import app.util.Helpers;
-import app.gesture.GestureApi24;
-import app.gesture.GestureResult;
+import app.accessibility.gesture.ActionStep;
 import app.accessibility.gesture.GesturePerformer;
 
-public class SwipeGesture extends PointGesture {
+/**
+ * A swipe drawn by the user in swipe mode, from the first point picked to the second.
+ */
+public class SwipeGesture implements ActionStep {
 
-    public SwipeGesture(int xScreen, int yScreen) {
-        super(xScreen, yScreen);
+    public final int x1, y1, x2, y2;
+
+    public SwipeGesture(int x1, int y1, int x2, int y2) {
+        this.x1 = x1;
+        this.y1 = y1;
+        this.x2 = x2;
+        this.y2 = y2;
     }
 
     @Override
     public void perform(GesturePerformer controller) {
-        int xScreen = this.xScreen;
-        int yScreen = this.yScreen;
-        Objects.requireNonNull(controller);
-        // Below API 24 this step does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            GestureApi24 gestureCreator = controller.gestureCreator;
-            float x = controller.sanitizeX(xScreen);
-            float y = controller.sanitizeY(yScreen);
-            Objects.requireNonNull(gestureCreator);
-            Path path = new Path();
-            path.moveTo(x, y);
-            // Two short strokes at the same point separated by a 100 ms pause
-            ArrayDeque<GestureResult> steps = new ArrayDeque<>(3);
-            // Each stroke lasts 1 ms at the same point, so the pair acts as two taps.
-            GestureDescription.StrokeDescription firstStroke = new GestureDescription.StrokeDescription(path,
-                    0L, 1L);
-            steps.add(new GestureResult(Helpers.buildGesture(firstStroke)));
-            steps.add(new GestureResult(100));
-            GestureDescription.StrokeDescription secondStroke = new GestureDescription.StrokeDescription(path, 0L, 1L);
-            steps.add(new GestureResult(Helpers.buildGesture(secondStroke)));
-            // All three entries go to the executor together, in insertion order.
-            controller.gestureExecutor.submit(steps);
-        }
+        controller.performSwipe(x1, y1, x2, y2);
     }
 }

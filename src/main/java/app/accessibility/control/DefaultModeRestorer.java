@@ -2,11 +2,11 @@ package app.accessibility.control;
 
 import app.controllers.GestureListener;
 
-public final class ServiceReadyCallback implements GestureListener.Host {
+public final class DefaultModeRestorer implements GestureListener.Host {
 
     public final GestureController owner;
 
-    public ServiceReadyCallback(GestureController owner) {
+    public DefaultModeRestorer(GestureController owner) {
         this.owner = owner;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import support.util.mapping.StateMapper;
 
-import app.accessibility.control.AppComponent;
+import app.accessibility.control.ServiceComponentHolder;
 import app.actionviews.drawing.ArrowDrawer;
 import app.actionviews.drawing.BorderDecorator;
 import app.actionviews.drawing.CanvasDecoration;
@@ -45,7 +45,7 @@ public class ScrollActionView extends TouchSimulatorLayout
         ((TextView) findViewById(R.id.text_action_name)).setText(R.string.action_scroll_mode);
 
         // Injection must run first because settings is read a few lines below.
-        AppComponent.instance.injectOverlayContainer(this);
+        ServiceComponentHolder.instance.injectOverlayContainer(this);
 
         drawer = new BorderDecorator(this);
         setWillNotDraw(false);

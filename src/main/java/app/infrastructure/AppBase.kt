@@ -1,12 +1,12 @@
 package app.infrastructure
 
 import android.app.Application
-import app.accessibility.control.AppComponent
+import app.accessibility.control.ServiceComponentHolder
 
 open class AppBase : Application() {
 
     /**
      * Getter with no backing field: the component is fetched again on every read.
      */
-    val component2 get() = AppComponent.getComponent()
+    val component2 get() = ServiceComponentHolder.getComponent()
 }

@@ -2,7 +2,7 @@ package app.state;
 
 import android.os.Handler;
 
-import app.accessibility.control.AppComponent;
+import app.accessibility.control.ServiceComponentHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ public class ListenerHub {
      * @return the singleton instance
      */
     public static ListenerHub getInstance() {
-        // Returns the hub held by AppComponent.instance; it is not created here.
-        return AppComponent.instance.listenerHub();
+        // Returns the hub held by ServiceComponentHolder.instance; it is not created here.
+        return ServiceComponentHolder.instance.listenerHub();
     }
 
     /**

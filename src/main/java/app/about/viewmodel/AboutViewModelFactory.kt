@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.factory.LicenseMonitor
 import billing.repository.LicenseRepository
-import app.accessibility.control.AppComponent
+import app.accessibility.control.ServiceComponentHolder
 import app.infrastructure.AppInfo
 
 class AboutViewModelFactory  : ViewModelProvider.Factory {
@@ -13,7 +13,7 @@ class AboutViewModelFactory  : ViewModelProvider.Factory {
      * Injection fills the lateinit fields below. Reading any of them before this throws
      * UninitializedPropertyAccessException.
      */
-    init { AppComponent.inject(this) }
+    init { ServiceComponentHolder.inject(this) }
 
     lateinit var context: Context
     lateinit var info: AppInfo

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.about.viewmodel.AboutViewModel
 import app.about.viewmodel.AboutViewModelFactory
-import app.accessibility.control.AppComponent
+import app.accessibility.control.ServiceComponentHolder
 import app.ui.fragment.BaseFragment
 import com.zalnera.ease_joystick.R
 import javax.inject.Inject
@@ -143,7 +143,7 @@ class AboutDialogFragment : BaseFragment() {
 
         // Must run before the events are collected, because the Purchase2 event reads the lateinit
         // navigator, which throws if it has not been injected yet.
-        AppComponent.component.injectUsageStatsHelper(this)
+        ServiceComponentHolder.component.injectUsageStatsHelper(this)
 
         lifecycleScope.launch {
             vm.events.collect { ev ->

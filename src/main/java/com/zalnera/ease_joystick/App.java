@@ -13,7 +13,7 @@ import app.legal.EulaPage;
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.di.component.ServiceComponent;
 import app.di.module.EmptyHolder;
-import app.accessibility.control.AppComponent;
+import app.accessibility.control.ServiceComponentHolder;
 import app.overlay.module.ServiceModule;
 
 import java.util.Objects;
@@ -60,7 +60,7 @@ public class App extends AppBase
         // The component is built and published before anything reads App.component, including the
         // settings fragments' constructors.
         ComponentRegistry.setAppComponent(App.component);
-        AppComponent.instance = App.component;
+        ServiceComponentHolder.instance = App.component;
 
         JoystickController controller = ((DaggerServiceComponent) component).joystickControllerProvider.get();
     }

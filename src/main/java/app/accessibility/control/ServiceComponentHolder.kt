@@ -7,7 +7,7 @@ import app.di.component.ServiceComponent
  * Holds the application component for views and view models the framework creates. App sets
  * [instance] once in onCreate; [component] and [getComponent] read the same value.
  */
-object AppComponent {
+object ServiceComponentHolder {
     @JvmField
     var instance: ServiceComponent? = null
 

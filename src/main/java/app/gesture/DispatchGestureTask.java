@@ -12,7 +12,6 @@ public final class DispatchGestureTask implements Runnable {
 
   @Override
   public final void run() {
-    String tag = AccessibilityGestureDispatcher.Companion.getTAG();
     service.dispatch(gestureDescription);
   }
 

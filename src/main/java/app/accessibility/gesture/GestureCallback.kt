@@ -15,7 +15,7 @@ class GestureCallback(private val performer: GesturePerformer) : GestureDispatch
         if (performer.gestureWorkaround) {
             Log.d(GesturePerformer.LOG_TAG, "onGestureCompleted: reported main action cancelled")
             performer.gestureWorkaround = false
-            GesturePerformer.notifyNextGesture(performer)
+            GesturePerformer.notifyGestureCancelled(performer)
         }
         else {
             performer.notifyGestureFinished()
@@ -36,7 +36,7 @@ class GestureCallback(private val performer: GesturePerformer) : GestureDispatch
             Log.e(GesturePerformer.LOG_TAG, "gesture workaround failed")
             performer.gestureWorkaround = false
             performer.overlayRemoverProvider.flush()
-            GesturePerformer.notifyNextGesture(performer)
+            GesturePerformer.notifyGestureCancelled(performer)
         }
         else if (cancelled && (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)) {
             val real = performer.screen.realScreenSize
@@ -49,7 +49,7 @@ class GestureCallback(private val performer: GesturePerformer) : GestureDispatch
         }
         else {
             performer.overlayRemoverProvider.flush()
-            GesturePerformer.notifyNextGesture(performer)
+            GesturePerformer.notifyGestureCancelled(performer)
         }
     }
 }

@@ -6,7 +6,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.gesture.GestureApi24 as GestureCreator
+import android.view.accessibility.AccessibilityNodeInfo
+import app.gesture.GestureCreator
 import app.gesture.GestureDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
@@ -86,7 +87,7 @@ class GesturePerformer(
 
             // With the default NoOpOverlayRemover, this task runs synchronously on the calling
             // thread.
-            val actionTapThread = ClickDispatchTask(this, screenX, screenY, 16)
+            val actionTapThread = ClickDispatchTask(this, screenX, screenY, AccessibilityNodeInfo.ACTION_CLICK)
             overlayRemoverProvider.post(actionTapThread)
         }
     }
@@ -315,7 +316,7 @@ class GesturePerformer(
         const val LOG_TAG = "e"
 
         /** Notifies the listener that the gesture was cancelled. */
-        fun notifyNextGesture(performer: GesturePerformer) {
+        fun notifyGestureCancelled(performer: GesturePerformer) {
             performer.listener?.onGestureCancelled()
         }
     }

@@ -8,7 +8,6 @@ import java.util.ArrayDeque;
 import java.util.Objects;
 
 import app.util.Helpers;
-import app.gesture.GestureApi24;
 import app.gesture.GestureResult;
 import app.accessibility.gesture.GesturePerformer;
 
@@ -20,15 +19,11 @@ public class DoubleTapGesture extends PointGesture {
 
     @Override
     public void perform(GesturePerformer controller) {
-        int xScreen = this.xScreen;
-        int yScreen = this.yScreen;
         Objects.requireNonNull(controller);
         // Below API 24 this step does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            GestureApi24 gestureCreator = controller.gestureCreator;
             float x = controller.sanitizeX(xScreen);
             float y = controller.sanitizeY(yScreen);
-            Objects.requireNonNull(gestureCreator);
             Path path = new Path();
             path.moveTo(x, y);
             // Two short strokes at the same point separated by a 100 ms pause

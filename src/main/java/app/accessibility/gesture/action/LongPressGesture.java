@@ -6,9 +6,6 @@ import android.os.Build;
 import android.view.ViewConfiguration;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import java.util.Objects;
-
-import app.gesture.GestureApi24;
 import app.accessibility.gesture.ClickDispatchTask;
 import app.accessibility.gesture.GesturePerformer;
 
@@ -20,15 +17,11 @@ public class LongPressGesture extends PointGesture {
 
     @Override
     public void perform(GesturePerformer controller) {
-        int xScreen = this.xScreen;
-        int yScreen = this.yScreen;
         // API 24 and up dispatches a real stroke; older versions fall back to a node long-click
         // action.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            GestureApi24 gestureCreator = controller.gestureCreator;
             float x = controller.sanitizeX(xScreen);
             float y = controller.sanitizeY(yScreen);
-            Objects.requireNonNull(gestureCreator);
             Path path = new Path();
             path.moveTo(x, y);
             // Holds for twice the system long-press timeout; a 500 ms timeout gives a 1000 ms

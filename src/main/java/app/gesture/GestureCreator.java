@@ -14,7 +14,7 @@ import app.util.Helpers;
  * Builds the strokes GesturePerformer dispatches; the annotation marks it as targeting API level 24.
  */
 @TargetApi(Build.VERSION_CODES.N)
-public class GestureApi24 {
+public class GestureCreator {
 
     /** A tap: one stroke of 1 ms at the point, like the taps of the double tap step. */
     public static final long CLICK_DURATION = 1L;

@@ -30,7 +30,7 @@ internal class AccessibilityGestureDispatcher(
     private val retryPolicy = DelayedRunner(handler)
 
     @JvmField
-    var pendingGestures: Queue<GestureResult> = ArrayDeque()
+    var pendingGestures: Queue<QueuedGesture> = ArrayDeque()
     private var busy = false
     private var cancelRequested = false
     private var listener: GestureListener? = null
@@ -52,14 +52,14 @@ internal class AccessibilityGestureDispatcher(
                     // With the retries used up, the gesture is dropped and the whole queue is
                     // cleared; true reaches the listener as cancelled (GestureCallback.onResult).
                     reset()
-                    listener?.onResult(success = true)
+                    listener?.onResult(cancelled = true)
                 }
             } else {
                 Log.i(TAG, "no retries")
                 // Read before reset, which clears the flag.
                 val wasCancelRequested = cancelRequested
                 reset()
-                listener?.onResult(success = !wasCancelRequested)
+                listener?.onResult(cancelled = !wasCancelRequested)
             }
         }
 
@@ -71,7 +71,7 @@ internal class AccessibilityGestureDispatcher(
         }
     }
 
-    override fun submit(gestures: Queue<GestureResult>) {
+    override fun submit(gestures: Queue<QueuedGesture>) {
         // An empty queue throws IllegalArgumentException.
         require(gestures.isNotEmpty())
         if (busy) {
@@ -114,12 +114,12 @@ internal class AccessibilityGestureDispatcher(
         } catch (e: GestureDispatchException) {
             Log.e(TAG, "doSubmitGesture: cannot dispatch gesture: $e")
             reset()
-            listener?.onResult(success = false)
+            listener?.onResult(cancelled = false)
         } catch (e: NullPointerException) {
             // an NPE from dispatchGesture is handled as a failed dispatch
             Log.e(TAG, "doSubmitGesture: cannot dispatch gesture: $e")
             reset()
-            listener?.onResult(success = false)
+            listener?.onResult(cancelled = false)
         }
     }
 
@@ -137,15 +137,15 @@ internal class AccessibilityGestureDispatcher(
         } else {
             if (cancelRequested) {
                 reset()
-                listener?.onResult(success = false)
+                listener?.onResult(cancelled = false)
             } else {
                 val result = pendingGestures.remove()
                 val gesture = result.gesture
                 if (gesture == null) {
-                    // A result without a gesture means wait: status is the delay in ms, so 300
+                    // A result without a gesture means wait: delay is the pause in ms, so 300
                     // runs RetryTask 300 ms from now.
                     handler.postAtTime(RetryTask(this), handlerToken,
-                            SystemClock.uptimeMillis() + result.status.toLong())
+                            SystemClock.uptimeMillis() + result.delay.toLong())
                 } else {
                     dispatchGesture(gesture)
                 }

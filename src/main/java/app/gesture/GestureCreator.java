@@ -45,21 +45,21 @@ public class GestureCreator {
                 .build();
     }
 
-    public Queue<GestureResult> createScroll(float x1, float y1, float x2, float y2) {
+    public Queue<QueuedGesture> createScroll(float x1, float y1, float x2, float y2) {
         return createLine(x1, y1, x2, y2, SCROLL_DURATION);
     }
 
-    public Queue<GestureResult> createFastSwipe(float x1, float y1, float x2, float y2) {
+    public Queue<QueuedGesture> createFastSwipe(float x1, float y1, float x2, float y2) {
         return createLine(x1, y1, x2, y2, FAST_SWIPE_DURATION);
     }
 
     /** One straight stroke from the first point to the second, as a one-entry queue for GestureDispatcher.submit. */
-    private Queue<GestureResult> createLine(float x1, float y1, float x2, float y2, long duration) {
+    private Queue<QueuedGesture> createLine(float x1, float y1, float x2, float y2, long duration) {
         Path path = new Path();
         path.moveTo(x1, y1);
         path.lineTo(x2, y2);
-        ArrayDeque<GestureResult> gestures = new ArrayDeque<>(1);
-        gestures.add(new GestureResult(Helpers.buildGesture(new GestureDescription.StrokeDescription(path, 0L, duration))));
+        ArrayDeque<QueuedGesture> gestures = new ArrayDeque<>(1);
+        gestures.add(new QueuedGesture(Helpers.buildGesture(new GestureDescription.StrokeDescription(path, 0L, duration))));
         return gestures;
     }
 }

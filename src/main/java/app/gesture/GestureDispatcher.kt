@@ -8,7 +8,7 @@ interface GestureDispatcher {
     /**
      * Gestures are taken from the queue in order, one at a time.
      */
-    fun submit(gestures: Queue<GestureResult>)
+    fun submit(gestures: Queue<QueuedGesture>)
     /**see [AccessibilityService.dispatchGesture] for details.*/
     fun submitGesture(gestureDescription: GestureDescription)
     /**
@@ -18,8 +18,8 @@ interface GestureDispatcher {
     fun cancel()
 
     interface GestureListener {
-        /**the queue has been fully processed successfully or not, depending on param.*/
-        fun onResult(success: Boolean)
+        /**the queue has stopped; cancelled is true when the system cancelled the gesture.*/
+        fun onResult(cancelled: Boolean)
         /**gesture queue is empty and ready to receive more gestures.*/
         fun onQueueEmpty()
     }

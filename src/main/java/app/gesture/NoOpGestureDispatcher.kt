@@ -7,7 +7,7 @@ import java.util.Queue
  * Accepts every call and does nothing, so no listener callback ever fires.
  */
 class NoOpGestureDispatcher: GestureDispatcher {
-    override fun submit(gestures: Queue<GestureResult>) {
+    override fun submit(gestures: Queue<QueuedGesture>) {
     }
 
     override fun submitGesture(gestureDescription: GestureDescription) {

@@ -8,7 +8,7 @@ import java.util.ArrayDeque;
 import java.util.Objects;
 
 import app.util.Helpers;
-import app.gesture.GestureResult;
+import app.gesture.QueuedGesture;
 import app.accessibility.gesture.GesturePerformer;
 
 public class DoubleTapGesture extends PointGesture {
@@ -27,14 +27,14 @@ public class DoubleTapGesture extends PointGesture {
             Path path = new Path();
             path.moveTo(x, y);
             // Two short strokes at the same point separated by a 100 ms pause
-            ArrayDeque<GestureResult> steps = new ArrayDeque<>(3);
+            ArrayDeque<QueuedGesture> steps = new ArrayDeque<>(3);
             // Each stroke lasts 1 ms at the same point, so the pair acts as two taps.
             GestureDescription.StrokeDescription firstStroke = new GestureDescription.StrokeDescription(path,
                     0L, 1L);
-            steps.add(new GestureResult(Helpers.buildGesture(firstStroke)));
-            steps.add(new GestureResult(100));
+            steps.add(new QueuedGesture(Helpers.buildGesture(firstStroke)));
+            steps.add(new QueuedGesture(100));
             GestureDescription.StrokeDescription secondStroke = new GestureDescription.StrokeDescription(path, 0L, 1L);
-            steps.add(new GestureResult(Helpers.buildGesture(secondStroke)));
+            steps.add(new QueuedGesture(Helpers.buildGesture(secondStroke)));
             // All three entries go to the executor together, in insertion order.
             controller.gestureExecutor.submit(steps);
         }

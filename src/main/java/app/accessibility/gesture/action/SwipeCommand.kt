@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.ViewConfiguration
 import app.accessibility.gesture.ActionStep
 import app.accessibility.gesture.GesturePerformer
-import app.gesture.GestureResult
+import app.gesture.QueuedGesture
 import app.util.Helpers
 import java.util.ArrayDeque
 
@@ -44,9 +44,9 @@ class SwipeCommand(start: Point, end: Point) : ActionStep {
             // willContinue is false, so the gesture ends after this 201 ms segment.
             val endDescription = beginDescription.continueStroke(endStroke, 0, 201, false)
             // The second gesture continues the first stroke, so it must run after it.
-            val gestures = ArrayDeque<GestureResult>(2)
-            gestures.add(GestureResult(Helpers.buildGesture(beginDescription)))
-            gestures.add(GestureResult(Helpers.buildGesture(endDescription)))
+            val gestures = ArrayDeque<QueuedGesture>(2)
+            gestures.add(QueuedGesture(Helpers.buildGesture(beginDescription)))
+            gestures.add(QueuedGesture(Helpers.buildGesture(endDescription)))
             actionExecutor.gestureExecutor.submit(gestures)
         }
     }

@@ -4,10 +4,10 @@ import android.accessibilityservice.AccessibilityService;
 
 import app.accessibility.gesture.ActionQueue;
 import app.accessibility.gesture.ActionQueueFactory;
-import app.accessibility.gesture.ControllerProvider;
+import app.accessibility.gesture.OverlayRemoverProviderFactory;
 import app.accessibility.gesture.GesturePerformer;
 import app.accessibility.gesture.OverlayRemoverProvider;
-import app.accessibility.gesture.ServiceControllerFactory;
+import app.accessibility.gesture.GesturePerformerFactory;
 import app.accessibility.base.AccessibilitySupport;
 import app.accessibility.base.ObservableAccessibilityService;
 import app.accessibility.base.UnbindListeners;
@@ -65,11 +65,11 @@ public final class AppComponent implements BillingListener {
         this.accessibilityServiceProvider = factory;
         // A shared singleton instance rather than a new factory, yet it goes through the same
         // wrapping check.
-        Provider controllerProvider = ControllerProvider.InstanceHolder.instance;
+        Provider controllerProvider = OverlayRemoverProviderFactory.InstanceHolder.instance;
         if (!(controllerProvider instanceof DoubleCheck)) {
             controllerProvider = DoubleCheck.provider(controllerProvider);
         }
-        // Must be set before OverlayRemoverFactory and ServiceControllerFactory read it.
+        // Must be set before OverlayRemoverFactory and GesturePerformerFactory read it.
         this.nullProvider = controllerProvider;
         Provider removerFactory = new OverlayRemoverFactory(serviceExtHolder, configProvider, nullProvider);
         if (!(removerFactory instanceof DoubleCheck)) {
@@ -78,7 +78,7 @@ public final class AppComponent implements BillingListener {
         this.analyticsEventProvider = removerFactory;
         // Needs the alias, support, remover and controller providers already assigned, plus
         // layout, screen and overlay preferences from appModule.
-        Provider controllerFactory = new ServiceControllerFactory(accessibilityServiceProvider, clickProvider, appModule.layoutProvider, appModule.overlayPreferencesProvider, appModule.screenProvider, nullProvider, analyticsEventProvider);
+        Provider controllerFactory = new GesturePerformerFactory(accessibilityServiceProvider, clickProvider, appModule.layoutProvider, appModule.overlayPreferencesProvider, appModule.screenProvider, nullProvider, analyticsEventProvider);
         if (!(controllerFactory instanceof DoubleCheck)) {
             controllerFactory = DoubleCheck.provider(controllerFactory);
         }

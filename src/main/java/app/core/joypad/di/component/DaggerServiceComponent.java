@@ -11,7 +11,7 @@ import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.acti
 
 import app.about.viewmodel.AboutViewModelFactory;
 import app.accessibility.gesture.settings.ScrollModeSettings;
-import app.accessibility.gesture.settings.SettingsFactory;
+import app.accessibility.gesture.settings.ScrollModeSettingsFactory;
 import app.accessibility.control.GestureController;
 import app.accessibility.service.BaseAccessibilityService;
 import app.accessibility.scroll.ScrollOverlay;
@@ -274,7 +274,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.preferencesUseCaseProvider = new BinderFactory(preferencesRepositoryProvider);
         this.releaseNewsStoreProvider = new ReleaseNewsFactory(contextProvider, sharedPreferencesProvider, appInfoProvider);
         this.releaseNewsPresenterProvider = new DismissListenerFactory(releaseNewsStoreProvider);
-        this.scrollModeSettingsProvider = new SettingsFactory(contextProvider, sharedPreferencesProvider, displayMetricsHelperProvider);
+        this.scrollModeSettingsProvider = new ScrollModeSettingsFactory(contextProvider, sharedPreferencesProvider, displayMetricsHelperProvider);
         this.arrowDrawerProvider = () -> new ArrowDrawer(contextProvider.get());
         this.dispatcherProvider = MainDispatcherProvider::new;
         this.deviceMonitorProvider = DoubleCheck.provider((Provider<DeviceMonitor>) () -> new DeviceMonitor(contextProvider.get(), deviceConfigProvider.get()));

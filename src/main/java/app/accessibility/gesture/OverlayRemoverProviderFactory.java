@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Factory responsible for creating the {@link OverlayRemoverProvider}.
  */
-public final class ControllerProvider implements Provider {
+public final class OverlayRemoverProviderFactory implements Provider {
 
     /**
      * Provides a new overlay remover provider.
@@ -18,6 +18,6 @@ public final class ControllerProvider implements Provider {
     }
 
     public static final class InstanceHolder {
-        public static final ControllerProvider instance = new ControllerProvider();
+        public static final OverlayRemoverProviderFactory instance = new OverlayRemoverProviderFactory();
     }
 }

@@ -6,22 +6,22 @@ import app.accessibility.base.ObservableAccessibilityService;
 
 public class EngineController {
 
-    public final ErrorHandler owner;
+    public final ErrorHandler errorHandler;
     public OverlayPresenter engine;
     public OverlayPresenter.Factory engineFactory;
-    public ObservableAccessibilityService config;
+    public ObservableAccessibilityService service;
 
     public EngineController(ErrorHandler errorHandler) {
-        this.owner = errorHandler;
+        this.errorHandler = errorHandler;
     }
 
     /**
-     * 1 while the factory or config is unset, 2 when ready but not started, 3 while an engine
+     * 1 while the factory or service is unset, 2 when ready but not started, 3 while an engine
      * exists.
      */
     public int getState() {
         if (engineFactory == null ||
-            config == null) {
+            service == null) {
             return 1;
         }
         else if (engine == null) return 2;
@@ -39,17 +39,17 @@ public class EngineController {
     public void start() {
         // Failures are reported to the error handler instead of being thrown.
         if (engineFactory == null ||
-            config == null) {
-            owner.onError(new IllegalStateException("trying to start non-initialized engine"));
+            service == null) {
+            errorHandler.onError(new IllegalStateException("trying to start non-initialized engine"));
             return;
         }
-        engine = engineFactory.create(config);
+        engine = engineFactory.create(service);
         ListenerHub.getInstance().setSubscribed(true);
     }
 
     public void stop() {
         if (engine == null) {
-            owner.onError(new IllegalStateException("trying to stop non-initialized engine"));
+            errorHandler.onError(new IllegalStateException("trying to stop non-initialized engine"));
             return;
         }
         engine.dismiss();

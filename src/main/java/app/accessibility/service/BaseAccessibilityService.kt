@@ -105,7 +105,7 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
                 session.dismiss()
                 engineRoot.engine = null
             }
-            engineRoot.config = null
+            engineRoot.service = null
             engineRoot.engineFactory = null
             mAppStartup.crashLogger.onError(IllegalAccessException())
         }
@@ -115,10 +115,10 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
             val session = engineRoot.engine
             if (session != null) {
                 session.dismiss()
-                engineRoot.owner.onError(
+                engineRoot.errorHandler.onError(
                         IllegalStateException("init engine while existing one already exist: ignored"))
             }
-            engineRoot.config = this
+            engineRoot.service = this
             engineRoot.engineFactory = mAppStartup.engineCallback
             /* Start right away depending on the input device or the saved preference */
             if (!mAppStartup.inputDeviceManager.isEnabled()) {
@@ -184,7 +184,7 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
             // The engine is gone: the launcher and the button settings read this flag.
             ListenerHub.getInstance().setSubscribed(false)
         }
-        engineRoot.config = null
+        engineRoot.service = null
         engineRoot.engineFactory = null
         val notification = mAppStartup.listener
         if (notification != null && notification.isShown) {

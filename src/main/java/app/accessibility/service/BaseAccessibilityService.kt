@@ -188,7 +188,7 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
         engineRoot.engineFactory = null
         val notification = mAppStartup.listener
         if (notification != null && notification.isShown) {
-            notification.relatedUnbind()
+            notification.cancel()
             // Notification channels exist only from API 26, so the channel is deleted only there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 (notification.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)

@@ -38,7 +38,7 @@ class StatusNotification(service: Service, appName: String) {
     }
 
     /** Cancels the notification, as the service unbinds. */
-    fun relatedUnbind() {
+    fun cancel() {
         manager.cancel(NOTIFICATION_ID)
     }
 

@@ -5,5 +5,5 @@ import app.billing.entitlement.BaseEntitlement;
 /**
  * Declares no members of its own and behaves exactly as BaseEntitlement.
  */
-public class EventBusHolder extends BaseEntitlement {
+public class OpenSettingsEvent extends BaseEntitlement {
 }

@@ -1,6 +1,6 @@
 package app.engine.overlay
 
-import app.engine.events.EventBusHolder
+import app.engine.events.OpenSettingsEvent
 import app.engine.events.EventRegistry
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
@@ -11,8 +11,8 @@ class OpenSettingsAction(
 ) : (ActionButton) -> Unit {
     override fun invoke(button: ActionButton) {
         this.controller.analytics.logEvent(this.binding.key)
-        // The menu closes first, and only then does a fresh EventBusHolder go onto the shared bus.
+        // The menu closes first, and only then does a fresh OpenSettingsEvent go onto the shared bus.
         this.controller.actionMenu.popup.dismiss()
-        EventRegistry.instance.eventBus.post(EventBusHolder())
+        EventRegistry.instance.eventBus.post(OpenSettingsEvent())
     }
 }

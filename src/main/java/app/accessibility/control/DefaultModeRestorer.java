@@ -12,7 +12,6 @@ public final class DefaultModeRestorer implements GestureListener.Host {
 
     @Override
     public final void onReady() {
-        GestureController owner = this.owner;
         // The reset runs before the state change, so the new state starts from reset values.
         owner.onResetState.invoke();
         owner.changeState(owner.stateMachine);

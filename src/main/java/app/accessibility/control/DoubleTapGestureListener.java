@@ -16,7 +16,6 @@ public final class DoubleTapGestureListener implements TouchListener {
 
     @Override
     public final void onEvent(int x, int y, String pointer) {
-        GestureController owner = this.owner;
         // Queues a DoubleTapGesture, which taps twice at this one point rather than dragging.
         owner.actionExecutor.enqueue(new DoubleTapGesture(x, y));
     }

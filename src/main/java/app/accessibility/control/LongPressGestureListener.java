@@ -16,7 +16,6 @@ public final class LongPressGestureListener implements TouchListener {
 
     @Override
     public final void onEvent(int x, int y, String pointer) {
-        GestureController owner = this.owner;
         // Each event queues a long press at x, y. The pointer string is not used.
         owner.actionExecutor.enqueue(new LongPressGesture(x, y));
     }

@@ -16,7 +16,6 @@ public final class PointGestureListener implements TouchListener {
 
     @Override
     public final void onEvent(int x, int y, String pointer) {
-        GestureController owner = this.owner;
         // Queues a tap at the unchanged event point. The pointer argument is not used.
         owner.actionExecutor.enqueue(new TapGesture(x, y));
     }

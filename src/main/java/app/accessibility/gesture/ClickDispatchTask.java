@@ -16,10 +16,6 @@ public final class ClickDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        GesturePerformer controller = this.controller;
-        int x = this.x;
-        int y = this.y;
-        int action = this.action;
         // Hops onto the controller's handler, so the node lookup and the action run there rather
         // than on this thread.
         controller.handler.post(new WindowNodeActionTask(controller, x, y, action));

@@ -12,7 +12,6 @@ public final class QueueResetObserver implements UnbindListener {
 
     @Override
     public final void release() {
-        ActionQueue state = this.state;
         state.observers.clear();
         state.pending.clear();
         // On unbind, listeners and queued steps are dropped, and the pause makes later enqueue

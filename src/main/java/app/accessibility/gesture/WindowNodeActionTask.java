@@ -28,10 +28,6 @@ public final class WindowNodeActionTask implements Runnable {
 
     @Override
     public final void run() {
-        GesturePerformer controller = this.controller;
-        int x = this.x;
-        int y = this.y;
-        int action = this.action;
 
         final List<AccessibilityWindowInfo> allWindows =
                 controller.accessibilitySupport.service.getWindows();

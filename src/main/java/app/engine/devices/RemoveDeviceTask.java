@@ -9,8 +9,6 @@ public final class RemoveDeviceTask implements Runnable {
 
     @Override
     public final void run() {
-        DeviceMonitor.DeviceEntry entry = this.entry;
-        DeviceMonitor monitor = this.monitor;
         // Listeners receive the device object stored in the entry at run time.
         monitor.devices.remove(entry);
         for (DeviceMonitor.DeviceListener listener : monitor.listeners) {

@@ -4,18 +4,18 @@ import app.accessibility.base.UnbindListener;
 
 public final class QueueResetObserver implements UnbindListener {
 
-    public final ActionQueue state;
+    public final ActionQueue queue;
 
-    public QueueResetObserver(ActionQueue state) {
-        this.state = state;
+    public QueueResetObserver(ActionQueue queue) {
+        this.queue = queue;
     }
 
     @Override
     public final void release() {
-        state.observers.clear();
-        state.pending.clear();
+        queue.observers.clear();
+        queue.pending.clear();
         // On unbind, listeners and queued steps are dropped, and the pause makes later enqueue
         // calls do nothing.
-        state.paused = true;
+        queue.paused = true;
     }
 }

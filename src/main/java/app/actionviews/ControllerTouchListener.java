@@ -3,7 +3,7 @@ package app.actionviews;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.accessibility.gesture.action.SwipeCommand;
+import app.accessibility.gesture.action.DragAndDropCommand;
 import app.controllers.DragDropController;
 import app.ui.touch.DragState;
 
@@ -38,7 +38,7 @@ public final class ControllerTouchListener implements View.OnTouchListener {
             // from the first start.
             if (complete) {
                 DragState current = controller.model;
-                controller.actionExecutor.enqueue(new SwipeCommand(current.origin, current.position));
+                controller.actionExecutor.enqueue(new DragAndDropCommand(current.origin, current.position));
             }
         }
         return true;

@@ -12,7 +12,7 @@ import app.util.Helpers
 import java.util.ArrayDeque
 
 /** Drags from the start point to the end point: a long press at the start, then a move to the end. */
-class SwipeCommand(start: Point, end: Point) : ActionStep {
+class DragAndDropCommand(start: Point, end: Point) : ActionStep {
 
     /**
      * Coordinates are copied out of the Points because Point fields are mutable.

@@ -3,16 +3,16 @@ package app.di.component;
 import com.zalnera.ease_lib.application.action_generator.view.DragActionView;
 import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.activity.ErrorActivity;
 
-import app.accessibility.gesture2.GestureController;
+import app.accessibility.control.GestureController;
 import app.actionviews.DragDropView;
 import app.actionviews.PinchActionView;
 import app.actionviews.ScrollActionView;
 import app.actionviews.ScrollModeView;
-import app.accessibility2.ScrollOverlay;
+import app.accessibility.scroll.ScrollOverlay;
 import app.state.ListenerHub;
 import app.infrastructure.AppInfo;
 import app.infrastructure.ErrorHandler;
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.ui.about.AboutDialogFragment;
 import app.about.viewmodel.AboutViewModelFactory;
 import app.factory.LicenseMonitor;
@@ -47,7 +47,7 @@ public interface Injector {
     void injectScrollActionView(ScrollActionView target);
     void injectGestureController(GestureController target);
     void injectErrorActivity(ErrorActivity target);
-    void injectBaseAccessibilityService(BaseAccessibilityService target);
+    void injectObservableAccessibilityService(ObservableAccessibilityService target);
     void injectAboutViewModelFactory(AboutViewModelFactory target);
     void injectAboutDialogFragment(AboutDialogFragment target);
     ListenerHub getAccessibilityHelper();

@@ -72,7 +72,7 @@ import app.overlay.OverlayManager
 import app.overlay.Overlay.OverlayMode as ButtonSize
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
-import app.settings3.UiSettings as SettingsReader
+import app.settings.ui.UiSettings as SettingsReader
 import app.accessibility.scroll.AccessibilityOverlay
 import app.state.ListenerHub
 import org.greenrobot.eventbus.Subscribe
@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode
 class OverlayController(
     val a11yService: ObservableAccessibilityService,
     overlayView: OverlayContainer
-) : MenuListener, DockListener, ActionQueue.QueueListener,
+) : PointerActionListener, DockListener, ActionQueue.QueueListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
     enum class State {
         INITIALIZING, DISABLED, MULTIPLEX_ACTION, MENU_ACTION, MANAGER_ACTION, MINIMIZED
@@ -166,22 +166,22 @@ class OverlayController(
             // Only restricted entries lock, and only while the subscription is inactive.
             val locked = entry.exclusive && !entryMapper.licenseState.isLicensed()
             // A Disable entry reaches its own branch further down. That branch adds
-            // ToggleConfirmAction and sets ButtonDisabler as the unbind callback.
+            // ConfirmDisableAction and sets ButtonDisabler as the unbind callback.
             val isDisableEntry = entry is MenuEntry.DisableEntry
             var button: ActionButton?
             button = ActionButton(entry.viewId, entry.key, entry.iconRes, entry.titleRes, locked, none)
             button.enabled = entryMapper.isEnabled(entry)
             if (entry is MenuEntry.BackEntry) {
-                button.clickCallback = ExitAction(this, entry)
+                button.clickCallback = BackAction(this, entry)
             } else if (entry is MenuEntry.DoubleTapEntry) {
                 button.clickCallback = SelectDoubleTapAction(this, entry)
             } else if (entry is MenuEntry.DragDropEntry) {
-                button.clickCallback = SwitchLayoutAction(this, entry)
+                button.clickCallback = SelectDragDropAction(this, entry)
             } else if (entry is MenuEntry.HomeEntry) {
                 button.clickCallback = HomeAction(this, entry)
             } else if (isDisableEntry) {
                 button.tag = false
-                button.clickCallback = ToggleConfirmAction(this, entry)
+                button.clickCallback = ConfirmDisableAction(this, entry)
                 button.unbindCallback = ButtonDisabler
                 button.onlyFor = big
             } else if (entry is MenuEntry.OverviewEntry) {
@@ -201,7 +201,7 @@ class OverlayController(
             } else if (entry is MenuEntry.ScrollModeEntry) {
                 button.clickCallback = SelectScrollAction(this, entry)
             } else if (entry is MenuEntry.SlowSwipeEntry) {
-                button.clickCallback = ToggleMinimizedAction(this, entry)
+                button.clickCallback = SelectSlowSwipeAction(this, entry)
             } else if (entry is MenuEntry.PinchEntry) {
                 button.clickCallback = SelectPinchAction(this, entry)
             } else if (entry is MenuEntry.ScrollUpEntry) {
@@ -257,11 +257,11 @@ class OverlayController(
     }
 
     /**
-     * Releases the controller (the teardown call of MenuListener).
+     * Releases the controller (the teardown call of PointerActionListener).
      * Safe to call more than once: after the first call the state is DISABLED and later calls
      * return at once. Clearing instance lets a new controller be constructed.
      */
-    override fun onStart() {
+    override fun release() {
         val disabled = State.DISABLED
         if (disabled == state) {
             return
@@ -284,16 +284,16 @@ class OverlayController(
         val menu = actionMenu
         if (!menu.released) {
             menu.hide()
-            val menuView = menu.popup
+            val menuView = menu.overlay
             if (menuView != null) {
                 menuView.destroy()
-                menu.popup = null
+                menu.overlay = null
             }
             val tracker = menu.orientationWatcher
             tracker.context.unregisterComponentCallbacks(tracker)
             menu.released = true
         }
-        // Set last. updatePreferences() and setPoint() ignore a DISABLED controller, so late
+        // Set last. updatePreferences() and onPointerClick() ignore a DISABLED controller, so late
         // preference changes cannot reshow the scroll overlay.
         state = disabled
     }
@@ -303,7 +303,7 @@ class OverlayController(
      * gesture mode. Hook click listeners receive every click unless the controller is disabled,
      * whether or not something handled it.
      */
-    override fun setPoint(x: Int, y: Int) {
+    override fun onPointerClick(x: Int, y: Int) {
         val disabled = State.DISABLED
         val current = state
         if (disabled == current) {
@@ -360,20 +360,20 @@ class OverlayController(
                 // -1 from the menu view means the menu did not consume the click, so it falls
                 // through to the gesture mode. The menu view is expected to exist in this state,
                 // and !! throws if it does not.
-                if (!handled && -1 == actionMenu.popup!!.computeOffset(x, y)) {
+                if (!handled && -1 == actionMenu.overlay!!.clickAt(x, y)) {
                     controller.currentState.reposition(x, y)
                 }
             }
 
-            State.MENU_ACTION -> actionMenu.popup!!.computeOffset(x, y)
+            State.MENU_ACTION -> actionMenu.overlay!!.clickAt(x, y)
             State.MANAGER_ACTION -> controller.currentState.reposition(x, y)
             // While minimized, a click on the menu (its open button) leaves minimized mode and
             // opens the menu; other clicks go to the gesture mode.
-            State.MINIMIZED -> if (ViewUtils.findViewAt(x, y, actionMenu.popup!!.view) == null) {
+            State.MINIMIZED -> if (ViewUtils.findViewAt(x, y, actionMenu.overlay!!.view) == null) {
                 controller.currentState.reposition(x, y)
             } else {
                 leaveMinimizedMode()
-                actionMenu.popup!!.computeOffset(x, y)
+                actionMenu.overlay!!.clickAt(x, y)
             }
             else -> {}
         }
@@ -388,16 +388,16 @@ class OverlayController(
         if (State.MINIMIZED == state) {
             return
         }
-        onStop()
+        performBack()
     }
 
     /**
      * While minimized, moves reach the gesture mode only when the pointer is over the menu button.
      * Hook move listeners get every move.
      */
-    override fun setOrigin(x: Int, y: Int) {
+    override fun onPointerMove(x: Int, y: Int) {
         if (State.MINIMIZED == state) {
-            val menuView = actionMenu.popup
+            val menuView = actionMenu.overlay
             if (menuView != null && menuView.isMovable(x, y)) {
                 controller.currentState.drag(x, y)
             }
@@ -409,7 +409,7 @@ class OverlayController(
         }
     }
 
-    override fun onDrag(x: Int, y: Int) {
+    override fun onLongPress(x: Int, y: Int) {
         controller.dispatch(LongPressGesture(x, y))
     }
 
@@ -445,8 +445,8 @@ class OverlayController(
         enterMultiplexMode()
     }
 
-    override fun onStop() {
-        overlayRemoverProvider.post(OverlayHideTask(this))
+    override fun performBack() {
+        overlayRemoverProvider.post(BackTask(this))
     }
 
     /**
@@ -517,13 +517,13 @@ class OverlayController(
     fun enterMinimizedMode() {
         scrollController.stopScanning()
         controller.changeState(controller.stateMachine)
-        actionMenu.orientationWatcher.isMovable = true
+        actionMenu.orientationWatcher.minimized = true
         state = State.MINIMIZED
         notifyMinimized(true)
     }
 
     fun leaveMinimizedMode() {
-        actionMenu.orientationWatcher.isMovable = false
+        actionMenu.orientationWatcher.minimized = false
         enterMultiplexMode()
         notifyMinimized(false)
     }
@@ -572,7 +572,7 @@ class OverlayController(
             if (button != null) {
                 button.enabled = preferencesBase.preferences.getBoolean(key, true)
                 val menu = actionMenu
-                val menuView = menu.popup
+                val menuView = menu.overlay
                 if (menuView != null) {
                     menu.setMode(menuView.type)
                     return
@@ -588,10 +588,10 @@ class OverlayController(
         // In MANAGER_ACTION the menu is hidden, so multiplex mode is entered first to show it
         // before opening. Other states ignore the event.
         when (state) {
-            State.MULTIPLEX_ACTION -> actionMenu.popup!!.show()
+            State.MULTIPLEX_ACTION -> actionMenu.overlay!!.show()
             State.MANAGER_ACTION -> {
                 enterMultiplexMode()
-                actionMenu.popup!!.show()
+                actionMenu.overlay!!.show()
             }
 
             else -> {}

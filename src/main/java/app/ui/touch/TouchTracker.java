@@ -2,7 +2,7 @@ package app.ui.touch;
 
 import android.graphics.PointF;
 
-import app.input.view.GestureState;
+import app.input.view.SnapLine;
 
 import support.util.mapping.StateMapper;
 
@@ -12,12 +12,12 @@ import support.util.mapping.StateMapper;
 public class TouchTracker {
 
     public final PointF touchPoint = new PointF();
-    public final PointF touchOffset = new PointF();
+    public final PointF mirroredTouch = new PointF();
 
     public final PointF clampedPoint = new PointF();
     public final PointF mirroredPoint = new PointF();
 
-    public final GestureState lineModel = new GestureState();
+    public final SnapLine lineModel = new SnapLine();
 
     public int mode = 1;
 
@@ -35,11 +35,11 @@ public class TouchTracker {
      * x = 130 becomes 99. The mode goes through StateMapper.ordinal. Cases 0 and 2 advance mode after their
      * first success; cases 1 and 3 only update points.
      */
-    public void onTouch(int xNaN, int yNaN) {
+    public void onTouch(int rawX, int rawY) {
         int w = viewSize.getWidth();
         int h = viewSize.getHeight();
-        int x = xNaN < 0 ? 0 : (xNaN >= w ? w - 1 : xNaN);
-        int y = yNaN < 0 ? 0 : (yNaN >= h ? h - 1 : yNaN);
+        int x = rawX < 0 ? 0 : (rawX >= w ? w - 1 : rawX);
+        int y = rawY < 0 ? 0 : (rawY >= h ? h - 1 : rawY);
 
         switch (StateMapper.ordinal(mode)) {
             case 0:
@@ -73,15 +73,15 @@ public class TouchTracker {
         //touch
         touchPoint.set(x, y);
         // Reflects the touch through the centre, e.g. width 100 and x = 30 give an offset x of 70.
-        touchOffset.x = 2f * sx - touchPoint.x;
-        touchOffset.y = 2f * sy - touchPoint.y;
+        mirroredTouch.x = 2f * sx - touchPoint.x;
+        mirroredTouch.y = 2f * sy - touchPoint.y;
         return true;
     }
 
     /**
      * Snaps to the line by moving vertically or horizontally, whichever distance is shorter, then
-     * clamps into the view. Returns false when lineModel is not active. With moved set, the line
-     * is vertical at x = lineModel.y.
+     * clamps into the view. Returns false when lineModel is not active. With vertical set, the line
+     * is vertical at x = lineModel.intercept.
      */
     public final boolean snapToLine(int x, int y) {
         int w = viewSize.getWidth();
@@ -93,11 +93,11 @@ public class TouchTracker {
             {
                 float ys; { // y = m x + b = _ s + b
                     // intercept
-                    float s = lineModel.y;
+                    float s = lineModel.intercept;
                     // slope
-                    float m = lineModel.x;
+                    float m = lineModel.slope;
                     ys = Float.POSITIVE_INFINITY;
-                    if (lineModel.active && !lineModel.moved) {
+                    if (lineModel.active && !lineModel.vertical) {
                         ys = m * x + s;
                     }
                 }
@@ -109,16 +109,16 @@ public class TouchTracker {
                     // x = (s - b) / m
                     float s = y;
                     // intercept
-                    float b = lineModel.y;
+                    float b = lineModel.intercept;
                     xs = Float.POSITIVE_INFINITY;
                     if (lineModel.active) {
-                        if (lineModel.moved) {
+                        if (lineModel.vertical) {
                             // vertical
                             xs = b;
                         } else {
                             // general case
                             // slope
-                            float m = lineModel.x;
+                            float m = lineModel.slope;
                             // A zero slope is a horizontal line, so only the vertical distance
                             // applies.
                             if (m != 0f) {

@@ -13,11 +13,10 @@ public final class DialogCancelCallbackListener implements DialogInterface.OnCan
     }
 
     /**
-     * Dismisses, then calls d on the callback; onClose must be non-null.
+     * Dismisses, then invokes the callback; onClose must be non-null.
      */
     @Override public void onCancel(final DialogInterface d) {
-        Function0<Unit> callback = onClose;
         d.dismiss();
-        callback.invoke();
+        onClose.invoke();
     }
 }

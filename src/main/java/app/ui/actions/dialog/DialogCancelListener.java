@@ -13,9 +13,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
      * On cancel, dismisses the dialog first and then runs the action.
      */
     @Override public void onCancel(DialogInterface d) {
-        Runnable tasks;
-        tasks = action;
         d.dismiss();
-        tasks.run();
+        action.run();
     }
 }

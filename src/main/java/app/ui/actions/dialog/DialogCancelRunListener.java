@@ -13,9 +13,7 @@ public final class DialogCancelRunListener implements DialogInterface.OnCancelLi
      * Runs on cancel, such as a back press; dismisses, then runs the action.
      */
     @Override public void onCancel(DialogInterface d) {
-        Runnable tasks;
-        tasks = action;
         d.dismiss();
-        tasks.run();
+        action.run();
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click counterpart of DialogCancelCallbackListener, taking the same i.o.a.a callback type.
+ * Click counterpart of DialogCancelCallbackListener, taking the same Function0<Unit> callback type.
  */
 public final class DialogClickCallbackListener implements DialogInterface.OnClickListener {
     public final Function0<Unit> onClose;
@@ -21,11 +21,10 @@ public final class DialogClickCallbackListener implements DialogInterface.OnClic
     }
 
     /**
-     * Ignores the button index; dismisses first, then calls d on the callback.
+     * Ignores the button index; dismisses first, then invokes the callback.
      */
     @Override public void onClick(DialogInterface d, int which) {
-        Function0<Unit> callback = onClose;
         d.dismiss();
-        callback.invoke();
+        onClose.invoke();
     }
 }

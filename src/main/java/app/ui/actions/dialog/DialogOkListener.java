@@ -13,9 +13,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
      * The dialog is dismissed before the action runs; which is never read.
      */
     @Override public void onClick(DialogInterface d, int which) {
-        Runnable tasks;
-        tasks = action;
         d.dismiss();
-        tasks.run();
+        action.run();
     }
 }

@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation
  * The coroutine bodies of [AboutViewModel]'s click handlers, for the Java click listeners in
  * app.ui.about that launch them in the view model's scope. The continuation argument is unused.
  */
-class PurchaseAction(val viewModel: AboutViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.eventChannel.send(AboutViewModel.Event.Purchase2)
+class GoPremiumAction(val viewModel: AboutViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.eventChannel.send(AboutViewModel.Event.GoPremium)
 }
 
 class OpenWebsiteAction(val viewModel: AboutViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -23,7 +23,7 @@ class AboutViewModel(
 ) : ViewModel() {
     sealed class Event {
         class OpenUrl(val url: String) : Event()
-        object Purchase2 : Event()
+        object GoPremium : Event()
         class ShowSubscription(val purchase: app.placeholder.Purchase2) : Event()
     }
 
@@ -66,7 +66,7 @@ class AboutViewModel(
 
     fun onGoPremiumClick() {
         viewModelScope.launch {
-            eventChannel.send(Event.Purchase2)
+            eventChannel.send(Event.GoPremium)
         }
     }
 }

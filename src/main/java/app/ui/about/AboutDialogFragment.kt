@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class AboutDialogFragment : BaseFragment() {
 
     /**
-     * Invoked only for the Purchase2 event, after this dialog has been dismissed.
+     * Invoked only for the GoPremium event, after this dialog has been dismissed.
      */
     interface Navigator {
         fun navigate ()
@@ -141,7 +141,7 @@ class AboutDialogFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Must run before the events are collected, because the Purchase2 event reads the lateinit
+        // Must run before the events are collected, because the GoPremium event reads the lateinit
         // navigator, which throws if it has not been injected yet.
         AppComponent.component.injectUsageStatsHelper(this)
 
@@ -149,7 +149,7 @@ class AboutDialogFragment : BaseFragment() {
             vm.events.collect { ev ->
                 val activity = activity ?: return@collect
                 when(ev) {
-                    AboutViewModel.Event.Purchase2 -> {
+                    AboutViewModel.Event.GoPremium -> {
                         // The dialog is dismissed before navigating, so it is not left on top of
                         // the next screen.
                         dismiss()

@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
-public final class ResetClickListener implements View.OnClickListener {
+public final class ManageSubscriptionClickListener implements View.OnClickListener {
     public final AboutDialogFragment owner;
 
-    public ResetClickListener(final AboutDialogFragment owner) {
+    public ManageSubscriptionClickListener(final AboutDialogFragment owner) {
         this.owner = owner;
     }
 

@@ -11,10 +11,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class SecondaryLicenseClickListener implements View.OnClickListener {
+public final class LicensePurchaseClickListener implements View.OnClickListener {
     public final LicenseFragment fragment;
 
-    public SecondaryLicenseClickListener(final LicenseFragment fragment) {
+    public LicensePurchaseClickListener(final LicenseFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,10 +22,10 @@ public final class SecondaryLicenseClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         final LicenseFragment fragment = this.fragment;
         final int n = LicenseFragment.DEFAULT_STATE;
-        // Starts ObservePurchaseDispatcher in the view lifecycle scope, so the work is cancelled
+        // Starts NavigateToPurchaseAction in the view lifecycle scope, so the work is cancelled
         // when the fragment's view is destroyed rather than when the fragment is.
         final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-            new LicenseFragment.ObservePurchaseDispatcher(fragment, null));
+            new LicenseFragment.NavigateToPurchaseAction(fragment, null));
     }
 }

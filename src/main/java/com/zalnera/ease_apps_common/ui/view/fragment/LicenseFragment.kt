@@ -90,14 +90,14 @@ class LicenseFragment : ModelFragment() {
      * The close button's coroutine, for the Java click listener that launches it in the view's
      * lifecycle scope. The continuation argument is unused.
      */
-    class ObserveMainDispatcher(val fragment: LicenseFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    class NavigateToMainAction(val fragment: LicenseFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             fragment.viewModel.navigate(LicenseViewModel.Target.MAIN)
         }
     }
 
-    /** The purchase button's coroutine, as [ObserveMainDispatcher]. */
-    class ObservePurchaseDispatcher(val fragment: LicenseFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    /** The purchase button's coroutine, as [NavigateToMainAction]. */
+    class NavigateToPurchaseAction(val fragment: LicenseFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             fragment.viewModel.navigate(LicenseViewModel.Target.PURCHASE)
         }

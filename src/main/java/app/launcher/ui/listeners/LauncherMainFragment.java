@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.actions.ScreenCallbacks;
-import app.dialog.DismissListener;
+import app.dialog.ReleaseNewsDismissListener;
 import app.dialog.ReleaseNewsPresenter;
 import app.engine.devices.DeviceMonitor;
 import app.home.HomePresenter;
@@ -64,15 +64,15 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         this.presenter = this.getModel(UiComponent.class).getTheme();
         // turns on the options menu
         this.setHasOptionsMenu(true);
-        final View inflate = inflater.inflate(R.layout.launcher_main_fragment, container, false);
-        (this.userGuideButton = inflate.findViewById(R.id.open_user_guide)).setOnClickListener(new UserGuideClickListener(this));
-        (this.licenseInfoText = inflate.findViewById(R.id.license_info)).setOnClickListener(new LicenseInfoClickListener(this));
-        (this.engineSwitch = inflate.findViewById(R.id.enable_engine_switch)).setOnCheckedChangeListener(new EngineSwitchListener(this));
-        inflate.findViewById(R.id.settings).setOnClickListener(new SettingsClickListener(this));
-        this.detectedDevicesText = inflate.findViewById(R.id.detected_devices_text);
-        this.deviceDetectedLabel = inflate.findViewById(R.id.device_detected_label);
-        this.tipsText = inflate.findViewById(R.id.tips2);
-        this.adContainer = inflate.findViewById(R.id.adPlaceholder);
+        final View rootView = inflater.inflate(R.layout.launcher_main_fragment, container, false);
+        (this.userGuideButton = rootView.findViewById(R.id.open_user_guide)).setOnClickListener(new UserGuideClickListener(this));
+        (this.licenseInfoText = rootView.findViewById(R.id.license_info)).setOnClickListener(new LicenseInfoClickListener(this));
+        (this.engineSwitch = rootView.findViewById(R.id.enable_engine_switch)).setOnCheckedChangeListener(new EngineSwitchListener(this));
+        rootView.findViewById(R.id.settings).setOnClickListener(new SettingsClickListener(this));
+        this.detectedDevicesText = rootView.findViewById(R.id.detected_devices_text);
+        this.deviceDetectedLabel = rootView.findViewById(R.id.device_detected_label);
+        this.tipsText = rootView.findViewById(R.id.tips2);
+        this.adContainer = rootView.findViewById(R.id.adPlaceholder);
         final HomePresenter presenter = this.presenter;
         // Throws NullPointerException here if getModel returned no presenter.
         presenter.getClass();
@@ -80,16 +80,15 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         // state only when presenter.view is set.
         presenter.view = this;
         presenter.activity = this.getActivity();
-        final HomePresenter presenter2 = this.presenter;
-        final ScreenCallbacks view = presenter2.view;
+        final ScreenCallbacks view = presenter.view;
         if (view != null) {
-            view.showLabel(presenter2.info.getAppLabel());
-            view.setEnabled(presenter2.supportInfo.getGuideUrl().isValid());
-            view.setVisible(presenter2.inputDeviceManager.isEnabled());
+            view.showLabel(presenter.info.getAppLabel());
+            view.setEnabled(presenter.supportInfo.getGuideUrl().isValid());
+            view.setVisible(presenter.inputDeviceManager.isEnabled());
             view.showStatus(null);
-            presenter2.setActive(presenter2.adsState.status.isActive() ^ true);
+            presenter.setActive(presenter.adsState.status.isActive() ^ true);
         }
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -118,7 +117,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
             // Cancels a posted task before it runs and restores the switch label, since showTitle
             // ignores its argument.
             if (presenter.pendingTask != null) {
-                presenter.handler.removeCallbacks((Runnable)presenter.pendingTask);
+                presenter.handler.removeCallbacks(presenter.pendingTask);
                 view.showTitle(null);
                 presenter.pendingTask = null;
             }
@@ -148,42 +147,39 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         presenter.refreshAll();
         final ReleaseNewsStore releaseNews = presenter.releaseNews;
         // Long.parseLong throws NumberFormatException if this resource is not a plain integer.
-        final String string = releaseNews.context.getString(R.string.release_news_version_code);
+        final String versionCodeText = releaseNews.context.getString(R.string.release_news_version_code);
         final int n;
         // Shown only when the resource names the installed version and the stored value is lower.
         // Example: resource "42" and version code 42 show it if stored is 41 or never stored
         // (default 0), but not if stored is 42.
-        if (string != null && Long.parseLong(string) == releaseNews.info.getVersionCode() && releaseNews.preferences.getLong("release_news_seen_for", 0L) < releaseNews.info.getVersionCode()) {
+        if (versionCodeText != null && Long.parseLong(versionCodeText) == releaseNews.info.getVersionCode() && releaseNews.preferences.getLong("release_news_seen_for", 0L) < releaseNews.info.getVersionCode()) {
             n = 1;
         }
         else {
             n = 0;
         }
-        FragmentActivity appCompatActivity;
-        if (n != 0 && (appCompatActivity = presenter.activity) != null) {
+        FragmentActivity activity;
+        if (n != 0 && (activity = presenter.activity) != null) {
             final ReleaseNewsPresenter releaseNewsDialog = presenter.releaseNewsDialog;
             releaseNewsDialog.getClass();
-            final View inflate = View.inflate(appCompatActivity, R.layout.checkbox, null);
-            final View viewById = inflate.findViewById(R.id.checkbox);
-            final CheckBox checkBox = (CheckBox)viewById;
+            final View checkboxView = View.inflate(activity, R.layout.checkbox, null);
+            final CheckBox checkBox = checkboxView.findViewById(R.id.checkbox);
             checkBox.setText(R.string.release_news_show_again);
-            // Starts checked. The DismissListener receives the checkbox and the dialog presenter.
+            // Starts checked. The ReleaseNewsDismissListener receives the checkbox and the dialog presenter.
             checkBox.setChecked(true);
-            final AlertDialog.Builder setView = new AlertDialog.Builder(appCompatActivity).setTitle(releaseNewsDialog.releaseNews.context.getString(R.string.release_news_dialog_title, new Object[] { releaseNewsDialog.releaseNews.info.getVersionName() })).setMessage(releaseNewsDialog.releaseNews.context.getString(R.string.release_news_message)).setView(inflate);
-            final Dialog create = setView.setPositiveButton(android.R.string.ok, new DismissListener(checkBox, releaseNewsDialog)).create();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(releaseNewsDialog.releaseNews.context.getString(R.string.release_news_dialog_title, releaseNewsDialog.releaseNews.info.getVersionName())).setMessage(releaseNewsDialog.releaseNews.context.getString(R.string.release_news_message)).setView(checkboxView);
+            final Dialog dialog = builder.setPositiveButton(android.R.string.ok, new ReleaseNewsDismissListener(checkBox, releaseNewsDialog)).create();
             // Tracked so onPause dismisses it.
-            presenter.dialogs.add(create);
-            create.show();
+            presenter.dialogs.add(dialog);
+            dialog.show();
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        final int itemId = R.id.open_accessibility_settings;
-        final int itemId2 = item.getItemId();
         // Returns true only for the two handled items, so others fall through to default handling.
         boolean b = false;
-        if (itemId == itemId2) {
+        if (R.id.open_accessibility_settings == item.getItemId()) {
             this.presenter.navigator.openAccessibilitySettings();
             b = true;
         }
@@ -222,12 +218,11 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     @Override
     public void setEnabled(final boolean b) {
         int visibility;
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if (b) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         this.userGuideButton.setVisibility(visibility);
     }
@@ -241,10 +236,10 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     public void setVisible(final boolean b) {
         int visibility;
         if (b) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         // Both device views share one visibility.
         this.detectedDevicesText.setVisibility(visibility);
@@ -285,8 +280,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adUnitId);
         adView.setAdListener(this.presenter.adListener);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.adContainer.addView(adView, layoutParams);
         this.adContainer.setVisibility(View.VISIBLE);
         adView.loadAd(new AdRequest.Builder().build());

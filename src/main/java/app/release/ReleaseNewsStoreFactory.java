@@ -7,15 +7,15 @@ import app.infrastructure.AppInfo;
 
 import javax.inject.Provider;
 
-public final class ReleaseNewsFactory implements Provider {
+public final class ReleaseNewsStoreFactory implements Provider {
     public final Provider<Context> contextProvider;
     public final Provider<SharedPreferences> prefsProvider;
     public final Provider<AppInfo> infoProvider;
 
-    public ReleaseNewsFactory(Provider<Context> provider, Provider<SharedPreferences> provider2, Provider<AppInfo> provider3) {
-        contextProvider = provider;
-        prefsProvider = provider2;
-        infoProvider = provider3;
+    public ReleaseNewsStoreFactory(Provider<Context> context, Provider<SharedPreferences> prefs, Provider<AppInfo> info) {
+        contextProvider = context;
+        prefsProvider = prefs;
+        infoProvider = info;
     }
 
     @Override

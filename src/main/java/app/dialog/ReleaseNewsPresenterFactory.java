@@ -4,11 +4,11 @@ import app.release.ReleaseNewsStore;
 
 import javax.inject.Provider;
 
-public final class DismissListenerFactory implements Provider {
+public final class ReleaseNewsPresenterFactory implements Provider {
     public final Provider<ReleaseNewsStore> releaseNewsStoreProvider;
 
-    public DismissListenerFactory(Provider<ReleaseNewsStore> provider1) {
-        releaseNewsStoreProvider = provider1;
+    public ReleaseNewsPresenterFactory(Provider<ReleaseNewsStore> store) {
+        releaseNewsStoreProvider = store;
     }
 
     @Override

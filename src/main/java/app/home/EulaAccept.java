@@ -19,9 +19,9 @@ public final class EulaAccept implements Runnable {
 
     @Override
     public void run() {
-        EulaPage eulaScreen = state.eulaScreen;
-        SettingsKeys settings = eulaScreen.settings;
-        String acceptedKey = eulaScreen.acceptedKey;
+        EulaPage eulaPage = state.eulaPage;
+        SettingsKeys settings = eulaPage.settings;
+        String acceptedKey = eulaPage.acceptedKey;
         SharedPreferences.Editor editor = settings.preferences.edit();
         editor.putBoolean(acceptedKey, true);
         // apply() updates the in-memory preferences at once, so a later check already sees

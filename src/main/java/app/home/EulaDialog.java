@@ -31,15 +31,15 @@ public final class EulaDialog implements Runnable {
         // Without an attached, resumed activity nothing runs, so the update check is not reached
         // either.
         if (state.activity != null && state.resumed) {
-            EulaPage eulaScreen = state.eulaScreen;
-            SettingsKeys settings = eulaScreen.settings;
-            String acceptedKey = eulaScreen.acceptedKey;
+            EulaPage eulaPage = state.eulaPage;
+            SettingsKeys settings = eulaPage.settings;
+            String acceptedKey = eulaPage.acceptedKey;
             // A missing key reads as false, so the dialog shows on first launch.
             if (!settings.preferences.getBoolean(acceptedKey, false)) {
                 FragmentActivity activity = state.activity.getHostActivity();
                 String appName = state.appInfo.getAppLabel();
                 String version = state.appInfo.getVersionName();
-                CharSequence eulaText = state.eulaScreen.eulaText;
+                CharSequence eulaText = state.eulaPage.eulaText;
                 EulaAccept onAccept = new EulaAccept(state, onContinue);
                 FinishOnEulaDecline onDecline = new FinishOnEulaDecline(state);
                 View view = View.inflate(activity, R.layout.eula, null);

@@ -43,10 +43,10 @@ class HomePresenter(
     @JvmField val purchaseNotifier: PreferencesUseCase,
     @JvmField val trialEnforcer: AdPresenter,
     @JvmField val navigator: Navigator,
-    @JvmField val supportInfo: GuideUrlProvider,
+    @JvmField val guideUrlProvider: GuideUrlProvider,
     @JvmField val adsState: LicenseInfo,
-    @JvmField val adsProvider: AdsManager,
-    @JvmField val appStartup: JoystickController,
+    @JvmField val adsManager: AdsManager,
+    @JvmField val joystickController: JoystickController,
     @JvmField val releaseNews: ReleaseNewsStore,
     @JvmField val releaseNewsDialog: ReleaseNewsPresenter
 ) : DeviceMonitor.DeviceListener, ListenerHub.Listener {
@@ -108,22 +108,22 @@ class HomePresenter(
         val activity = this.activity ?: return
         if (skipConfirm) {
             // do not request confirmation
-            val shouldNotify = (appStartup.running != 2)
-                    || appStartup.shouldShowEula()
-                    || appStartup.inputDeviceManager.isEnabled()
-                    && !appStartup.inputDeviceManager.hasDevices()
+            val shouldNotify = (joystickController.running != 2)
+                    || joystickController.shouldShowEula()
+                    || joystickController.inputDeviceManager.isEnabled()
+                    && !joystickController.inputDeviceManager.hasDevices()
 
             if (shouldNotify) {
                 // do nothing
                 return
             }
-            appStartup.start()
+            joystickController.start()
             return
         }
 
         // handle confirmation
         val noAction = ResumeFlow(this)
-        val yesAction = AdDismissHandler(this)
+        val yesAction = StopEngineAction(this)
 
         requireNotNull(navigator)
         // Must already be set; the !! throws otherwise.
@@ -153,7 +153,7 @@ class HomePresenter(
 
     fun setActive(active: Boolean) {
         if (active) {
-            view?.showMessage(adsProvider.adConfig.defaultMessage)
+            view?.showMessage(adsManager.adConfig.defaultMessage)
         } else {
             view?.refresh()
         }
@@ -197,7 +197,7 @@ class HomePresenter(
 
             // Stays empty for any device type other than 1 or 2.
             var title = ""
-            when (StateMapper.toDeviceType(monitor.mode)) {
+            when (DeviceTypeMapper.toDeviceType(monitor.mode)) {
                 1 -> title =
                     monitor.context.getString(R.string.device_type_mouse)
 

@@ -17,6 +17,6 @@ public final class MandatoryUpdateAction implements Runnable {
     @Override
     public void run() {
         // Only opens the store page for the update's id.
-        state.adHelper.openStorePage(update.playStoreId);
+        state.navigator.openStorePage(update.playStoreId);
     }
 }

@@ -16,6 +16,6 @@ public final class OptionalUpdateAction implements Runnable {
 
     @Override
     public void run() {
-        state.adHelper.openStorePage(update.playStoreId);
+        state.navigator.openStorePage(update.playStoreId);
     }
 }

@@ -24,33 +24,33 @@ public final class OverlayPermissionRequest implements Runnable {
         // With no attached activity nothing is requested and neither callback runs.
         if (state.activity == null) return;
 
-        OverlayPermissionPoller overlayManager = state.overlayManager;
-        Runnable onOverlayGranted = new DisableOverlayService(state);
+        OverlayPermissionPoller overlayPoller = state.overlayPoller;
+        Runnable onOverlayGranted = new OpenAppScreen(state);
         Runnable onManual = new OverlayPermissionDialog(state);
         // Set before branching so the poller can run it later, once the user grants the permission
         // in settings.
-        overlayManager.onGranted = onOverlayGranted;
+        overlayPoller.onGranted = onOverlayGranted;
         // API 23 is Android M; below it there is no runtime overlay permission to request.
         if (Build.VERSION.SDK_INT < 23) {
-            overlayManager.stopPolling();
+            overlayPoller.stopPolling();
             onOverlayGranted.run();
-        } else if (overlayManager.permissionChecker.hasOverlayPermission()) {
-            overlayManager.stopPolling();
+        } else if (overlayPoller.permissionChecker.hasOverlayPermission()) {
+            overlayPoller.stopPolling();
             onOverlayGranted.run();
         } else {
             try {
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                        Uri.parse("package:" + overlayManager.context.getPackageName()));
+                        Uri.parse("package:" + overlayPoller.context.getPackageName()));
                 intent.addFlags(268435456);
-                overlayManager.context.startActivity(intent);
+                overlayPoller.context.startActivity(intent);
                 // The request time is recorded before the first poll is posted.
-                overlayManager.startTime = System.currentTimeMillis();
+                overlayPoller.startTime = System.currentTimeMillis();
                 // Poll until the user grants the permission in the settings screen
-                overlayManager.handler.postDelayed(overlayManager.pollRunnable, 300L);
+                overlayPoller.handler.postDelayed(overlayPoller.pollRunnable, 300L);
             } catch (ActivityNotFoundException e) {
                 // No activity handles the settings action, so the poller is reset and manual
                 // instructions are shown instead.
-                overlayManager.stopPolling();
+                overlayPoller.stopPolling();
                 onManual.run();
             }
         }

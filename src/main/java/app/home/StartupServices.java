@@ -12,14 +12,14 @@ public class StartupServices {
     /**
      * Not final and not set by the constructor; it stays null until assigned.
      */
-    public ActionMarker dialogHelper;
+    public ActionMarker startScreen;
     public final AppInfo appInfo;
-    public final Navigator adHelper;
-    public final GuideUrlProvider settingsProvider;
+    public final Navigator navigator;
+    public final GuideUrlProvider guideUrlProvider;
 
-    public StartupServices(AppInfo appInfo, Navigator navigator, GuideUrlProvider legalConfig) {
+    public StartupServices(AppInfo appInfo, Navigator navigator, GuideUrlProvider guideUrlProvider) {
         this.appInfo = appInfo;
-        this.adHelper = navigator;
-        this.settingsProvider = legalConfig;
+        this.navigator = navigator;
+        this.guideUrlProvider = guideUrlProvider;
     }
 }

@@ -27,17 +27,17 @@ public class StartupState {
      */
     public final Handler handler = new Handler();
     public ActivityScreen activity;
-    public boolean ready = false;
+    public boolean osVersionWarningShown = false;
     /**
      * Startup steps that show UI require both an attached activity and this flag.
      */
     public boolean resumed = false;
-    public OverlayPermissionPoller overlayManager;
-    public EulaPage eulaScreen;
+    public OverlayPermissionPoller overlayPoller;
+    public EulaPage eulaPage;
     public FactoryHolder updateChecker;
     public LicenseNavigation fragmentHost;
-    public Navigator adHelper;
-    public OverlayPermissionChecker deviceInfo;
+    public Navigator navigator;
+    public OverlayPermissionChecker overlayPermissionChecker;
     public AppInfo appInfo;
     public ErrorHandler errorReporter;
     /**

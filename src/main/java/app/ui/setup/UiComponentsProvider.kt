@@ -21,24 +21,24 @@ import app.wiring.PreferencesUseCase
  * Holds the fourteen collaborators a HomePresenter needs and exposes them as a ConfigSource.
  */
 class UiComponentsProvider(
-    private val appContext: AppInfo, 
-    private val notificationProvider: ListenerHub, 
-    private val themeManager: DeviceMonitor, 
-    private val navigationManager: LicenseMonitor, 
-    private val experienceController: BillingUseCases, 
-    private val uiStateManager: PreferencesUseCase, 
-    private val configProvider: AdPresenter, 
-    private val uiProvider: Navigator, 
-    private val audioSettingsGetter: GuideUrlProvider, 
-    private val experimentsConfigProvider: LicenseInfo, 
-    private val discoveryProvider: AdsManager, 
-    private val discoveryWidgetController: JoystickController, 
-    private val homePagerAdapter: ReleaseNewsStore, 
-    private val trialDialogController: ReleaseNewsPresenter
+    private val appInfo: AppInfo, 
+    private val listenerHub: ListenerHub, 
+    private val deviceMonitor: DeviceMonitor, 
+    private val licenseMonitor: LicenseMonitor, 
+    private val billingUseCases: BillingUseCases, 
+    private val preferencesUseCase: PreferencesUseCase, 
+    private val adPresenter: AdPresenter, 
+    private val navigator: Navigator, 
+    private val guideUrlProvider: GuideUrlProvider, 
+    private val licenseInfo: LicenseInfo, 
+    private val adsManager: AdsManager, 
+    private val joystickController: JoystickController, 
+    private val releaseNewsStore: ReleaseNewsStore, 
+    private val releaseNewsPresenter: ReleaseNewsPresenter
 ) : ConfigSource<HomePresenter> {
     /**
      * Each call builds a fresh HomePresenter. The arguments follow the HomePresenter constructor
      * order, so keep both in step when editing.
      */
-    override fun getConfig(): HomePresenter {return HomePresenter(appContext, notificationProvider, themeManager, navigationManager, experienceController, uiStateManager, configProvider, uiProvider, audioSettingsGetter, experimentsConfigProvider, discoveryProvider, discoveryWidgetController, homePagerAdapter, trialDialogController)}
+    override fun getConfig(): HomePresenter {return HomePresenter(appInfo, listenerHub, deviceMonitor, licenseMonitor, billingUseCases, preferencesUseCase, adPresenter, navigator, guideUrlProvider, licenseInfo, adsManager, joystickController, releaseNewsStore, releaseNewsPresenter)}
 }

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 /**
  * Start screen that prompts for the accessibility service. It registers itself on StartupServices
- * as dialogHelper while its view exists.
+ * as startScreen while its view exists.
  */
 public class AccessibilityStartFragment extends ModelFragment implements ActionMarker {
     public Button enableServiceButton;
@@ -35,17 +35,17 @@ public class AccessibilityStartFragment extends ModelFragment implements ActionM
         (this.enableServiceButton = inflate.findViewById(R.id.enable_a11y_service)).setOnClickListener(new EnableServiceClickListener(this));
         final StartupServices presenter = this.presenter;
         // Must be set before the visibility check below, which reaches the button through
-        // dialogHelper cast back to this class.
-        presenter.dialogHelper = this;
+        // startScreen cast back to this class.
+        presenter.startScreen = this;
         final String appName = presenter.appInfo.getAppLabel();
         this.howToRunText.setText(this.getString(R.string.launcher_how_to_run, appName));
         // The guide button is shown only when the guide URL is valid, matching
         // OpenUserGuideClickListener, which ignores clicks otherwise.
-        if (presenter.settingsProvider.getGuideUrl().isValid()) {
-            ((AccessibilityStartFragment) presenter.dialogHelper).userGuideButton.setVisibility(View.VISIBLE);
+        if (presenter.guideUrlProvider.getGuideUrl().isValid()) {
+            ((AccessibilityStartFragment) presenter.startScreen).userGuideButton.setVisibility(View.VISIBLE);
         }
         else {
-            ((AccessibilityStartFragment) presenter.dialogHelper).userGuideButton.setVisibility(View.GONE);
+            ((AccessibilityStartFragment) presenter.startScreen).userGuideButton.setVisibility(View.GONE);
         }
         return inflate;
     }
@@ -54,9 +54,9 @@ public class AccessibilityStartFragment extends ModelFragment implements ActionM
     public void onDestroyView() {
         super.onDestroyView();
         final StartupServices presenter = this.presenter;
-        if (presenter.dialogHelper != null) {
+        if (presenter.startScreen != null) {
             // Cleared so the presenter keeps no reference to the destroyed view.
-            presenter.dialogHelper = null;
+            presenter.startScreen = null;
         }
     }
 

@@ -11,7 +11,7 @@ public final class EnableServiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Sends the user to the system accessibility settings through the presenter's adHelper.
-        this.fragment.presenter.adHelper.openAccessibilitySettings();
+        // Sends the user to the system accessibility settings through the presenter's navigator.
+        this.fragment.presenter.navigator.openAccessibilitySettings();
     }
 }

@@ -83,7 +83,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         final ScreenCallbacks view = presenter.view;
         if (view != null) {
             view.showLabel(presenter.info.getAppLabel());
-            view.setEnabled(presenter.supportInfo.getGuideUrl().isValid());
+            view.setEnabled(presenter.guideUrlProvider.getGuideUrl().isValid());
             view.setVisible(presenter.inputDeviceManager.isEnabled());
             view.showStatus(null);
             presenter.setActive(presenter.adsState.status.isActive() ^ true);

@@ -66,12 +66,12 @@ public final class UiComponentImpl implements UiComponent {
 
     @Override
     public void setLayout(StartupState state) {
-        state.overlayManager = appComponent.getOverlayPermissionPoller();
-        state.eulaScreen = new EulaPage(appComponent.getEulaContent(), appComponent.getSettingsKeys());
+        state.overlayPoller = appComponent.getOverlayPermissionPoller();
+        state.eulaPage = new EulaPage(appComponent.getEulaContent(), appComponent.getSettingsKeys());
         state.updateChecker = new FactoryHolder(appComponent.getRemoteConfigWatcher(), new SettingsHolder(appComponent.getSettingsKeys()));
         state.fragmentHost = licenseNavigationProvider.get();
-        state.adHelper = appComponent.getNavigator();
-        state.deviceInfo = appComponent.getOverlayPermissionChecker();
+        state.navigator = appComponent.getNavigator();
+        state.overlayPermissionChecker = appComponent.getOverlayPermissionChecker();
         state.appInfo = appComponent.getAppInfo();
         state.errorReporter = appComponent.getErrorHandler();
     }

@@ -103,10 +103,10 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		// after recreation.
 		if (Build.VERSION.SDK_INT < 24) {
 			if (savedInstanceState != null) {
-				this.presenter.ready = savedInstanceState.getBoolean("os_version_warning", false);
+				this.presenter.osVersionWarningShown = savedInstanceState.getBoolean("os_version_warning", false);
 			}
-			if (!this.presenter.ready) {
-				this.presenter.ready = true;
+			if (!this.presenter.osVersionWarningShown) {
+				this.presenter.osVersionWarningShown = true;
 				String applicationLabel = this.presenter.appInfo.getAppLabel();
 				// Newlines become <br /> because Html.fromHtml collapses plain line breaks.
 				String warningText = new StringBuilder("<strong>")
@@ -123,7 +123,7 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 						.setOnCancelListener(DialogInterface::dismiss)
 						.create();
 				dialog.show();
-				// Tracked so onPause dismisses it. Because ready is already true, it is not shown
+				// Tracked so onPause dismisses it. Because osVersionWarningShown is already true, it is not shown
 				// again.
 				this.presenter.dialogs.add(dialog);
 			}
@@ -141,7 +141,7 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		super.onDestroy();
 		// Teardown runs once. Clearing activity turns later callbacks into no-ops.
 		if (this.presenter.activity != null) {
-			this.presenter.overlayManager.stopPolling();
+			this.presenter.overlayPoller.stopPolling();
 			this.presenter.fragmentHost.navController = null;
 			this.presenter.fragmentHost.licenseRouter = null;
 			this.presenter.activity = null;
@@ -168,7 +168,7 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 			EulaDialog scheduledEulaVerify = new EulaDialog(this.presenter);
 			// The overlay permission is requested on every resume until granted. The EULA check
 			// runs only once the permission is held.
-			if (!this.presenter.deviceInfo.hasOverlayPermission()) {
+			if (!this.presenter.overlayPermissionChecker.hasOverlayPermission()) {
 				Activity activity = this.presenter.activity.getHostActivity();
 				String appName = this.presenter.appInfo.getAppLabel();
 				OverlayPermissionRequest promptRunnable = new OverlayPermissionRequest(this.presenter);
@@ -196,7 +196,7 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		if (this.presenter.activity != null) {
 			// State can be saved before onPause runs, so resumed is cleared here as well.
 			this.presenter.resumed = false;
-			outState.putBoolean("os_version_warning", this.presenter.ready);
+			outState.putBoolean("os_version_warning", this.presenter.osVersionWarningShown);
 			LicenseNavigation navigationProvider = this.presenter.fragmentHost;
 			FragmentActivity navController = navigationProvider.navController;
 			// Saved only when both the controller and the router are set. Otherwise onCreate

@@ -3,10 +3,10 @@ package app.home;
 /**
  * Runs once the overlay permission is granted or not needed.
  */
-public final class DisableOverlayService implements Runnable {
+public final class OpenAppScreen implements Runnable {
     public final StartupState state;
 
-    public DisableOverlayService(StartupState state) {
+    public OpenAppScreen(StartupState state) {
         this.state = state;
     }
 
@@ -14,6 +14,6 @@ public final class DisableOverlayService implements Runnable {
     public void run() {
         // The overlay step can complete after the activity detached; then nothing is opened.
         if (state.activity == null) return;
-        state.adHelper.openAppScreen(false);
+        state.navigator.openAppScreen(false);
     }
 }

@@ -34,11 +34,11 @@ import java.util.Objects;
 public class Navigator implements FinishHost.FinishTarget, AboutDialogFragment.Navigator {
     public final Context context;
 
-    public final GuideUrlProvider prefs;
+    public final GuideUrlProvider guideUrlProvider;
 
-    public Navigator(Context context, GuideUrlProvider prefs, LicenseMonitor connectivity, LicenseManager adLoader) {
+    public Navigator(Context context, GuideUrlProvider guideUrlProvider, LicenseMonitor licenseMonitor, LicenseManager licenseManager) {
         this.context = context;
-        this.prefs = prefs;
+        this.guideUrlProvider = guideUrlProvider;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class Navigator implements FinishHost.FinishTarget, AboutDialogFragment.N
                 final ComponentName name = new ComponentName(
                         activity.applicationInfo.packageName, activity.name);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.addFlags(0x00200000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Pinning the resolved component keeps the system from showing an app chooser.
                 intent.setComponent(name);

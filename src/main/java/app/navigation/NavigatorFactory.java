@@ -11,20 +11,20 @@ import app.legal.guide.GuideUrlProvider;
 public final class NavigatorFactory implements Provider<Navigator> {
     public final Provider<Context> contextProvider;
 
-    public final Provider<GuideUrlProvider> prefsProvider;
+    public final Provider<GuideUrlProvider> guideUrlProviderProvider;
 
-    public final Provider<LicenseMonitor> connectivityProvider;
+    public final Provider<LicenseMonitor> licenseMonitorProvider;
 
-    public final Provider<LicenseManager> adLoaderProvider;
+    public final Provider<LicenseManager> licenseManagerProvider;
 
     public NavigatorFactory(Provider<Context> contextProvider,
-                            Provider<GuideUrlProvider> prefsProvider,
-                            Provider<LicenseMonitor> connectivityProvider,
-                            Provider<LicenseManager> adLoaderProvider) {
+                            Provider<GuideUrlProvider> guideUrlProviderProvider,
+                            Provider<LicenseMonitor> licenseMonitorProvider,
+                            Provider<LicenseManager> licenseManagerProvider) {
         this.contextProvider = contextProvider;
-        this.prefsProvider = prefsProvider;
-        this.connectivityProvider = connectivityProvider;
-        this.adLoaderProvider = adLoaderProvider;
+        this.guideUrlProviderProvider = guideUrlProviderProvider;
+        this.licenseMonitorProvider = licenseMonitorProvider;
+        this.licenseManagerProvider = licenseManagerProvider;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class NavigatorFactory implements Provider<Navigator> {
      */
     @Override
     public Navigator get() {
-        return new Navigator(contextProvider.get(), prefsProvider.get(),
-                connectivityProvider.get(), adLoaderProvider.get());
+        return new Navigator(contextProvider.get(), guideUrlProviderProvider.get(),
+                licenseMonitorProvider.get(), licenseManagerProvider.get());
     }
 }

@@ -19,7 +19,7 @@ public final class OpenUserGuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         final Navigator navigator = this.fragment.presenter.navigator;
-        final GuideUrl guideUrl = navigator.prefs.getGuideUrl();
+        final GuideUrl guideUrl = navigator.guideUrlProvider.getGuideUrl();
         if (guideUrl.isValid()) {
             app.infrastructure.UrlOpener.open(navigator.context, guideUrl.url);
         }

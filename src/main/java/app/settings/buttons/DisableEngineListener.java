@@ -7,10 +7,10 @@ import app.engine.events.EventRegistry;
 
 import com.zalnera.ease_joystick.preferences.ui.activity.ButtonPreferencesActivity;
 
-public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
+public final class DisableEngineListener implements DialogInterface.OnClickListener {
     public final ButtonPreferencesActivity activity;
 
-    public ConfirmDismissListener(ButtonPreferencesActivity activity) {
+    public DisableEngineListener(ButtonPreferencesActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
         dialog.dismiss();
         activity.dialog = null;
         final EventRegistry registry = EventRegistry.getInstance();
-        final LifetimeEntitlement client = new LifetimeEntitlement();
-        registry.eventBus.post(client);
+        final LifetimeEntitlement event = new LifetimeEntitlement();
+        registry.eventBus.post(event);
     }
 }

@@ -28,11 +28,11 @@ public final class HideBarsChangeListener implements Preference.OnPreferenceChan
         // A false value needs no confirmation and is stored directly.
         if( ((Boolean) newValue) != true) return true;
 
-        AppInfo versionInfo = new AppInfo( fragment.getActivity());
+        AppInfo appInfo = new AppInfo( fragment.getActivity());
         // The button labelled OK checks the box through HideBarsDialogListener. The one labelled
         // cancel closes the dialog without changing anything.
         new AlertDialog.Builder(fragment.getActivity())
-                .setTitle(versionInfo.getAppLabel())
+                .setTitle(appInfo.getAppLabel())
                 .setMessage(fragment.getActivity().getString(R.string.settings_hide_bars_confirmation))
                 .setPositiveButton( resources.getString( android.R.string.cancel), null)
                 .setNegativeButton( resources.getString( android.R.string.ok),

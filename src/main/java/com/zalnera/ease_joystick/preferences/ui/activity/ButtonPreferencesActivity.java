@@ -18,7 +18,7 @@ import app.settings.SettingsKeys;
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.input.keymap.ButtonAction;
 import app.settings2.InputSettings;
-import app.settings.buttons.ConfirmDismissListener;
+import app.settings.buttons.DisableEngineListener;
 import app.settings.buttons.DefaultsPreferenceClickListener;
 import app.settings.buttons.FinishActivityListener;
 import app.state.ListenerHub;
@@ -36,13 +36,13 @@ public class ButtonPreferencesActivity extends Activity
             implements SharedPreferences.OnSharedPreferenceChangeListener {
 
         public final SharedPreferences preferences;
-        public SettingsKeys appComponent;
+        public SettingsKeys settingsKeys;
 
         public ButtonPreferencesFragment() {
             // App.component must already be built. Application.onCreate runs before any activity,
             // so it is.
-            this.appComponent = ((DaggerServiceComponent) App.component).getSettingsKeys();
-            this.preferences = this.appComponent.preferences;
+            this.settingsKeys = ((DaggerServiceComponent) App.component).getSettingsKeys();
+            this.preferences = this.settingsKeys.preferences;
         }
 
         @Override
@@ -94,8 +94,8 @@ public class ButtonPreferencesActivity extends Activity
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putInt(operation.getPreferenceKey(), -1);
                         editor.apply();
-                        KeyPickerPreference back = (KeyPickerPreference) this.findPreference(operation.getPreferenceKey());
-                        back.refreshSummary();
+                        KeyPickerPreference picker = (KeyPickerPreference) this.findPreference(operation.getPreferenceKey());
+                        picker.refreshSummary();
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class ButtonPreferencesActivity extends Activity
                     .setTitle(R.string.app_name)
                     .setMessage(getString(R.string.settings_button_core_enabled))
                     .setPositiveButton(getString(android.R.string.cancel), new FinishActivityListener(this))
-                    .setNegativeButton(getString(R.string.settings_disable), new ConfirmDismissListener(this))
+                    .setNegativeButton(getString(R.string.settings_disable), new DisableEngineListener(this))
                     .setCancelable(false);
 
             dialog = builder.create();

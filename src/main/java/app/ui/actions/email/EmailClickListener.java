@@ -1,6 +1,5 @@
 package app.ui.actions.email;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -20,22 +19,19 @@ import java.util.Arrays;
 public final class EmailClickListener implements View.OnClickListener {
 
     public final TechInfoActivity activity;
-    public final AppInfo deviceInfo;
+    public final AppInfo appInfo;
     public final String reportText;
 
-    public EmailClickListener(TechInfoActivity activity, AppInfo deviceInfo, String reportText) {
+    public EmailClickListener(TechInfoActivity activity, AppInfo appInfo, String reportText) {
         this.activity = activity;
-        this.deviceInfo = deviceInfo;
+        this.appInfo = appInfo;
         this.reportText = reportText;
     }
 
     @Override public void onClick(View unused) {
-        Activity send = activity;
-        AppInfo appInfo = deviceInfo;
-        String txt = reportText;
-        Context context = send.getApplicationContext();
+        Context context = activity.getApplicationContext();
         // Subject is the package name plus a fixed suffix, e.g. "com.example.app: device details".
-        String email_subject = String.format("%1$s: device details", appInfo.getPackageName());
+        String emailSubject = String.format("%1$s: device details", appInfo.getPackageName());
         // EXTRA_EMAIL is read back as a String[], so the addresses are copied into one.
         String[] recipientArray = Arrays.copyOf(SupportInfo.supportEmails, SupportInfo.supportEmails.length, String[].class);
         try {
@@ -46,8 +42,8 @@ public final class EmailClickListener implements View.OnClickListener {
             // Add the recipient email address
             intent.putExtra(Intent.EXTRA_EMAIL, recipientArray);
             // The cast selects the CharSequence overload of putExtra.
-            intent.putExtra(Intent.EXTRA_SUBJECT, (CharSequence) email_subject);
-            intent.putExtra(Intent.EXTRA_TEXT, (CharSequence) txt);
+            intent.putExtra(Intent.EXTRA_SUBJECT, (CharSequence) emailSubject);
+            intent.putExtra(Intent.EXTRA_TEXT, (CharSequence) reportText);
             Intent chooserIntent = Intent.createChooser(intent, "Send mail...");
             // NEW_TASK is required because the chooser starts from the application context, not an
             // activity.

@@ -17,8 +17,8 @@ public final class PurchaseDismissListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        PurchaseOptionsDialogFragment dt = fragment;
-        PurchaseFlow purchaseFlow = dt.presenter;
+        PurchaseOptionsDialogFragment dialogFragment = fragment;
+        PurchaseFlow purchaseFlow = dialogFragment.presenter;
         ViewMarker callback = purchaseFlow.listener;
         // listener may be null; the dialog call is then skipped.
         if (callback != null) ((DialogFragment) callback).dismiss();

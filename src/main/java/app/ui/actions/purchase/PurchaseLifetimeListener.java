@@ -28,9 +28,9 @@ public final class PurchaseLifetimeListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        PurchaseOptionsDialogFragment dt = fragment;
-        PurchaseFlow creditor   = dt.presenter;
-        ViewMarker callback =  creditor.listener;
+        PurchaseOptionsDialogFragment dialogFragment = fragment;
+        PurchaseFlow purchaseFlow   = dialogFragment.presenter;
+        ViewMarker callback =  purchaseFlow.listener;
         // Nothing happens unless a listener is attached and getActivity() gives a non-null activity.
         if ( callback != null ) {
             FragmentActivity    activity =
@@ -42,7 +42,7 @@ public final class PurchaseLifetimeListener implements View.OnClickListener {
             ( (DialogFragment) callback).dismiss();
             ( (PurchaseOptionsDialogFragment)callback).finishHost();
             // listener must be a Fragment, DialogFragment and PurchaseOptionsDialogFragment, or the casts fail.
-            PurchaseLauncher launcher = creditor.getLaunchBillingFlow();
+            PurchaseLauncher launcher = purchaseFlow.getLaunchBillingFlow();
             // First matching one-time product; stays null when none matches.
             Product product = null;
             // Searches in-app products, not subscriptions, and skips subscription entries with

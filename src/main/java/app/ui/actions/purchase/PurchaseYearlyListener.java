@@ -27,9 +27,9 @@ public final class PurchaseYearlyListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        PurchaseOptionsDialogFragment dt = fragment;
-        PurchaseFlow creditor = dt.presenter;
-        ViewMarker callback = creditor.listener;
+        PurchaseOptionsDialogFragment dialogFragment = fragment;
+        PurchaseFlow purchaseFlow = dialogFragment.presenter;
+        ViewMarker callback = purchaseFlow.listener;
         // Nothing happens unless a listener is attached and getActivity() gives a non-null activity.
         if (callback != null) {
             // listener must be a Fragment, DialogFragment and PurchaseOptionsDialogFragment, or these casts
@@ -39,7 +39,7 @@ public final class PurchaseYearlyListener implements View.OnClickListener {
                 ((DialogFragment) callback).dismiss();
                 ((PurchaseOptionsDialogFragment) callback).finishHost();
                 // The dialog call and finishHost both run before the purchase launches.
-                PurchaseLauncher launcher = creditor.getLaunchBillingFlow();
+                PurchaseLauncher launcher = purchaseFlow.getLaunchBillingFlow();
                 // First matching subscription; stays null when none matches.
                 Product product = null;
                 for (Product candidate : launcher.licenseRepository.getOwnedProducts()) {

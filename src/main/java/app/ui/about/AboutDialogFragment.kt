@@ -172,10 +172,6 @@ class AboutDialogFragment : BaseFragment() {
 
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -12,7 +12,6 @@ public final class DismissOnCancelListener implements DialogInterface.OnCancelLi
 
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
-        int index = AboutDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(dialogInterface, "obj");
         dialogInterface.dismiss();
     }

@@ -12,7 +12,6 @@ public final class KeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-        KeyPickerPreference preference = this.preference;
         preference.handleKey(v, keyCode, event);
         // Consumes every key event, down and up alike, so none propagates further.
         return true;

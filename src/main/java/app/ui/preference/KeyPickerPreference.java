@@ -13,8 +13,6 @@ import com.zalnera.ease_joystick.R;
  * Preference control capturing a key press and persisting its key code; -1 means no key.
  */
 public class KeyPickerPreference extends DialogPreference {
-    public static final int NONE = KeyEvent.KEYCODE_UNKNOWN;
-
     public KeyPickerPreference(Context context) {
         super(context);
         setDialogLayoutResource(R.layout.key_picker_dialog);

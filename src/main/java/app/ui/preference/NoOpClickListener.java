@@ -11,6 +11,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int none = KeyPickerPreference.NONE;
     }
 }

@@ -21,7 +21,6 @@ public final class LicenseCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         final LicenseFragment fragment = this.fragment;
-        final int n = LicenseFragment.DEFAULT_STATE;
         // Starts NavigateToMainAction in the view lifecycle scope, so the work is cancelled when
         // the fragment's view is destroyed rather than when the fragment is.
         final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();

@@ -82,10 +82,6 @@ class LicenseFragment : ModelFragment() {
      */
     private val viewModel: LicenseViewModel by viewModels { LicenseViewModelFactory() }
 
-    companion object {
-        const val DEFAULT_STATE: Int = 0
-    }
-
     /**
      * The close button's coroutine, for the Java click listener that launches it in the view's
      * lifecycle scope. The continuation argument is unused.

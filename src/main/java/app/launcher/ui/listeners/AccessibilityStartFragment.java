@@ -29,25 +29,23 @@ public class AccessibilityStartFragment extends ModelFragment implements ActionM
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         this.presenter = this.getModel(UiComponent.class).getMenu();
-        final View inflate = inflater.inflate(R.layout.launcher_start_a11y_service_fragment, container, false);
-        (this.userGuideButton = inflate.findViewById(R.id.open_user_guide)).setOnClickListener(new OpenUserGuideClickListener(this));
-        this.howToRunText = inflate.findViewById(R.id.launcher_how_to_run);
-        (this.enableServiceButton = inflate.findViewById(R.id.enable_a11y_service)).setOnClickListener(new EnableServiceClickListener(this));
+        final View rootView = inflater.inflate(R.layout.launcher_start_a11y_service_fragment, container, false);
+        (this.userGuideButton = rootView.findViewById(R.id.open_user_guide)).setOnClickListener(new OpenUserGuideClickListener(this));
+        this.howToRunText = rootView.findViewById(R.id.launcher_how_to_run);
+        (this.enableServiceButton = rootView.findViewById(R.id.enable_a11y_service)).setOnClickListener(new EnableServiceClickListener(this));
         final StartupServices presenter = this.presenter;
-        // Must be set before the visibility check below, which reaches the button through
-        // startScreen cast back to this class.
         presenter.startScreen = this;
         final String appName = presenter.appInfo.getAppLabel();
         this.howToRunText.setText(this.getString(R.string.launcher_how_to_run, appName));
         // The guide button is shown only when the guide URL is valid, matching
         // OpenUserGuideClickListener, which ignores clicks otherwise.
         if (presenter.guideUrlProvider.getGuideUrl().isValid()) {
-            ((AccessibilityStartFragment) presenter.startScreen).userGuideButton.setVisibility(View.VISIBLE);
+            this.userGuideButton.setVisibility(View.VISIBLE);
         }
         else {
-            ((AccessibilityStartFragment) presenter.startScreen).userGuideButton.setVisibility(View.GONE);
+            this.userGuideButton.setVisibility(View.GONE);
         }
-        return inflate;
+        return rootView;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.legal.EulaPage;
 import app.settings.SettingsKeys;
 import app.ui.actions.dialog.DialogOkListener;
-import app.ui.actions.dialog.DialogYesListener;
+import app.ui.actions.dialog.DialogDeclineListener;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -49,7 +49,7 @@ public final class EulaDialog implements Runnable {
                 // activity.
                 Dialog dialog = new AlertDialog.Builder(activity).setTitle(title).setView(view)
                         .setPositiveButton(android.R.string.ok, new DialogOkListener(onAccept))
-                        .setNegativeButton(android.R.string.cancel, new DialogYesListener(onDecline))
+                        .setNegativeButton(android.R.string.cancel, new DialogDeclineListener(onDecline))
                         .setOnCancelListener(DialogInterface::dismiss).setCancelable(false).create();
                 dialog.show();
                 // Every startup dialog shown is tracked in the shared list.

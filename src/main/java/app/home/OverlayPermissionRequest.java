@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import app.infrastructure.OverlayPermissionPoller;
 
@@ -31,7 +32,7 @@ public final class OverlayPermissionRequest implements Runnable {
         // in settings.
         overlayPoller.onGranted = onOverlayGranted;
         // API 23 is Android M; below it there is no runtime overlay permission to request.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             overlayPoller.stopPolling();
             onOverlayGranted.run();
         } else if (overlayPoller.permissionChecker.hasOverlayPermission()) {
@@ -39,9 +40,9 @@ public final class OverlayPermissionRequest implements Runnable {
             onOverlayGranted.run();
         } else {
             try {
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + overlayPoller.context.getPackageName()));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 overlayPoller.context.startActivity(intent);
                 // The request time is recorded before the first poll is posted.
                 overlayPoller.startTime = System.currentTimeMillis();

@@ -26,7 +26,7 @@ public final class StopEngineAction implements Runnable {
         if (owner.licenseState.shouldShowAds()) {
             // Launch the ad activity.
             Intent intent = new Intent(owner.navigator.context, AdActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.navigator.context.startActivity(intent);
         }
     }

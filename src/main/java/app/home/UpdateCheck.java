@@ -11,7 +11,7 @@ import app.ui.actions.dialog.DialogCancelListener;
 import app.ui.actions.dialog.DialogConfirmListener;
 import app.ui.actions.dialog.DialogContinueListener;
 import app.ui.actions.dialog.DialogDismissCancelListener;
-import app.ui.actions.dialog.DialogNeutralListener;
+import app.ui.actions.dialog.DialogNoThanksListener;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -62,7 +62,7 @@ public final class UpdateCheck implements Runnable {
                 dialog = new AlertDialog.Builder(activity).setTitle(appName)
                         .setMessage(activity.getString(R.string.updatec_mandatory_update, appName))
                         .setPositiveButton(R.string.updatec_update, new DialogAcceptListener(onUpdate))
-                        .setNegativeButton(R.string.updatec_no_thanks, new DialogNeutralListener(onDecline))
+                        .setNegativeButton(R.string.updatec_no_thanks, new DialogNoThanksListener(onDecline))
                         .setOnCancelListener(new DialogDismissCancelListener(onDecline)).create();
             } else if (update.isAvailable()) {
                 FragmentActivity activity = state.activity.getHostActivity();

@@ -27,9 +27,9 @@ public final class SettingsClickListener implements View.OnClickListener {
         Objects.requireNonNull(appComponent);
         final Class<?> settingsActivity = appComponent.getSettingsActivityClass();
         final Intent intent = new Intent(context, settingsActivity);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs from a
+        // FLAG_ACTIVITY_NEW_TASK is needed by startActivity from a
         // non-Activity context. setFlags replaces any flags already on the intent.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         navigator.context.startActivity(intent);
     }
 }

@@ -2,10 +2,10 @@ package app.ui.actions.dialog;
 
 import android.content.DialogInterface;
 
-public final class DialogYesListener implements DialogInterface.OnClickListener {
+public final class DialogDeclineListener implements DialogInterface.OnClickListener {
 
     public final Runnable action;
-    public DialogYesListener(Runnable tasks) {
+    public DialogDeclineListener(Runnable tasks) {
         super();
         action=tasks;
     }

@@ -2,10 +2,10 @@ package app.ui.actions.dialog;
 
 import android.content.DialogInterface;
 
-public final class DialogNeutralListener implements DialogInterface.OnClickListener {
+public final class DialogNoThanksListener implements DialogInterface.OnClickListener {
     public final Runnable action;
 
-    public DialogNeutralListener(Runnable tag) {
+    public DialogNoThanksListener(Runnable tag) {
         action=tag;
     }
 

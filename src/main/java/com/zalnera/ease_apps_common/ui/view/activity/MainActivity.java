@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		}
 		// Below API 24 the warning is shown once. "os_version_warning" keeps it from returning
 		// after recreation.
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			if (savedInstanceState != null) {
 				this.presenter.osVersionWarningShown = savedInstanceState.getBoolean("os_version_warning", false);
 			}

@@ -153,9 +153,9 @@ class HomePresenter(
 
     fun setActive(active: Boolean) {
         if (active) {
-            view?.showMessage(adsManager.adConfig.defaultMessage)
+            view?.showAd(adsManager.adConfig.defaultMessage)
         } else {
-            view?.refresh()
+            view?.removeAd()
         }
 
         // Remembers the applied state so refreshAll calls setActive only when ad visibility
@@ -166,15 +166,15 @@ class HomePresenter(
     fun refreshControls() {
         val view: ScreenCallbacks = view ?: return
         if (appState.subscribed) {
-            view.setLoading(true)
-            view.setChecked(true)
+            view.setEngineSwitchEnabled(true)
+            view.setEngineSwitchChecked(true)
         } else {
             requireNotNull(trialEnforcer)
             // Without a subscription, loading shows when the monitor is disabled or devices are
             // present, and the switch shows off.
-            view.setLoading(!inputDeviceManager.isEnabled()
+            view.setEngineSwitchEnabled(!inputDeviceManager.isEnabled()
                     || inputDeviceManager.hasDevices())
-            view.setChecked(false)
+            view.setEngineSwitchChecked(false)
         }
     }
 
@@ -204,7 +204,7 @@ class HomePresenter(
                 2 -> title =
                     monitor.context.getString(R.string.device_type_joystick)
             }
-            view.showChoices(deviceNames, title)
+            view.showDevices(deviceNames, title)
         }
     }
 

@@ -7,31 +7,31 @@ import java.util.List;
  */
 public interface ScreenCallbacks {
 
-    void showTitle(String title);
+    void restoreSwitchLabel(String ignored);
 
     void showWarning(String text);
 
-    void refresh();
+    void removeAd();
 
-    void setEnabled(boolean enabled);
+    void setGuideButtonVisible(boolean visible);
 
-    void setVisible(boolean visible);
+    void setDevicesVisible(boolean visible);
 
-    void setChecked(boolean checked);
-
-    /**
-     * checked names which of the choices is shown as selected.
-     */
-    void showChoices(List<String> choices, String checked);
-
-    void showLabel(String text);
-
-    void showStatus(String text);
-
-    void showMessage(String text);
+    void setEngineSwitchChecked(boolean checked);
 
     /**
-     * Loading state, toggled separately from setEnabled.
+     * deviceType names the kind of device in the message shown when the list is empty.
      */
-    void setLoading(boolean enabled);
+    void showDevices(List<String> deviceNames, String deviceType);
+
+    void showAppName(String appName);
+
+    void hideTips(String text);
+
+    void showAd(String adUnitId);
+
+    /**
+     * Enables the engine switch, separately from setEngineSwitchChecked.
+     */
+    void setEngineSwitchEnabled(boolean enabled);
 }

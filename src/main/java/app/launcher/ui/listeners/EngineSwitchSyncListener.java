@@ -3,7 +3,7 @@ package app.launcher.ui.listeners;
 import android.widget.CompoundButton;
 
 /**
- * Installed by setChecked after a programmatic update. Forwards later user toggles to requestStop,
+ * Installed by setEngineSwitchChecked after a programmatic update. Forwards later user toggles to requestStop,
  * the same as EngineSwitchListener.
  */
 public final class EngineSwitchSyncListener implements CompoundButton.OnCheckedChangeListener {

@@ -82,10 +82,10 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         presenter.activity = this.getActivity();
         final ScreenCallbacks view = presenter.view;
         if (view != null) {
-            view.showLabel(presenter.info.getAppLabel());
-            view.setEnabled(presenter.guideUrlProvider.getGuideUrl().isValid());
-            view.setVisible(presenter.inputDeviceManager.isEnabled());
-            view.showStatus(null);
+            view.showAppName(presenter.info.getAppLabel());
+            view.setGuideButtonVisible(presenter.guideUrlProvider.getGuideUrl().isValid());
+            view.setDevicesVisible(presenter.inputDeviceManager.isEnabled());
+            view.hideTips(null);
             presenter.setActive(presenter.adsState.status.isActive() ^ true);
         }
         return rootView;
@@ -114,11 +114,11 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
                 dialog.dismiss();
             }
             presenter.dialogs.clear();
-            // Cancels a posted task before it runs and restores the switch label, since showTitle
+            // Cancels a posted task before it runs and restores the switch label, since restoreSwitchLabel
             // ignores its argument.
             if (presenter.pendingTask != null) {
                 presenter.handler.removeCallbacks(presenter.pendingTask);
-                view.showTitle(null);
+                view.restoreSwitchLabel(null);
                 presenter.pendingTask = null;
             }
             // Undoes the registrations made in onResume, so a paused screen gets no state or
@@ -201,13 +201,13 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void refresh() {
+    public void removeAd() {
         this.adContainer.removeAllViews();
         this.adContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void setChecked(final boolean checked) {
+    public void setEngineSwitchChecked(final boolean checked) {
         // setChecked fires the change listener, so it is detached first. Otherwise a
         // presenter-driven update would call requestStop again as if the user had toggled.
         this.engineSwitch.setOnCheckedChangeListener(null);
@@ -216,7 +216,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void setEnabled(final boolean b) {
+    public void setGuideButtonVisible(final boolean b) {
         int visibility;
         if (b) {
             visibility = View.VISIBLE;
@@ -228,12 +228,12 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void setLoading(final boolean enabled) {
+    public void setEngineSwitchEnabled(final boolean enabled) {
         this.engineSwitch.setEnabled(enabled);
     }
 
     @Override
-    public void setVisible(final boolean b) {
+    public void setDevicesVisible(final boolean b) {
         int visibility;
         if (b) {
             visibility = View.VISIBLE;
@@ -247,7 +247,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void showChoices(final List<String> list, final String s) {
+    public void showDevices(final List<String> list, final String s) {
         // An empty list shows a message formatted with s instead of entries. A null list throws.
         if (list.size() == 0) {
             this.detectedDevicesText.setText(getString(R.string.launcher_no_devices_detected, s));
@@ -265,14 +265,14 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void showLabel(final String appName) {
-        // Kept so showTitle can rebuild the switch label later. It stays null until this runs.
+    public void showAppName(final String appName) {
+        // Kept so restoreSwitchLabel can rebuild the switch label later. It stays null until this runs.
         this.appName = appName;
         this.engineSwitch.setText(getString(R.string.launcher_enable_app, appName));
     }
 
     @Override
-    public void showMessage(final String adUnitId) {
+    public void showAd(final String adUnitId) {
         // Clears any earlier ad first, so repeated calls leave a single AdView in the container.
         this.adContainer.removeAllViews();
         this.adContainer.setVisibility(View.GONE);
@@ -287,14 +287,14 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void showStatus(final String s) {
+    public void hideTips(final String s) {
         // s is ignored; the tips text is hidden whatever is passed.
         this.tipsText.setVisibility(View.GONE);
     }
 
     @Override
-    public void showTitle(final String s) {
-        // s is ignored; the label is rebuilt from the appName stored by showLabel.
+    public void restoreSwitchLabel(final String s) {
+        // s is ignored; the label is rebuilt from the appName stored by showAppName.
         this.engineSwitch.setText(getString(R.string.launcher_enable_app, this.appName));
     }
 

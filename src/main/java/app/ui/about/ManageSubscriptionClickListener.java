@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
 import app.about.viewmodel.AboutViewModel;
-import app.about.viewmodel.PurchaseAction;
+import app.about.viewmodel.OpenSubscriptionsAction;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,24 +14,23 @@ import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
-public final class PauseClickListener implements View.OnClickListener {
+public final class ManageSubscriptionClickListener implements View.OnClickListener {
     public final AboutDialogFragment owner;
 
-    public PauseClickListener(final AboutDialogFragment owner) {
+    public ManageSubscriptionClickListener(final AboutDialogFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(final View v) {
         AboutDialogFragment fragment = this.owner;
-        int index = AboutDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AboutViewModel viewModel = fragment.getViewModel();
         // Fails here with NullPointerException if getViewModel() returns null.
         Objects.requireNonNull(viewModel);
-        // Passes a new PurchaseAction bound to this view model, with the remaining arguments fixed
-        // as shown.
+        // Passes a new OpenSubscriptionsAction bound to this view model, with the remaining
+        // arguments fixed as shown.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-            new PurchaseAction(viewModel, null));
+            new OpenSubscriptionsAction(viewModel, null));
     }
 }

@@ -3,7 +3,7 @@ package app.controllers;
 import android.annotation.SuppressLint;
 import android.widget.ImageButton;
 
-import app.accessibility.gesture2.ContextHolder;
+import app.accessibility.control.PinchDispatcher;
 import app.actionviews.PinchActionView;
 import app.ui.touch.TouchTracker;
 import app.ui.touch.ViewSizeProvider;
@@ -13,7 +13,7 @@ import com.zalnera.ease_joystick.R;
 
 public class PinchOverlay extends BaseOverlay implements GestureListener {
 
-	public final ContextHolder dispatcher;
+	public final PinchDispatcher dispatcher;
 
 	public final TouchTracker model;
 
@@ -22,7 +22,7 @@ public class PinchOverlay extends BaseOverlay implements GestureListener {
 	public final OverlayContainer container;
 
 	@SuppressLint("ClickableViewAccessibility")
-	public PinchOverlay(Host host, OverlayContainer container, ContextHolder dispatcher, int order) {
+	public PinchOverlay(Host host, OverlayContainer container, PinchDispatcher dispatcher, int order) {
 		super(host);
 
 		this.container = container;

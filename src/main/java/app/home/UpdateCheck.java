@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import app.di.factory.FactoryHolder;
+import app.di.factory.UpdateCheckSources;
 import app.remoteconfig.core.Update;
 import app.ui.actions.dialog.DialogAcceptListener;
 import app.ui.actions.dialog.DialogCancelListener;
 import app.ui.actions.dialog.DialogConfirmListener;
 import app.ui.actions.dialog.DialogContinueListener;
 import app.ui.actions.dialog.DialogDismissCancelListener;
-import app.ui.actions.dialog.DialogNeutralListener;
+import app.ui.actions.dialog.DialogNoThanksListener;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,7 +37,7 @@ public final class UpdateCheck implements Runnable {
         final Runnable onFinished = new ShowMainFragment(state);
         // Only run if the activity is active
         if (state.activity == null || !state.resumed) return;
-        FactoryHolder updateChecker = state.updateChecker;
+        UpdateCheckSources updateChecker = state.updateChecker;
         Update update = updateChecker.config.getUpdate();
         Dialog dialog = null;
         // An optional update is offered again only one day after the last offer
@@ -62,7 +62,7 @@ public final class UpdateCheck implements Runnable {
                 dialog = new AlertDialog.Builder(activity).setTitle(appName)
                         .setMessage(activity.getString(R.string.updatec_mandatory_update, appName))
                         .setPositiveButton(R.string.updatec_update, new DialogAcceptListener(onUpdate))
-                        .setNegativeButton(R.string.updatec_no_thanks, new DialogNeutralListener(onDecline))
+                        .setNegativeButton(R.string.updatec_no_thanks, new DialogNoThanksListener(onDecline))
                         .setOnCancelListener(new DialogDismissCancelListener(onDecline)).create();
             } else if (update.isAvailable()) {
                 FragmentActivity activity = state.activity.getHostActivity();
@@ -78,7 +78,7 @@ public final class UpdateCheck implements Runnable {
                 state.errorReporter.onError(new IllegalStateException("update not mandatory nor available"));
             }
             if (dialog != null) {
-                FactoryHolder offerChecker = state.updateChecker;
+                UpdateCheckSources offerChecker = state.updateChecker;
                 offerChecker.offerStore.settings.preferences.getLong("last_update_offer", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
                 // The offer time is stored for both kinds when shown, so a declined optional

@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityWindowInfo;
 
 import java.util.List;
 
-import app.accessibility3.AccessibilitySupport;
+import app.accessibility.base.AccessibilitySupport;
 
 /**
  * Runs an accessibility action on the node under a screen point, then flushes the overlay remover
@@ -28,10 +28,6 @@ public final class WindowNodeActionTask implements Runnable {
 
     @Override
     public final void run() {
-        GesturePerformer controller = this.controller;
-        int x = this.x;
-        int y = this.y;
-        int action = this.action;
 
         final List<AccessibilityWindowInfo> allWindows =
                 controller.accessibilitySupport.service.getWindows();

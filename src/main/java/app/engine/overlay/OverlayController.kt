@@ -9,13 +9,13 @@ import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import app.base.logging.AnalyticsTracker
-import app.di.HasA11yServiceSubomponent
+import app.di.HasA11yServiceSubcomponent
 import app.engine.events.EventRegistry
 import app.settings.SettingsKeys
 import com.zalnera.ease_joystick.R
 import javax.inject.Inject
-import app.accessibility3.AccessibilitySupport
-import app.accessibility3.BaseAccessibilityService
+import app.accessibility.base.AccessibilitySupport
+import app.accessibility.base.ObservableAccessibilityService
 import app.input.view.ViewUtils
 import app.input.listener.OverlayContainer
 import app.accessibility.gesture.ActionStep
@@ -42,12 +42,12 @@ import app.billing.entitlement.TransferredEntitlement as SwipeRightEvent
 import app.billing.entitlement.UpgradedEntitlement as SwipeUpEvent
 import app.billing.entitlement.DowngradedEntitlement as ZoomInEvent
 import app.billing.entitlement.ExpiredEntitlement as ZoomOutEvent
-import app.accessibility.gesture2.ServiceReadyCallback as DefaultModeRestorer
-import app.accessibility.gesture2.SwipeGestureListener as DoubleTapDispatcher
-import app.accessibility.gesture2.GestureController
-import app.accessibility.gesture2.LongPressGestureListener as LongPressDispatcher
-import app.accessibility.gesture2.ContextHolder as PinchDispatcher
-import app.accessibility.gesture2.StateHolder as SwipeDispatcher
+import app.accessibility.control.DefaultModeRestorer
+import app.accessibility.control.DoubleTapGestureListener as DoubleTapDispatcher
+import app.accessibility.control.GestureController
+import app.accessibility.control.LongPressGestureListener as LongPressDispatcher
+import app.accessibility.control.PinchDispatcher
+import app.accessibility.control.SwipeDispatcher
 import app.accessibility.gesture.action.LongPressGesture
 import app.accessibility.gesture.action.ScrollDownCommand
 import app.accessibility.gesture.action.ScrollLeftCommand
@@ -73,7 +73,7 @@ import app.overlay.Overlay.OverlayMode
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
 import app.settings.ui.UiSettings as SettingsReader
-import app.accessibility2.AccessibilityOverlay
+import app.accessibility.scroll.AccessibilityOverlay
 import app.state.ListenerHub
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode
  * at a time.
  */
 class OverlayController(
-    val a11yService: BaseAccessibilityService,
+    val a11yService: ObservableAccessibilityService,
     overlayView: OverlayContainer
 ) : PointerActionListener, DockListener, ActionQueue.QueueListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
@@ -145,7 +145,7 @@ class OverlayController(
         // IllegalStateException.
         check(instance == null)
         instance = this
-        (a11yService as HasA11yServiceSubomponent).a11yServiceSubcomponent().inject(this)
+        (a11yService as HasA11yServiceSubcomponent).a11yServiceSubcomponent().inject(this)
         audioManager = a11yService.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         controller = GestureController(queuedActionExecutor, overlayView, 11) {
             if (State.MINIMIZED != state) {

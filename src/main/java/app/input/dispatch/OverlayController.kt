@@ -4,13 +4,13 @@ import android.view.View
 import app.engine.OverlayPresenter
 import app.engine.overlay.PointerActionListener
 import app.engine.overlay.OverlayController as EngineOverlayController
-import app.di.component.BillingListener as A11yServiceSubcomponent
+import app.di.component.A11yServiceSubcomponent
 import app.settings.input.InputSettings
 import app.accessibility.gesture.OverlayRemoverProvider
 import app.accessibility.gesture.TaskDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
-import app.accessibility3.BaseAccessibilityService
+import app.accessibility.base.ObservableAccessibilityService
 import app.overlay.touch.OverlayInputBinder
 import app.input.listener.OverlayWindows
 import com.zalnera.ease_joystick.a11y.A11yService
@@ -20,7 +20,7 @@ import javax.inject.Inject
  * Handles the overlay interface: showing and hiding the overlay layers and starting and
  * stopping the joystick presenter bound to them.
  */
-class OverlayController(accessibilityService: BaseAccessibilityService) :
+class OverlayController(accessibilityService: ObservableAccessibilityService) :
     OverlayPresenter(OverlayWindows(accessibilityService, false, true)) {
 
     /**
@@ -44,7 +44,7 @@ class OverlayController(accessibilityService: BaseAccessibilityService) :
      */
     init {
         ((accessibilityService as A11yService).component as A11yServiceSubcomponent)
-            .onStateChanged(this)
+            .inject(this)
         // The dispatcher must exist before the presenter, which keeps it and routes the button
         // actions to it.
         actionDispatcher = EngineOverlayController(

@@ -3,7 +3,7 @@ package app.input.listener;
 import android.content.Context;
 import android.view.WindowManager;
 
-import app.accessibility3.BaseAccessibilityService;
+import app.accessibility.base.ObservableAccessibilityService;
 import app.infrastructure.OrientationTracker;
 
 /**
@@ -28,7 +28,7 @@ public class OverlayWindows {
      *                  panels are pressed through the pointer only
      * @param focusable whether the dock takes the key focus, for the key input
      */
-    public OverlayWindows(BaseAccessibilityService service, boolean touchable, boolean focusable) {
+    public OverlayWindows(ObservableAccessibilityService service, boolean touchable, boolean focusable) {
         this.context = service;
         this.windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
         bottomLayer = new OverlayLayer(service, windowManager, false, touchable);

@@ -115,7 +115,7 @@ public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponen
     public final void inject(app.engine.overlay.OverlayController correctionListener) {
         correctionListener.accessibilitySupport = accessibilitySupportProvider.get();
         correctionListener.pointerListeners = applicationComponent.overlayListeners.get();
-        correctionListener.easeLibPreferences = applicationComponent.uiSettings.get();
+        correctionListener.uiSettings = applicationComponent.uiSettings.get();
         correctionListener.preferencesBase = applicationComponent.settingsKeys();
         correctionListener.analytics = applicationComponent.analyticsTrackerProvider.get();
         correctionListener.actionMenuConfig = applicationComponent.menuEntries.get();

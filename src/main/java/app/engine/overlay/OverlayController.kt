@@ -72,7 +72,7 @@ import app.overlay.OverlayManager
 import app.overlay.Overlay.OverlayMode
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
-import app.settings.ui.UiSettings as SettingsReader
+import app.settings.ui.UiSettings
 import app.accessibility.scroll.AccessibilityOverlay
 import app.state.ListenerHub
 import org.greenrobot.eventbus.Subscribe
@@ -93,7 +93,7 @@ class OverlayController(
     }
 
     lateinit var actionDispatchersCallbacks: Callback
-    var overlayEnabled = false
+    var scrollButtonsEnabled = false
     var soundEnabled = false
 
     @Inject
@@ -103,7 +103,7 @@ class OverlayController(
     lateinit var pointerListeners: OverlayListeners
 
     @Inject
-    lateinit var easeLibPreferences: SettingsReader
+    lateinit var uiSettings: UiSettings
 
     @Inject
     lateinit var preferencesBase: SettingsKeys
@@ -153,7 +153,7 @@ class OverlayController(
             }
         }
         scrollController = AccessibilityOverlay(
-            a11yService, accessibilitySupport, overlayView, analytics, easeLibPreferences, 12
+            a11yService, accessibilitySupport, overlayView, analytics, uiSettings, 12
         )
 
         // build one action menu button per configured entry
@@ -235,7 +235,7 @@ class OverlayController(
 
         // If the menu was already flagged as shown, it is shown now. attached is set afterwards,
         // so enterMultiplexMode/enterManagerMode only toggle the real view from then on.
-        actionMenu = OverlayManager(overlayView, this, buttons, easeLibPreferences, 13)
+        actionMenu = OverlayManager(overlayView, this, buttons, uiSettings, 13)
         if (!actionMenu.attached) {
             if (actionMenu.shown) {
                 actionMenu.show()
@@ -243,7 +243,7 @@ class OverlayController(
             actionMenu.attached = true
         }
         queuedActionExecutor.addListener(this)
-        // Order matters here. updatePreferences() sets overlayEnabled before enterMultiplexMode()
+        // Order matters here. updatePreferences() sets scrollButtonsEnabled before enterMultiplexMode()
         // reads it. State is still INITIALIZING, so updatePreferences() does not return early.
         preferencesBase.preferences.registerOnSharedPreferenceChangeListener(this)
         updatePreferences()
@@ -542,11 +542,11 @@ class OverlayController(
     }
 
     /**
-     * The scroll buttons follow overlayEnabled. The menu is always shown, and the shown flag is
+     * The scroll buttons follow scrollButtonsEnabled. The menu is always shown, and the shown flag is
      * kept even before attachment.
      */
     fun enterMultiplexMode() {
-        if (overlayEnabled) {
+        if (scrollButtonsEnabled) {
             scrollController.startScanning()
         } else {
             scrollController.stopScanning()
@@ -567,7 +567,7 @@ class OverlayController(
      * exists.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
-        if (key != easeLibPreferences.scrollButtonsKey && key != preferencesBase.enableSoundOnClickKey) {
+        if (key != uiSettings.scrollButtonsKey && key != preferencesBase.enableSoundOnClickKey) {
             val button = buttons.firstOrNull { it.key == key }
             if (button != null) {
                 button.enabled = preferencesBase.preferences.getBoolean(key, true)
@@ -624,11 +624,11 @@ class OverlayController(
         if (State.DISABLED == state) {
             return
         }
-        val libPreferences = easeLibPreferences
-        overlayEnabled = libPreferences.prefs.getBoolean(
+        val libPreferences = uiSettings
+        scrollButtonsEnabled = libPreferences.prefs.getBoolean(
             libPreferences.scrollButtonsKey, libPreferences.scrollButtonsDefault
         )
-        if (overlayEnabled) {
+        if (scrollButtonsEnabled) {
             scrollController.startScanning()
         } else {
             scrollController.stopScanning()

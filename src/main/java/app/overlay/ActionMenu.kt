@@ -356,7 +356,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
             openButton!!.visibility = View.INVISIBLE
             menuView.visibility = View.VISIBLE
             // semi-transparent black
-            rootLayout.setBackgroundColor(Int.MIN_VALUE)
+            rootLayout.setBackgroundColor(Color.argb(0x80, 0, 0, 0))
         } else {
             rootLayout.setBackgroundColor(Color.TRANSPARENT)
             openButton!!.visibility = View.VISIBLE

@@ -47,7 +47,7 @@ public class CrosshairView extends View implements SharedPreferences.OnSharedPre
             setBackgroundColor(Color.argb(0x80, 0, 0, 0));
         }
         else {
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -32,7 +32,7 @@ import com.zalnera.ease_joystick.R
 class ActionMenu(@JvmField val controller: OverlayManager,
                  container: ViewGroup,
                  private val callback: DockListener?,
-                 private val menuState: OrientationWatcher,
+                 private val orientationWatcher: OrientationWatcher,
                  @JvmField val settings: UiSettings) : Overlay, OrientationWatcher.OrientationCallback, SharedPreferences.OnSharedPreferenceChangeListener {
 
     private val context: Context
@@ -42,13 +42,13 @@ class ActionMenu(@JvmField val controller: OverlayManager,
     private val prevButton: Button
     private val nextButton: Button
     /**
-     * if this menuState is expanded
+     * if this menu is expanded
      */
     private var expanded = false
 
     /**
      * the button which can be alternatively clicked to
-     * collapse/expand this menuState.
+     * collapse/expand this menu.
      */
     private var openButton: ImageButton? = null
     @JvmField var page: Int = 0
@@ -73,7 +73,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
      * Creates a new `ActionMenu` instance
      * @param container    container view which owns this menu
      * @param callback     listener notified when this menu expands or collapses
-     * @param menuState    menu configuration to determine visible actions
+     * @param orientationWatcher holds the menu entries to determine visible actions
      */
     init {
         context = container.context
@@ -94,8 +94,8 @@ class ActionMenu(@JvmField val controller: OverlayManager,
         nextButton.setOnClickListener(NextPageClickListener(this))
 
         menuView.findViewById<View>(R.id.close)!!.setOnClickListener(DismissOnClickListener(this))
-        // count number of buttons visible for this type of menuState
-        pageCount = this.menuState.entries
+        // count number of buttons visible for this type of menu
+        pageCount = this.orientationWatcher.entries
             .sumBy { if (it.isVisibleFor(Overlay.OverlayMode.BIG)) 1 else 0 }
         rows = arrayOf(menuView.findViewById<View>(R.id.r1) as LinearLayout, menuView.findViewById<View>(R.id.r2) as LinearLayout, menuView.findViewById<View>(R.id.r3) as LinearLayout)
 
@@ -105,14 +105,14 @@ class ActionMenu(@JvmField val controller: OverlayManager,
         createOpenButton()
         updateVisibility()
         settings.prefs.registerOnSharedPreferenceChangeListener(this)
-        this.menuState.callback = this
+        this.orientationWatcher.callback = this
     }
 
 
     override fun destroy() {
-        menuState.callback = null
+        orientationWatcher.callback = null
         settings.prefs.unregisterOnSharedPreferenceChangeListener(this)
-        for (entry in menuState.entries) {
+        for (entry in orientationWatcher.entries) {
             entry.unbind()
         }
         collapse()
@@ -160,7 +160,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
     }
 
     override fun isMovable(touchX: Int, touchY: Int): Boolean {
-        return menuState.minimized
+        return orientationWatcher.minimized
     }
 
     override fun dismiss() {
@@ -168,7 +168,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
     }
 
     /**
-     * Hides the menuState showing the collapsing/expanding button instead.
+     * Hides the menu showing the collapsing/expanding button instead.
      */
     fun collapse() {
         // Repeated calls are ignored, so onCollapsed fires once per collapse.
@@ -230,7 +230,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
             row.removeAllViews()
         }
 
-        for (entry in menuState.entries) {
+        for (entry in orientationWatcher.entries) {
             entry.unbind()
         }
 
@@ -263,7 +263,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
         val visibleStart = buttonCountPerPage * page
         // listIterator throws IndexOutOfBoundsException if visibleStart is greater than the number
         // of entries.
-        val it = menuState.entries.filter { it.isVisibleFor(Overlay.OverlayMode.BIG) }.listIterator(visibleStart)
+        val it = orientationWatcher.entries.filter { it.isVisibleFor(Overlay.OverlayMode.BIG) }.listIterator(visibleStart)
         var currentRowIdx = 0
         var currentColIdx = 0
 
@@ -313,7 +313,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
 
     /**
      * Creates the expand/collapse button shown while
-     * this menuState is collapsed.
+     * this menu is collapsed.
      */
     private fun createOpenButton() {
         // The open button is 35 dp scaled by the size ratio. At density 2 with a ratio of 1.5,
@@ -362,7 +362,7 @@ class ActionMenu(@JvmField val controller: OverlayManager,
             openButton!!.visibility = View.VISIBLE
             menuView.visibility = View.INVISIBLE
             // While minimized, the open button is drawn half transparent.
-            openButton!!.alpha = if (menuState.minimized) 0.5f else 1f
+            openButton!!.alpha = if (orientationWatcher.minimized) 0.5f else 1f
         }
     }
 

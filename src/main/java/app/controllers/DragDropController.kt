@@ -4,7 +4,7 @@ import android.content.Context
 import app.accessibility.gesture.ActionQueue
 import app.accessibility.control.DefaultModeRestorer
 import app.actionviews.DragDropView
-import app.input.listener.OverlayContainer
+import app.input.window.OverlayContainer
 import app.ui.touch.DragState
 
 class DragDropController(context: Context,

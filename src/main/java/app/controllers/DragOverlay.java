@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.accessibility.control.SwipeDispatcher;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 import app.input.view.ViewUtils;
 import support.util.mapping.StateMapper;
 

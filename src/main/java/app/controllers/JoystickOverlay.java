@@ -10,7 +10,7 @@ import app.actionviews.ScrollActionView;
 import app.listeners.ScrollListener;
 import app.ui.touch.SwipeDetector;
 import app.ui.touch.ViewSizeProvider;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 import support.util.mapping.StateMapper;
 
 import com.zalnera.ease_joystick.R;

@@ -1,7 +1,7 @@
 package app.controllers;
 
 import app.accessibility.control.SwipeDispatcher;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 
 public class NamedDragOverlay extends DragOverlay {
 

@@ -7,7 +7,7 @@ import app.accessibility.control.PinchDispatcher;
 import app.actionviews.PinchActionView;
 import app.ui.touch.TouchTracker;
 import app.ui.touch.ViewSizeProvider;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 
 import com.zalnera.ease_joystick.R;
 

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import app.accessibility.gesture.ActionQueue
 import app.accessibility.gesture.settings.ScrollModeSettings
 import app.actionviews.ScrollModeView
-import app.input.listener.OverlayContainer
+import app.input.window.OverlayContainer
 import com.zalnera.ease_joystick.R
 
 class ScrollModeController(context: Context,

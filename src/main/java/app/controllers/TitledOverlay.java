@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import app.accessibility.control.DefaultModeRestorer;
 import app.actionviews.ActionOneView;
 import app.listeners.TouchListener;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 
 import com.zalnera.ease_joystick.R;
 

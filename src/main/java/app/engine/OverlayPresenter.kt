@@ -2,8 +2,8 @@ package app.engine
 
 import android.view.View
 import app.accessibility.base.ObservableAccessibilityService
-import app.input.listener.OverlayContainer
-import app.input.listener.OverlayWindows
+import app.input.window.OverlayContainer
+import app.input.window.OverlayWindows
 
 /**
  * Base for overlays drawn into the manager's bottom layer.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 import app.overlay.Overlay.OverlayMode;
 import app.settings.ui.UiSettings;
 

@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.engine.overlay.OverlayController;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 
 /** Starts the service as the system does, with a game pad plugged in, so the engine starts on connect. */
 final class OverlayHarness {

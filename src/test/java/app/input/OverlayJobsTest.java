@@ -29,7 +29,7 @@ import java.util.List;
 import app.accessibility.scroll.ScrollOverlay;
 import app.engine.overlay.OverlayController;
 import app.engine.views.CrosshairView;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 import app.overlay.DockLayout;
 
 @RunWith(RobolectricTestRunner.class)

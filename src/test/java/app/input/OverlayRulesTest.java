@@ -28,7 +28,7 @@ import app.actionviews.ActionOneView;
 import app.actionviews.PinchActionView;
 import app.actionviews.ScrollActionView;
 import app.engine.views.CrosshairView;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 import app.overlay.ActionButton;
 import app.overlay.DockLayout;
 

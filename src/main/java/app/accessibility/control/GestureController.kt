@@ -6,7 +6,7 @@ import app.accessibility.gesture.settings.ScrollModeSettings
 import app.controllers.GestureListener
 import app.controllers.TapOverlay
 import app.infrastructure.AppBase as AppBaseEaseLib
-import app.input.listener.OverlayContainer
+import app.input.window.OverlayContainer
 
 /**
  * This is the glue that makes the whole process work: It receives input events,

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import app.accessibility.base.AccessibilitySupport;
 import app.accessibility.base.ObservableAccessibilityService;
-import app.input.listener.OverlayContainer;
+import app.input.window.OverlayContainer;
 import app.settings.ui.UiSettings;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.accessibility.base.AccessibilitySupport
 import app.accessibility.base.ObservableAccessibilityService
 import app.input.view.ViewUtils
-import app.input.listener.OverlayContainer
+import app.input.window.OverlayContainer
 import app.accessibility.gesture.ActionStep
 import app.accessibility.gesture.ActionQueue
 import app.accessibility.gesture.OverlayRemoverProvider

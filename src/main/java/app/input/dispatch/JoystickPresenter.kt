@@ -30,7 +30,7 @@ import app.infrastructure.DisplayMetricsHelper
 import app.accessibility.base.ObservableAccessibilityService
 import app.overlay.touch.OverlayInputBinder
 import app.overlay.touch.OverlayInputHandler
-import app.input.listener.OverlayContainer
+import app.input.window.OverlayContainer
 import kotlin.math.exp
 
 /**

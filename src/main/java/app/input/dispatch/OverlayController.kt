@@ -12,7 +12,7 @@ import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
 import app.accessibility.base.ObservableAccessibilityService
 import app.overlay.touch.OverlayInputBinder
-import app.input.listener.OverlayWindows
+import app.input.window.OverlayWindows
 import com.zalnera.ease_joystick.a11y.A11yService
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package app.overlay.touch;
 
-import app.input.listener.OverlayLayer;
-import app.input.listener.OverlayWindows;
+import app.input.window.OverlayLayer;
+import app.input.window.OverlayWindows;
 
 /**
  * Feeds the key and generic motion events of the overlay's focusable middle layer to the handler.

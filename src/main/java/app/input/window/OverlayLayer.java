@@ -1,4 +1,4 @@
-package app.input.listener;
+package app.input.window;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -28,8 +28,8 @@ import app.input.keymap.CursorState
 import app.settings.input.InputSettings
 import app.infrastructure.DisplayMetricsHelper
 import app.accessibility.base.ObservableAccessibilityService
-import app.overlay.touch.OverlayInputBinder
-import app.overlay.touch.OverlayInputHandler
+import app.overlay.input.OverlayInputBinder
+import app.overlay.input.OverlayInputHandler
 import app.input.window.OverlayContainer
 import kotlin.math.exp
 

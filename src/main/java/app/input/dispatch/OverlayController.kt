@@ -11,7 +11,7 @@ import app.accessibility.gesture.TaskDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
 import app.accessibility.base.ObservableAccessibilityService
-import app.overlay.touch.OverlayInputBinder
+import app.overlay.input.OverlayInputBinder
 import app.input.window.OverlayWindows
 import com.zalnera.ease_joystick.a11y.A11yService
 import javax.inject.Inject

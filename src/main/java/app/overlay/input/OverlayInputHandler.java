@@ -1,4 +1,4 @@
-package app.overlay.touch;
+package app.overlay.input;
 
 import android.view.View;
 

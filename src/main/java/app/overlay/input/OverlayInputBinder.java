@@ -1,4 +1,4 @@
-package app.overlay.touch;
+package app.overlay.input;
 
 import app.input.window.OverlayLayer;
 import app.input.window.OverlayWindows;

@@ -48,14 +48,14 @@ public class ViewUtils {
      * Loads a resource and returns a new bitmap of exactly the given size, or null.
      */
     public static Bitmap loadScaledBitmap(Context context, int resourceId, int width, int height) {
-        Drawable needle = ContextCompat.getDrawable(context, resourceId);
+        Drawable drawable = ContextCompat.getDrawable(context, resourceId);
         // Any drawable other than a BitmapDrawable, such as a vector or shape drawable, gives
         // null.
-        if (!(needle instanceof BitmapDrawable))
+        if (!(drawable instanceof BitmapDrawable))
             return null;  // Should always be fine considering the resource refers to a bitmap image.
-        BitmapDrawable bitmap = (BitmapDrawable) needle;
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
         // Filtering is on; the aspect ratio is not kept.
-        return Bitmap.createScaledBitmap(bitmap.getBitmap(), width, height, true);
+        return Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), width, height, true);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.engine.overlay
 
 import app.accessibility.control.ScrollCommandSender
 import app.accessibility.control.DefaultModeRestorer
-import app.controllers.JoystickOverlay
+import app.controllers.SlowSwipeOverlay
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
 
@@ -17,9 +17,9 @@ class SelectSlowSwipeAction(
             val ctrl = this.controller.controller
             // The new overlay is built from ctrl's current root view and mode, then replaces the
             // dismissed state.
-            val newJoy = JoystickOverlay(DefaultModeRestorer(ctrl), ctrl.rootView, ScrollCommandSender(ctrl), ctrl.mode)
+            val slowSwipe = SlowSwipeOverlay(DefaultModeRestorer(ctrl), ctrl.rootView, ScrollCommandSender(ctrl), ctrl.mode)
             ctrl.currentState.dismiss()
-            ctrl.currentState = newJoy
+            ctrl.currentState = slowSwipe
             this.controller.enterManagerMode()
         }
         this.controller.actionMenu.overlay.dismiss()

@@ -15,7 +15,7 @@ import support.util.mapping.StateMapper;
 
 import com.zalnera.ease_joystick.R;
 
-public class JoystickOverlay extends BaseOverlay implements GestureListener {
+public class SlowSwipeOverlay extends BaseOverlay implements GestureListener {
 
 	public static final String TAG = "q";
 
@@ -45,7 +45,7 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 	};
 
 	@SuppressLint("ClickableViewAccessibility")
-	public JoystickOverlay(Host host, OverlayContainer container, ScrollListener actuator, int order) {
+	public SlowSwipeOverlay(Host host, OverlayContainer container, ScrollListener actuator, int order) {
 		super(host);
 		this.container = container;
 		this.actuator = actuator;
@@ -59,12 +59,12 @@ public class JoystickOverlay extends BaseOverlay implements GestureListener {
 
 
 		ImageButton closeButton = view.findViewById(R.id.closeButton);
-		closeButton.setOnClickListener(new JoystickCloseListener(this));
+		closeButton.setOnClickListener(new SlowSwipeCloseListener(this));
 
-		view.setOnTouchListener(new JoystickTouchListener(this));
+		view.setOnTouchListener(new SlowSwipeTouchListener(this));
 
 		// Centring is deferred to the handler instead of running inside the constructor.
-		handler.post(new JoystickCenterTask(this));
+		handler.post(new SlowSwipeCenterTask(this));
 	}
 
 	@Override

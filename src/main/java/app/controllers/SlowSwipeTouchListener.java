@@ -8,18 +8,18 @@ import android.view.View;
 import app.ui.touch.SwipeDetector;
 import support.util.mapping.StateMapper;
 
-public final class JoystickTouchListener implements View.OnTouchListener {
+public final class SlowSwipeTouchListener implements View.OnTouchListener {
 
-	public final JoystickOverlay joystick;
+	public final SlowSwipeOverlay slowSwipe;
 
-	public JoystickTouchListener(JoystickOverlay joystick) {
-		this.joystick = joystick;
+	public SlowSwipeTouchListener(SlowSwipeOverlay slowSwipe) {
+		this.slowSwipe = slowSwipe;
 	}
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			SwipeDetector model = joystick.model;
+			SwipeDetector model = slowSwipe.model;
 			int x = (int) event.getRawX();
 			int y = (int) event.getRawY();
 			Log.d(SwipeDetector.TAG, "setPoint(" + x + ", " + y + "). State: " + StateMapper.name(model.state));
@@ -45,18 +45,18 @@ public final class JoystickTouchListener implements View.OnTouchListener {
 			}
 			// Acts on the state just set: 6 dispatches once, 7 dispatches and restarts the
 			// 2-second repeat, and 8 closes the overlay.
-			int state = joystick.model.state;
+			int state = slowSwipe.model.state;
 			if (6 == state) {
-				joystick.dispatch();
+				slowSwipe.dispatch();
 			} else if (7 == state) {
-				joystick.dispatch();
+				slowSwipe.dispatch();
 				// Removing before posting keeps at most one repeat queued.
-				joystick.handler.removeCallbacks(joystick.repeatTask);
-				joystick.handler.postDelayed(joystick.repeatTask, 2000L);
+				slowSwipe.handler.removeCallbacks(slowSwipe.repeatTask);
+				slowSwipe.handler.postDelayed(slowSwipe.repeatTask, 2000L);
 			} else if (8 == state) {
-				joystick.close();
+				slowSwipe.close();
 			}
-			joystick.view.invalidate();
+			slowSwipe.view.invalidate();
 		}
 		return true;
 	}

@@ -16,8 +16,8 @@ public final class GestureDispatcherFactory implements Provider {
     public final Provider<OverlayRemoverProvider> overlayRemoverProvider;
 
     public GestureDispatcherFactory(ServiceExtHolder module,
-                                 Provider<ObservableAccessibilityService> serviceExtProvider,
-                                 Provider<OverlayRemoverProvider> overlayRemoverProvider) {
+                                    Provider<ObservableAccessibilityService> serviceExtProvider,
+                                    Provider<OverlayRemoverProvider> overlayRemoverProvider) {
         this.module = module;
         this.serviceExtProvider = serviceExtProvider;
         this.overlayRemoverProvider = overlayRemoverProvider;

@@ -12,7 +12,7 @@ public final class RemoteConfigServiceFactory implements Provider {
     public final Provider<RemoteConfigService> provider;
 
     public RemoteConfigServiceFactory(ServiceModule module,
-                              Provider<RemoteConfigService> provider) {
+                                      Provider<RemoteConfigService> provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -13,7 +13,7 @@ public final class UnbindListenersFactory implements Provider {
     public final Provider<ObservableAccessibilityService> serviceExtProvider;
 
     public UnbindListenersFactory(ServiceExtHolder module,
-                                        Provider<ObservableAccessibilityService> serviceExtProvider) {
+                                  Provider<ObservableAccessibilityService> serviceExtProvider) {
         this.module = module;
         this.serviceExtProvider = serviceExtProvider;
     }

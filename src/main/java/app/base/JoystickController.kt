@@ -42,9 +42,9 @@ class JoystickController(
     @JvmField val preferences: SettingsKeys,
     @JvmField val logger: LoggerHolder,
     @JvmField val remoteConfigWatcher: RemoteConfigWatcher,
-    @JvmField val inputDeviceManager: DeviceMonitor,
+    @JvmField val deviceMonitor: DeviceMonitor,
     @JvmField val engine: EngineController,
-    @JvmField val engineCallback: OverlayPresenter.Factory,
+    @JvmField val engineFactory: OverlayPresenter.Factory,
     @JvmField val eulaContent: EulaPage.Content,
     @JvmField val trialSetup: TrialSetup,
     @JvmField val trackingSetup: TrackingSetup,
@@ -59,7 +59,7 @@ class JoystickController(
     }
 
     @JvmField
-    val component = ServiceState()
+    val serviceState = ServiceState()
 
     /** Usage times and preference changes go to the analytics for the life of the process. */
     @JvmField
@@ -74,14 +74,14 @@ class JoystickController(
 
     /** The status notification, set by the service while it is connected. */
     @JvmField
-    var listener: StatusNotification? = null
+    var statusNotification: StatusNotification? = null
 
     /** The engine state: 1 not bound to the service, 2 ready, 3 running. */
     val running: Int
         get() = engine.state
 
     init {
-        inputDeviceManager.listeners.add(this)
+        deviceMonitor.listeners.add(this)
         EventRegistry.getInstance().register(this)
     }
 
@@ -113,7 +113,7 @@ class JoystickController(
     }
 
     override fun onDeviceRemoved(device: InputDevice) {
-        if (!inputDeviceManager.hasDevices()) {
+        if (!deviceMonitor.hasDevices()) {
             stopFromAPI(null)
         }
     }

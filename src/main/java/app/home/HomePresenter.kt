@@ -110,8 +110,8 @@ class HomePresenter(
             // do not request confirmation
             val shouldNotify = (appStartup.running != 2)
                     || appStartup.shouldShowEula()
-                    || appStartup.inputDeviceManager.isEnabled()
-                    && !appStartup.inputDeviceManager.hasDevices()
+                    || appStartup.deviceMonitor.isEnabled()
+                    && !appStartup.deviceMonitor.hasDevices()
 
             if (shouldNotify) {
                 // do nothing

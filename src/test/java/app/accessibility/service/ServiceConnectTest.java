@@ -50,11 +50,11 @@ public class ServiceConnectTest {
         A11yService service = connect(false);
         assertEquals(0, windows(service).size());
 
-        plugGamePad(service.mAppStartup.inputDeviceManager);
+        plugGamePad(service.mAppStartup.deviceMonitor);
         assertEquals(3, windows(service).size());
         assertTrue(ListenerHub.getInstance().subscribed);
 
-        service.mAppStartup.inputDeviceManager.onInputDeviceRemoved(PAD_ID);
+        service.mAppStartup.deviceMonitor.onInputDeviceRemoved(PAD_ID);
         idle(5000);
         assertEquals(0, windows(service).size());
         assertFalse(ListenerHub.getInstance().subscribed);

@@ -84,7 +84,7 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
             running = true
         }
 
-        mAppStartup.component.setActive(true)
+        mAppStartup.serviceState.setActive(true)
 
         // Configure crash reporting
         subcomponent().inject(mAppStartup.logger)
@@ -93,7 +93,7 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
         mAppStartup.engineListener = OverlayListener(mAppStartup.context)
 
         // Status notification while the service is active
-        mAppStartup.listener = StatusNotification(this, mAppStartup.info.appLabel)
+        mAppStartup.statusNotification = StatusNotification(this, mAppStartup.info.appLabel)
 
         // An engine that is not idle is detached and the error reported before it is bound to this
         // service.
@@ -119,13 +119,13 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
                         IllegalStateException("init engine while existing one already exist: ignored"))
             }
             engineRoot.config = this
-            engineRoot.engineFactory = mAppStartup.engineCallback
+            engineRoot.engineFactory = mAppStartup.engineFactory
             /* Start right away depending on the input device or the saved preference */
-            if (!mAppStartup.inputDeviceManager.isEnabled()) {
+            if (!mAppStartup.deviceMonitor.isEnabled()) {
                 if (mAppStartup.preferences.preferences.getBoolean(mAppStartup.preferences.startEngineOnStartupKey, false)) {
                     engineRoot.start()
                 }
-            } else if (mAppStartup.inputDeviceManager.hasDevices()) {
+            } else if (mAppStartup.deviceMonitor.hasDevices()) {
                 engineRoot.start()
             }
             mAppStartup.navigator.openAppScreen(false)
@@ -186,7 +186,7 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
         }
         engineRoot.config = null
         engineRoot.engineFactory = null
-        val notification = mAppStartup.listener
+        val notification = mAppStartup.statusNotification
         if (notification != null && notification.isShown) {
             notification.relatedUnbind()
             // Notification channels exist only from API 26, so the channel is deleted only there.
@@ -196,8 +196,8 @@ abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFa
             }
             notification.isShown = false
         }
-        mAppStartup.listener = null
-        mAppStartup.component.setActive(false)
+        mAppStartup.statusNotification = null
+        mAppStartup.serviceState.setActive(false)
         super.onUnbind(intent)
         return false // onRebind() is not wanted
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 public class OverlayPermissionPoller {
-    public static final String TAG = "b";
+    public static final String TAG = "OverlayPermissionPoller";
     public final Context context;
     public final OverlayPermissionChecker permissionChecker;
     public long startTime;

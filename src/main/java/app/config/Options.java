@@ -5,6 +5,6 @@ public class Options {
     /**
      * The flag is accepted but not stored, so every instance is alike.
      */
-    public Options(boolean top_in_bottom) {
+    public Options(boolean topInBottom) {
     }
 }

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityManager
 import app.base.JoystickController
-import app.base.provider.ComponentFactory
+import app.base.provider.SubcomponentHolder
 import app.base.provider.ComponentRegistry
 import app.base.provider.component.ComponentBinder
 import com.zalnera.ease_joystick.R
@@ -25,7 +25,7 @@ import app.state.ListenerHub
  * Accessibility service.
  * Dependencies are injected through the app component.
  */
-abstract class BaseAccessibilityService : AccessibilityServiceExt(), ComponentFactory {
+abstract class BaseAccessibilityService : AccessibilityServiceExt(), SubcomponentHolder {
 
     /**
      * Set on the first onServiceConnected and cleared in onUnbind and onDestroy. A second connect

@@ -5,6 +5,6 @@ import app.base.provider.component.ComponentBinder
 /**
  * Implemented by the accessibility service: hands out the service subcomponent it created.
  */
-interface ComponentFactory {
+interface SubcomponentHolder {
     fun subcomponent(): ComponentBinder
 }

@@ -11,7 +11,7 @@ import app.base.logging.LoggerHolder
 import app.base.logging.PreferenceEventLogger
 import app.base.logging.UsageTracker
 import app.base.logging.TrackingSetup
-import app.billing.entitlement.LifetimeEntitlement
+import app.engine.events.DisableEvent
 import app.di.factory.RemoteConfigWatcher
 import app.engine.EngineController
 import app.engine.OverlayPresenter
@@ -102,7 +102,7 @@ class JoystickController(
 
     /** Posted by the menu's disable button and by the button settings' confirmation. */
     @Subscribe
-    fun onDisable(event: LifetimeEntitlement) {
+    fun onDisable(event: DisableEvent) {
         stopFromAPI(null)
     }
 

@@ -25,7 +25,7 @@ import com.zalnera.ease_joystick.R;
 import com.zalnera.ease_joystick.preferences.ui.activity.ButtonPreferencesActivity;
 import com.zalnera.ease_lib.presentation.widgets.NumberPickerPreference;
 
-import app.billing.entitlement.LifetimeEntitlement;
+import app.engine.events.DisableEvent;
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.engine.events.EventRegistry;
 import app.input.keymap.ButtonAction;
@@ -149,7 +149,7 @@ public class SettingsRulesTest {
     final List<Object> posted = new ArrayList<>();
 
     @Subscribe
-    public void onDisable(LifetimeEntitlement event) {
+    public void onDisable(DisableEvent event) {
         posted.add(event);
     }
 

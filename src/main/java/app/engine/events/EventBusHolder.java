@@ -1,9 +1,7 @@
 package app.engine.events;
 
-import app.billing.entitlement.BaseEntitlement;
-
 /**
- * Declares no members of its own and behaves exactly as BaseEntitlement.
+ * Declares no members of its own and behaves exactly as BaseEvent.
  */
-public class EventBusHolder extends BaseEntitlement {
+public class EventBusHolder extends BaseEvent {
 }

@@ -21,27 +21,27 @@ import app.input.listener.OverlayContainer
 import app.accessibility.gesture.ActionStep
 import app.accessibility.gesture.ActionQueue
 import app.accessibility.gesture.OverlayRemoverProvider
-// The events are the entry markers each MenuEntry carries (app.billing.entitlement).
-import app.billing.entitlement.TrialEntitlement as BackEvent
-import app.billing.entitlement.GraceEntitlement as HomeEvent
-import app.billing.entitlement.SubscriptionEntitlement as OpenActionMenuEvent
-import app.billing.entitlement.PendingEntitlement as OpenNotificationsEvent
-import app.billing.entitlement.ActiveEntitlement as OverviewEvent
-import app.billing.entitlement.DockButtonK as ScrollDownEvent
-import app.billing.entitlement.DockButtonL as ScrollLeftEvent
-import app.billing.entitlement.DockButtonM as ScrollRightEvent
-import app.billing.entitlement.DockButtonN as ScrollUpEvent
-import app.billing.entitlement.OfflineEntitlement as SelectDoubleTapModeEvent
-import app.billing.entitlement.GiftEntitlement as SelectLongPressModeEvent
-import app.billing.entitlement.FamilyEntitlement as SelectPinchModeEvent
-import app.billing.entitlement.PromoEntitlement as SelectScrollModeEvent
-import app.billing.entitlement.ExtendedEntitlement as SelectSwipeModeEvent
-import app.billing.entitlement.ReactivatedEntitlement as SwipeDownEvent
-import app.billing.entitlement.SuspendedEntitlement as SwipeLeftEvent
-import app.billing.entitlement.TransferredEntitlement as SwipeRightEvent
-import app.billing.entitlement.UpgradedEntitlement as SwipeUpEvent
-import app.billing.entitlement.DowngradedEntitlement as ZoomInEvent
-import app.billing.entitlement.ExpiredEntitlement as ZoomOutEvent
+// The events are the entry markers each MenuEntry carries (app.engine.events).
+import app.engine.events.BackEvent
+import app.engine.events.HomeEvent
+import app.engine.events.OpenActionMenuEvent
+import app.engine.events.OpenNotificationsEvent
+import app.engine.events.OverviewEvent
+import app.engine.events.ScrollDownEvent
+import app.engine.events.ScrollLeftEvent
+import app.engine.events.ScrollRightEvent
+import app.engine.events.ScrollUpEvent
+import app.engine.events.SelectDoubleTapModeEvent
+import app.engine.events.SelectLongPressModeEvent
+import app.engine.events.SelectPinchModeEvent
+import app.engine.events.SelectScrollModeEvent
+import app.engine.events.SelectSwipeModeEvent
+import app.engine.events.SwipeDownEvent
+import app.engine.events.SwipeLeftEvent
+import app.engine.events.SwipeRightEvent
+import app.engine.events.SwipeUpEvent
+import app.engine.events.ZoomInEvent
+import app.engine.events.ZoomOutEvent
 import app.accessibility.gesture2.ServiceReadyCallback as DefaultModeRestorer
 import app.accessibility.gesture2.SwipeGestureListener as DoubleTapDispatcher
 import app.accessibility.gesture2.GestureController

@@ -1,6 +1,6 @@
 package app.engine.overlay
 
-import app.billing.entitlement.LifetimeEntitlement
+import app.engine.events.DisableEvent
 import app.engine.events.EventRegistry
 import app.menu.entries.MenuEntry
 import app.overlay.ActionButton
@@ -18,7 +18,7 @@ class ToggleConfirmAction(
             this.controller.analytics.logEvent(this.binding.key)
             this.controller.enterMultiplexMode()
             this.controller.actionMenu.popup.dismiss()
-            EventRegistry.instance.eventBus.post(LifetimeEntitlement())
+            EventRegistry.instance.eventBus.post(DisableEvent())
         } else {
             // The first press only relabels the button and sets its tag to true. The second press
             // acts.

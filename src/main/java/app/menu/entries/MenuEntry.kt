@@ -1,7 +1,7 @@
 package app.menu.entries
 
 import android.view.View
-import app.billing.entitlement.*
+import app.engine.events.*
 import com.zalnera.ease_joystick.R
 
 /**
@@ -23,7 +23,7 @@ abstract class MenuEntry(
     val minSdk: Int,
     val maxSdk: Int,
     
-    command: BaseEntitlement,
+    command: BaseEvent,
 
     val exclusive: Boolean
 ){
@@ -44,7 +44,7 @@ abstract class MenuEntry(
         visiblePortrait,
         0,
         Int.MAX_VALUE,
-        TrialEntitlement(),
+        BackEvent(),
         false
     )
 
@@ -60,7 +60,7 @@ abstract class MenuEntry(
         visiblePortrait,
         0,
         Int.MAX_VALUE,
-        GraceEntitlement(),
+        HomeEvent(),
         false
     )
 
@@ -76,7 +76,7 @@ abstract class MenuEntry(
         visiblePortrait,
         0,
         Int.MAX_VALUE,
-        ActiveEntitlement(),
+        OverviewEvent(),
         false
     )
 
@@ -92,7 +92,7 @@ abstract class MenuEntry(
         visiblePortrait,
         0,
         Int.MAX_VALUE,
-        GiftEntitlement(),
+        SelectLongPressModeEvent(),
         false
     )
 
@@ -111,7 +111,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        ExtendedEntitlement(),
+        SelectSwipeModeEvent(),
         false
     )
 
@@ -132,7 +132,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        DockButtonT(),
+        SlowSwipeEvent(),
         false
     )
 
@@ -153,7 +153,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        PromoEntitlement(),
+        SelectScrollModeEvent(),
         exclusive
     )
 
@@ -169,7 +169,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        OfflineEntitlement(),
+        SelectDoubleTapModeEvent(),
         false
     )
 
@@ -189,7 +189,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        FamilyEntitlement(),
+        SelectPinchModeEvent(),
         false
     )
 
@@ -205,7 +205,7 @@ abstract class MenuEntry(
         visiblePortrait,
         0,
         Int.MAX_VALUE,
-        DockButtonF(),
+        MinimizeEvent(),
         false
     )
 
@@ -221,7 +221,7 @@ abstract class MenuEntry(
         visiblePortrait,
         0,
         Int.MAX_VALUE,
-        PendingEntitlement(),
+        OpenNotificationsEvent(),
         false
     )
 
@@ -237,7 +237,7 @@ abstract class MenuEntry(
         visiblePortrait,
         0,
         Int.MAX_VALUE,
-        LifetimeEntitlement(),
+        DisableEvent(),
         false
     )
 
@@ -253,7 +253,7 @@ abstract class MenuEntry(
         visiblePortrait,
         0,
         Int.MAX_VALUE,
-        DockButtonG(),
+        MoveMenuEvent(),
         false
     )
 
@@ -274,7 +274,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        DockButtonN(),
+        ScrollUpEvent(),
         false
     )
 
@@ -290,7 +290,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        DockButtonK(),
+        ScrollDownEvent(),
         false
     )
 
@@ -306,7 +306,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        DockButtonL(),
+        ScrollLeftEvent(),
         false
     )
 
@@ -322,7 +322,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        DockButtonM(),
+        ScrollRightEvent(),
         false
     )
 
@@ -341,7 +341,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        UpgradedEntitlement(),
+        SwipeUpEvent(),
         false
     )
 
@@ -357,7 +357,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        ReactivatedEntitlement(),
+        SwipeDownEvent(),
         false
     )
 
@@ -373,7 +373,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        SuspendedEntitlement(),
+        SwipeLeftEvent(),
         false
     )
 
@@ -389,7 +389,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        TransferredEntitlement(),
+        SwipeRightEvent(),
         false
     )
 
@@ -410,7 +410,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        DowngradedEntitlement(),
+        ZoomInEvent(),
         exclusive
     )
 
@@ -427,7 +427,7 @@ abstract class MenuEntry(
         visiblePortrait,
         24,
         Int.MAX_VALUE,
-        ExpiredEntitlement(),
+        ZoomOutEvent(),
         exclusive
     )
 
@@ -448,7 +448,7 @@ abstract class MenuEntry(
         visiblePortrait,
         26,
         Int.MAX_VALUE,
-        DockButtonP(),
+        DragDropEvent(),
         exclusive
     )
 }

@@ -2,7 +2,7 @@ package app.settings.buttons;
 
 import android.content.DialogInterface;
 
-import app.billing.entitlement.LifetimeEntitlement;
+import app.engine.events.DisableEvent;
 import app.engine.events.EventRegistry;
 
 import com.zalnera.ease_joystick.preferences.ui.activity.ButtonPreferencesActivity;
@@ -17,11 +17,11 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Clears the activity's dialog reference after dismissing, then sends a new
-        // LifetimeEntitlement to the event bus on each click.
+        // DisableEvent to the event bus on each click.
         dialog.dismiss();
         activity.dialog = null;
         final EventRegistry registry = EventRegistry.getInstance();
-        final LifetimeEntitlement client = new LifetimeEntitlement();
+        final DisableEvent client = new DisableEvent();
         registry.eventBus.post(client);
     }
 }

@@ -1,7 +1,7 @@
-package app.billing.entitlement;
+package app.engine.events;
 
 /**
  * Abstract root with no members; subclasses differ only by type.
  */
-public abstract class BaseEntitlement {
+public abstract class BaseEvent {
 }

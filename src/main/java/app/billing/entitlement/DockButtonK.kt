@@ -1,6 +1,0 @@
-package app.billing.entitlement
-
-/**
- * Dock Button Configuration (K)
- */
-class DockButtonK: BaseEntitlement()

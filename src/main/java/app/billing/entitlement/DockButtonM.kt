@@ -1,6 +1,0 @@
-package app.billing.entitlement
-
-/**
- * Dock Button Configuration (M)
- */
-class DockButtonM: BaseEntitlement()

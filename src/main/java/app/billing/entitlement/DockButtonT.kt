@@ -1,6 +1,0 @@
-package app.billing.entitlement
-
-/**
- * Dock Button Configuration (T)
- */
-class DockButtonT: BaseEntitlement()

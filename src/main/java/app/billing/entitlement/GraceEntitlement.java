@@ -1,7 +1,0 @@
-package app.billing.entitlement;
-
-/**
- * Carries no data; its meaning comes only from its type.
- */
-public class GraceEntitlement extends BaseEntitlement {
-}

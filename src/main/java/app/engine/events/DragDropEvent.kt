@@ -1,0 +1,6 @@
+package app.engine.events
+
+/**
+ * Dock Button Command (Drag and Drop)
+ */
+class DragDropEvent: BaseEvent()

@@ -1,0 +1,6 @@
+package app.engine.events
+
+/**
+ * Dock Button Command (Move Menu)
+ */
+class MoveMenuEvent: BaseEvent()

@@ -1,0 +1,6 @@
+package app.engine.events
+
+/**
+ * Dock Button Command (Scroll Down)
+ */
+class ScrollDownEvent: BaseEvent()

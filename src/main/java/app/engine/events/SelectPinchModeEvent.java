@@ -1,0 +1,7 @@
+package app.engine.events;
+
+/**
+ * Carries no data; its meaning comes only from its type.
+ */
+public class SelectPinchModeEvent extends BaseEvent {
+}

@@ -3,7 +3,6 @@ package app.ads;
 import android.content.Context;
 
 import app.factory.LicenseMonitor;
-import app.license3.LicenseEntry;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -12,11 +11,11 @@ import com.google.android.gms.ads.MobileAds;
 public class AdsManager {
 
     public final Context context;
-    public final LicenseEntry adConfig;
+    public final AdConfig adConfig;
     public final LicenseInfo licenseInfo;
     public InterstitialAd adRequestBuilder;
 
-    public AdsManager(Context context, LicenseEntry adConfig, LicenseInfo licenseInfo) {
+    public AdsManager(Context context, AdConfig adConfig, LicenseInfo licenseInfo) {
         this.context = context;
         this.adConfig = adConfig;
         this.licenseInfo = licenseInfo;

@@ -2,8 +2,6 @@ package app.ads;
 
 import android.content.Context;
 
-import app.license3.LicenseEntry;
-
 import javax.inject.Provider;
 
 /**
@@ -11,10 +9,10 @@ import javax.inject.Provider;
  */
 public final class AdsManagerFactory implements Provider {
     public final Provider<Context> contextProvider;
-    public final Provider<LicenseEntry> configProvider;
+    public final Provider<AdConfig> configProvider;
     public final Provider<LicenseInfo> licenseProvider;
 
-    public AdsManagerFactory(Provider<Context> contextProvider, Provider<LicenseEntry> configProvider, Provider<LicenseInfo> licenseProvider) {
+    public AdsManagerFactory(Provider<Context> contextProvider, Provider<AdConfig> configProvider, Provider<LicenseInfo> licenseProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.licenseProvider = licenseProvider;
@@ -23,7 +21,7 @@ public final class AdsManagerFactory implements Provider {
     @Override
     public Object get() {
         Context context = this.contextProvider.get();
-        LicenseEntry config = this.configProvider.get();
+        AdConfig config = this.configProvider.get();
         LicenseInfo license = this.licenseProvider.get();
         return new AdsManager(context, config, license);
     }

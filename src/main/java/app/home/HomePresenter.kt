@@ -153,7 +153,7 @@ class HomePresenter(
 
     fun setActive(active: Boolean) {
         if (active) {
-            view?.showMessage(adsProvider.adConfig.defaultMessage)
+            view?.showMessage(adsProvider.adConfig.bannerAdUnitId)
         } else {
             view?.refresh()
         }

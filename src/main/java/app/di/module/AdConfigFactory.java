@@ -2,7 +2,7 @@ package app.di.module;
 
 import javax.inject.Provider;
 
-import app.license3.LicenseEntry;
+import app.ads.AdConfig;
 
 public final class AdConfigFactory implements Provider {
     public final EmptyHolder module;
@@ -13,6 +13,6 @@ public final class AdConfigFactory implements Provider {
 
     @Override
     public Object get() {
-        return new LicenseEntry("<ADMOB_APP_ID>", "<ADMOB_AD_UNIT_ID_1>", "<ADMOB_AD_UNIT_ID_2>");
+        return new AdConfig("<ADMOB_APP_ID>", "<ADMOB_AD_UNIT_ID_1>", "<ADMOB_AD_UNIT_ID_2>");
     }
 }

@@ -96,7 +96,7 @@ import app.license.factory.SubscriptionRepositoryFactory;
 import app.license.factory.TrialConfigUseCase;
 import app.license.remote.LicenseRepositoryFactory;
 import app.license.remote.RemoteConfigService;
-import app.license3.LicenseEntry;
+import app.ads.AdConfig;
 import app.menu.entries.MenuEntries;
 import app.navigation.Navigator;
 import app.navigation.NavigatorFactory;
@@ -162,7 +162,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     public Provider<AbstractPreferenceListener> modeBinderProvider;
     public Provider<ErrorHandler> errorHandlerProvider;
     public Provider<OverlayPresenter.Factory> engineFactoryProvider;
-    public Provider<LicenseEntry> licenseEntryProvider;
+    public Provider<AdConfig> licenseEntryProvider;
     public Provider<AppInfo> appInfoProvider;
     public Provider<DisplayMetricsHelper> displayMetricsHelperProvider;
     public Provider<OrientationTracker> orientationTrackerProvider;

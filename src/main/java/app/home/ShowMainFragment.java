@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import app.launcher.ui.listeners.AccessibilityStartFragment;
 import app.launcher.ui.listeners.LauncherMainFragment;
-import app.license2.LicenseNavigation;
 import app.state.ListenerHub;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,24 +29,24 @@ public final class ShowMainFragment implements Runnable {
         // Split flow according to whether the service is connected
         if (ListenerHub.getInstance().connected) {
             // Connected: the cached main fragment is reused and created only on first use.
-            LicenseNavigation fragmentHost = state.fragmentHost;
-            // Without a navController, neither branch shows a fragment.
-            if (fragmentHost.navController != null) {
-                if (fragmentHost.licenseRouter == null) {
-                    fragmentHost.licenseRouter = new LauncherMainFragment();
+            MainFragmentHost fragmentHost = state.fragmentHost;
+            // Without an activity, neither branch shows a fragment.
+            if (fragmentHost.activity != null) {
+                if (fragmentHost.mainFragment == null) {
+                    fragmentHost.mainFragment = new LauncherMainFragment();
                 }
-                FragmentManager fragmentManager = fragmentHost.navController.getSupportFragmentManager();
+                FragmentManager fragmentManager = fragmentHost.activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(android.R.id.content, (Fragment) fragmentHost.licenseRouter);
+                transaction.replace(android.R.id.content, (Fragment) fragmentHost.mainFragment);
                 transaction.commit();
             }
         } else {
-            LicenseNavigation fragmentHost = state.fragmentHost;
-            FragmentActivity navController = fragmentHost.navController;
+            MainFragmentHost fragmentHost = state.fragmentHost;
+            FragmentActivity navController = fragmentHost.activity;
             if (navController != null) {
                 // The cached main fragment is dropped so that a new one is created on the next
                 // connected run.
-                fragmentHost.licenseRouter = null;
+                fragmentHost.mainFragment = null;
                 FragmentManager fragmentManager = navController.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // A new accessibility start fragment is created each time; it is never cached.

@@ -9,7 +9,6 @@ import app.infrastructure.ErrorHandler;
 import app.infrastructure.OverlayPermissionChecker;
 import app.infrastructure.OverlayPermissionPoller;
 import app.legal.EulaPage;
-import app.license2.LicenseNavigation;
 import app.navigation.Navigator;
 import app.ui.actions.ActivityScreen;
 
@@ -35,7 +34,7 @@ public class StartupState {
     public OverlayPermissionPoller overlayManager;
     public EulaPage eulaScreen;
     public FactoryHolder updateChecker;
-    public LicenseNavigation fragmentHost;
+    public MainFragmentHost fragmentHost;
     public Navigator adHelper;
     public OverlayPermissionChecker deviceInfo;
     public AppInfo appInfo;

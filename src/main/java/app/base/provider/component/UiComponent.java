@@ -4,7 +4,7 @@ import app.home.HomePresenter;
 import app.home.PurchaseFlow;
 import app.home.StartupServices;
 import app.home.StartupState;
-import app.license2.LicenseNavigator;
+import app.license.navigation.LicenseNavigator;
 
 /**
  * The graph of one launcher activity; its fragments reach it through the activity's Source.

@@ -14,10 +14,10 @@ import app.home.PurchaseFlow;
 import app.home.StartupServices;
 import app.home.StartupState;
 import app.legal.EulaPage;
-import app.license2.LicenseNavigation;
-import app.license2.LicenseNavigator;
-import app.license2.LicenseRouter;
-import app.license2.LicenseRouter_Factory;
+import app.home.MainFragmentHost;
+import app.license.navigation.LicenseNavigator;
+import app.license.navigation.LicenseRouter;
+import app.license.navigation.LicenseRouter_Factory;
 import app.ui.setup.ActivityHolder;
 import app.ui.setup.EmptyState;
 import app.ui.setup.UiComponentsProvider;
@@ -35,7 +35,7 @@ public final class UiComponentImpl implements UiComponent {
     public final ActivityHolder activityHolder;
     public Provider<FragmentActivity> activityProvider;
     public Provider<NavController> navControllerProvider;
-    public Provider<LicenseNavigation> licenseNavigationProvider;
+    public Provider<MainFragmentHost> licenseNavigationProvider;
     public Provider<LicenseRouter> licenseRouterProvider;
     public Provider<PurchaseFlow> purchaseFlowProvider;
 
@@ -48,9 +48,9 @@ public final class UiComponentImpl implements UiComponent {
         this.activityProvider = activityHolder::getActivity;
         // Looked up on each get(): the nav host exists only once the activity's layout is set.
         this.navControllerProvider = () -> Navigation.findNavController(activityProvider.get(), R.id.nav_host_fragment);
-        this.licenseNavigationProvider = DoubleCheck.provider((Provider<LicenseNavigation>) () -> {
-            LicenseNavigation navigation = new LicenseNavigation();
-            navigation.navController = activityProvider.get();
+        this.licenseNavigationProvider = DoubleCheck.provider((Provider<MainFragmentHost>) () -> {
+            MainFragmentHost navigation = new MainFragmentHost();
+            navigation.activity = activityProvider.get();
             return navigation;
         });
         this.licenseRouterProvider = DoubleCheck.provider((Provider<LicenseRouter>) new LicenseRouter_Factory(navControllerProvider, activityProvider));

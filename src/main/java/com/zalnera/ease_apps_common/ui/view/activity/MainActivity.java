@@ -30,7 +30,7 @@ import app.home.EulaDialog;
 import app.home.FinishActivityIfAttached;
 import app.home.OverlayPermissionRequest;
 import app.home.StartupState;
-import app.license2.LicenseNavigation;
+import app.home.MainFragmentHost;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -84,20 +84,20 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		// act only while this is set.
 		this.presenter.activity = this;
 		((UiComponent) this.provide()).setLayout(this.presenter);
-		LicenseNavigation navigationProvider = this.presenter.fragmentHost;
-		navigationProvider.navController = this;
+		MainFragmentHost navigationProvider = this.presenter.fragmentHost;
+		navigationProvider.activity = this;
 		if (savedInstanceState != null) {
 			FragmentManager fragmentManager = this.getSupportFragmentManager();
 			Objects.requireNonNull(fragmentManager);
 			// The key is written under "fragment" by onSaveInstanceState. With no key,
-			// licenseRouter is set to null.
+			// mainFragment is set to null.
 			String fragmentKey = savedInstanceState.getString("fragment");
 			Fragment licenseFragment = null;
 			if (fragmentKey != null) {
 				// A saved key with no matching fragment is not recoverable here: getFragment throws.
 				licenseFragment = fragmentManager.getFragment(savedInstanceState, "fragment");
 			}
-			navigationProvider.licenseRouter = (ScreenCallbacks) licenseFragment;
+			navigationProvider.mainFragment = (ScreenCallbacks) licenseFragment;
 		}
 		// Below API 24 the warning is shown once. "os_version_warning" keeps it from returning
 		// after recreation.
@@ -142,8 +142,8 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		// Teardown runs once. Clearing activity turns later callbacks into no-ops.
 		if (this.presenter.activity != null) {
 			this.presenter.overlayManager.stopPolling();
-			this.presenter.fragmentHost.navController = null;
-			this.presenter.fragmentHost.licenseRouter = null;
+			this.presenter.fragmentHost.activity = null;
+			this.presenter.fragmentHost.mainFragment = null;
 			this.presenter.activity = null;
 		}
 	}
@@ -197,13 +197,13 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 			// State can be saved before onPause runs, so resumed is cleared here as well.
 			this.presenter.resumed = false;
 			outState.putBoolean("os_version_warning", this.presenter.ready);
-			LicenseNavigation navigationProvider = this.presenter.fragmentHost;
-			FragmentActivity navController = navigationProvider.navController;
-			// Saved only when both the controller and the router are set. Otherwise onCreate
-			// restores a null router.
-			if (navController != null && navigationProvider.licenseRouter != null) {
+			MainFragmentHost navigationProvider = this.presenter.fragmentHost;
+			FragmentActivity navController = navigationProvider.activity;
+			// Saved only when both the activity and the fragment are set. Otherwise onCreate
+			// restores a null fragment.
+			if (navController != null && navigationProvider.mainFragment != null) {
 				FragmentManager fragmentManager = navController.getSupportFragmentManager();
-				Fragment licenseFragment = (Fragment) navigationProvider.licenseRouter;
+				Fragment licenseFragment = (Fragment) navigationProvider.mainFragment;
 				Objects.requireNonNull(fragmentManager);
 				// This is the key that onCreate looks up on recreation; it throws when the fragment is
 				// not currently in the FragmentManager.

@@ -1,4 +1,4 @@
-package app.license2;
+package app.license.navigation;
 
 /**
  * Navigation steps for the license screens. LicenseRouter implements them.

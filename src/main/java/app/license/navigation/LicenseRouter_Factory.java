@@ -1,4 +1,4 @@
-package app.license2;
+package app.license.navigation;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;

@@ -1,4 +1,4 @@
-package app.license2;
+package app.home;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -9,10 +9,10 @@ import javax.inject.Inject;
 /**
  * Both fields are set only by field injection and are null after plain construction.
  */
-public class LicenseNavigation {
+public class MainFragmentHost {
 
     @Inject
-    public ScreenCallbacks licenseRouter;
+    public ScreenCallbacks mainFragment;
     @Inject
-    public FragmentActivity navController;
+    public FragmentActivity activity;
 }

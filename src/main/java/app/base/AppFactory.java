@@ -7,7 +7,7 @@ import android.content.Context;
 import app.base.logging.AbstractPreferenceListener;
 import app.base.logging.AnalyticsTracker;
 import app.base.logging.TrackingSetup;
-import app.ads2.TrialSetup;
+import app.ads.trial.TrialSetup;
 import app.di.factory.RemoteConfigWatcher;
 import app.engine.EngineController;
 import app.engine.OverlayPresenter;

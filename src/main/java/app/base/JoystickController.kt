@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.InputDevice
 import app.accessibility.service.OverlayListener
 import app.accessibility.service.StatusNotification
-import app.ads2.TrialSetup
+import app.ads.trial.TrialSetup
 import app.base.logging.AbstractPreferenceListener
 import app.base.logging.AnalyticsTracker
 import app.base.logging.LoggerHolder

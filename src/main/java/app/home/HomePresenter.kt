@@ -10,7 +10,7 @@ import android.view.InputDevice
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdsManager
 import app.ads.LicenseInfo
-import app.ads2.AdPresenter
+import app.ads.trial.AdPresenter
 import app.base.JoystickController
 import app.base.provider.ComponentRegistry
 import app.dialog.ReleaseNewsPresenter

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.ads.loader.LicenseManager;
+import app.license.manager.LicenseManager;
 import app.base.provider.ComponentRegistry;
 import app.factory.LicenseMonitor;
 import app.infrastructure.UrlOpener;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.ads.loader.LicenseManager;
+import app.license.manager.LicenseManager;
 import app.factory.LicenseMonitor;
 import app.legal.guide.GuideUrlProvider;
 

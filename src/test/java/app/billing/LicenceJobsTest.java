@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-import app.ads.loader.TaskFactory;
+import app.license.manager.TaskFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
 import app.placeholder.LicenseResponse;

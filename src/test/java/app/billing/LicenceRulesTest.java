@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowAppTask;
 
 import java.util.Collections;
 
-import app.ads.loader.LicenseManager;
-import app.ads.loader.PurchaseVerifier;
-import app.ads.loader.TaskFactory;
+import app.license.manager.LicenseManager;
+import app.license.manager.PurchaseVerifier;
+import app.license.manager.TaskFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
 import app.util.BillingKt;

@@ -3,7 +3,7 @@ package app.base.logging;
 import android.os.Bundle;
 
 import app.accessibility2.MessageListener;
-import app.ads2.AdPresenter;
+import app.ads.trial.AdPresenter;
 import app.base.provider.ComponentRegistry;
 import app.gesture2.GestureSink;
 import app.settings.SettingsKeys;

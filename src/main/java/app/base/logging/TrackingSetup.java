@@ -1,6 +1,6 @@
 package app.base.logging;
 
-import app.ads2.AdPresenter;
+import app.ads.trial.AdPresenter;
 import app.factory.LicenseMonitor;
 import billing.repository.LicenseRepository;
 

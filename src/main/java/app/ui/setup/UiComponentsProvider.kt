@@ -2,7 +2,7 @@ package app.ui.setup
 
 import app.ads.AdsManager
 import app.ads.LicenseInfo
-import app.ads2.AdPresenter
+import app.ads.trial.AdPresenter
 import app.base.JoystickController
 import app.base.provider.ConfigSource
 import app.dialog.ReleaseNewsPresenter

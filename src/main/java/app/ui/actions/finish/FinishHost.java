@@ -3,7 +3,7 @@ package app.ui.actions.finish;
 import android.app.Activity;
 
 import app.ads.AdsManager;
-import app.ads2.AdPresenter;
+import app.ads.trial.AdPresenter;
 
 /**
  * Bundles what the finish callbacks need, all fixed at construction.

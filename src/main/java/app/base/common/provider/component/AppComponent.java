@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.AdsManager;
 import app.ads.LicenseInfo;
-import app.ads2.AdPresenter;
+import app.ads.trial.AdPresenter;
 import app.base.JoystickController;
 import app.di.factory.RemoteConfigWatcher;
 import app.dialog.ReleaseNewsPresenter;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.ads.AdsManager;
-import app.ads2.AdPresenter;
+import app.ads.trial.AdPresenter;
 import app.base.provider.ComponentRegistry;
 import app.base.common.provider.component.AppComponent;
 import app.navigation.Navigator;

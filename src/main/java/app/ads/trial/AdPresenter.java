@@ -1,8 +1,8 @@
-package app.ads2;
+package app.ads.trial;
 
 import android.os.Handler;
 
-import app.ads.loader.DemoTimer;
+import app.license.manager.DemoTimer;
 import app.engine.overlay.OverlayListeners;
 import app.factory.LicenseMonitor;
 import app.navigation.Navigator;

@@ -1,4 +1,4 @@
-package app.ads.loader
+package app.license.manager
 
 import android.util.Log
 import com.android.billingclient.api.Purchase

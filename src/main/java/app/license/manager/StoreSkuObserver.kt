@@ -1,4 +1,4 @@
-package app.ads.loader
+package app.license.manager
 
 import app.remoteconfig.core.StoreSkus
 import io.reactivex.observers.DisposableObserver

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads.trial;
 
 import static app.billing.BillKit.*;
 import static org.junit.Assert.*;
@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ads.loader.LicenseManager;
+import app.license.manager.LicenseManager;
 import app.di.factory.RemoteConfigWatcher;
 import app.engine.overlay.OverlayController;
 import app.factory.LicenseMonitor.LicenseState;

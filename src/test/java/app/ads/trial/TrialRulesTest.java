@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads.trial;
 
 import static app.billing.BillKit.*;
 import static app.factory.LicenseMonitor.LicenseState.*;
@@ -10,8 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ads.loader.DemoTimer;
-import app.ads.loader.LoaderFactory;
+import app.license.manager.DemoTimer;
+import app.license.manager.LoaderFactory;
 import app.billing.LicenseStore;
 import app.engine.overlay.OverlayListeners;
 import app.factory.LicenseMonitor;

@@ -1,6 +1,6 @@
-package app.ads2;
+package app.ads.trial;
 
-import app.ads.loader.DemoTimer;
+import app.license.manager.DemoTimer;
 
 /*
  * Bridge callback from DemoTimer to AdPresenter

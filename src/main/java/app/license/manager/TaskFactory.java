@@ -1,4 +1,4 @@
-package app.ads.loader;
+package app.license.manager;
 
 import javax.inject.Provider;
 

@@ -1,9 +1,9 @@
-package app.ads.loader
+package app.license.manager
 
 import android.os.Bundle
 import android.os.Handler
 import android.os.SystemClock
-import app.ads2.PresenterCallback
+import app.ads.trial.PresenterCallback
 import app.base.logging.AnalyticsTracker
 import app.billing.LicenseStore
 import app.remoteconfig.core.TrialConfig

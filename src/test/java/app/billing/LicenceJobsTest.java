@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-import app.license.manager.TaskFactory;
+import app.license.manager.LicenseManagerFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
 import app.placeholder.LicenseResponse;
@@ -58,7 +58,7 @@ public class LicenceJobsTest {
         assertTrue(billing.getPurchases().isEmpty());
 
         comp().licenseStoreProvider.get().saveLicense(new LicenseResponse(LIFETIME_PURCHASE, "c2lnbmF0dXJl"));
-        new TaskFactory(comp().storeSkusUseCaseProvider, comp().licenseMonitorProvider, comp().licenseStoreProvider,
+        new LicenseManagerFactory(comp().storeSkusUseCaseProvider, comp().licenseMonitorProvider, comp().licenseStoreProvider,
                 comp().productNameSourceProvider, comp().googleBillingProvider, comp().isLicenseApplicableProvider).get();
         assertEquals(CHECKING_LICENSE, monitor.state);
         idleFor(61_000);

@@ -24,7 +24,7 @@ import java.util.Collections;
 
 import app.license.manager.LicenseManager;
 import app.license.manager.PurchaseVerifier;
-import app.license.manager.TaskFactory;
+import app.license.manager.LicenseManagerFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
 import app.util.BillingKt;
@@ -46,7 +46,7 @@ public class LicenceRulesTest {
 
     /** A licence check as the app starts one: it reads the saved licence and waits for billing. */
     private LicenseManager newCheck() {
-        return new TaskFactory(comp().storeSkusUseCaseProvider, comp().licenseMonitorProvider, comp().licenseStoreProvider,
+        return new LicenseManagerFactory(comp().storeSkusUseCaseProvider, comp().licenseMonitorProvider, comp().licenseStoreProvider,
                 comp().productNameSourceProvider, comp().googleBillingProvider, comp().isLicenseApplicableProvider).get();
     }
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.license.manager.DemoTimer;
-import app.license.manager.LoaderFactory;
+import app.license.manager.DemoTimerFactory;
 import app.billing.LicenseStore;
 import app.engine.overlay.OverlayListeners;
 import app.factory.LicenseMonitor;
@@ -21,7 +21,7 @@ import app.state.ListenerHub;
 public class TrialRulesTest {
     /** A demo timer as the app builds one: from the saved remaining time and the trial config. */
     private static DemoTimer newTimer() {
-        return new LoaderFactory(comp().licenseStoreProvider, comp().trialConfigUseCaseProvider).get();
+        return new DemoTimerFactory(comp().licenseStoreProvider, comp().trialConfigUseCaseProvider).get();
     }
 
     @Test

@@ -5,19 +5,19 @@ import javax.inject.Provider;
 import app.billing.GoogleBilling;
 import app.navigation.Navigator;
 
-public final class ServiceFactory implements Provider<TrialSetup> {
+public final class TrialSetupFactory implements Provider<TrialSetup> {
     public final Provider<AdPresenter> presenterProvider;
 
-    public final Provider<GoogleBilling> dataProvider;
+    public final Provider<GoogleBilling> billingProvider;
 
     public final Provider<Navigator> navigatorProvider;
 
-    public ServiceFactory(
+    public TrialSetupFactory(
             Provider<AdPresenter> presenterProvider,
-            Provider<GoogleBilling> dataProvider,
+            Provider<GoogleBilling> billingProvider,
             Provider<Navigator> navigatorProvider) {
         this.presenterProvider = presenterProvider;
-        this.dataProvider = dataProvider;
+        this.billingProvider = billingProvider;
         this.navigatorProvider = navigatorProvider;
     }
 
@@ -27,6 +27,6 @@ public final class ServiceFactory implements Provider<TrialSetup> {
      */
     @Override
     public TrialSetup get() {
-        return new TrialSetup(presenterProvider.get(), dataProvider.get(), navigatorProvider.get());
+        return new TrialSetup(presenterProvider.get(), billingProvider.get(), navigatorProvider.get());
     }
 }

@@ -5,12 +5,12 @@ import app.remoteconfig.repository.RemoteConfigRepository;
 
 import javax.inject.Provider;
 
-public final class SubscriptionRepositoryFactory implements Provider {
+public final class TrialConfigUseCaseFactory implements Provider {
     public final Provider<RemoteConfigRepository> repositoryProvider;
     public final Provider<SchedulersProvider> schedulersProvider;
 
-    public SubscriptionRepositoryFactory(Provider<RemoteConfigRepository> repositoryProvider,
-                                         Provider<SchedulersProvider> schedulersProvider) {
+    public TrialConfigUseCaseFactory(Provider<RemoteConfigRepository> repositoryProvider,
+                                     Provider<SchedulersProvider> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }

@@ -5,12 +5,12 @@ import app.remoteconfig.repository.RemoteConfigRepository;
 
 import javax.inject.Provider;
 
-public final class ProductRepositoryFactory implements Provider {
+public final class RemoteConfigUpdateUseCaseFactory implements Provider {
     public final Provider<RemoteConfigRepository> repositoryProvider;
     public final Provider<SchedulersProvider> schedulersProvider;
 
-    public ProductRepositoryFactory(Provider<RemoteConfigRepository> repositoryProvider,
-                                    Provider<SchedulersProvider> schedulersProvider) {
+    public RemoteConfigUpdateUseCaseFactory(Provider<RemoteConfigRepository> repositoryProvider,
+                                            Provider<SchedulersProvider> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }

@@ -5,12 +5,12 @@ import app.remoteconfig.repository.RemoteConfigRepository;
 
 import javax.inject.Provider;
 
-public final class PurchaseRepositoryFactory implements Provider {
+public final class StoreSkusUseCaseFactory implements Provider {
     public final Provider<RemoteConfigRepository> repositoryProvider;
     public final Provider<SchedulersProvider> schedulersProvider;
 
-    public PurchaseRepositoryFactory(Provider<RemoteConfigRepository> repositoryProvider,
-                                     Provider<SchedulersProvider> schedulersProvider) {
+    public StoreSkusUseCaseFactory(Provider<RemoteConfigRepository> repositoryProvider,
+                                   Provider<SchedulersProvider> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }

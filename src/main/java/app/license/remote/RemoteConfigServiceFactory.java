@@ -8,15 +8,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Provider;
 
-public final class LicenseRepositoryFactory implements Provider {
-    public final Provider<AppInfo> configProvider;
+public final class RemoteConfigServiceFactory implements Provider {
+    public final Provider<AppInfo> appInfoProvider;
     public final Provider<FirebaseRemoteConfig> firebaseConfigProvider;
     public final Provider<Context> contextProvider;
 
-    public LicenseRepositoryFactory(Provider<AppInfo> configProvider,
-                                    Provider<FirebaseRemoteConfig> firebaseConfigProvider,
-                                    Provider<Context> contextProvider) {
-        this.configProvider = configProvider;
+    public RemoteConfigServiceFactory(Provider<AppInfo> appInfoProvider,
+                                      Provider<FirebaseRemoteConfig> firebaseConfigProvider,
+                                      Provider<Context> contextProvider) {
+        this.appInfoProvider = appInfoProvider;
         this.firebaseConfigProvider = firebaseConfigProvider;
         this.contextProvider = contextProvider;
     }
@@ -27,7 +27,7 @@ public final class LicenseRepositoryFactory implements Provider {
      */
     @Override
     public Object get() {
-        return new RemoteConfigService(configProvider.get(), firebaseConfigProvider.get(), contextProvider.get());
+        return new RemoteConfigService(appInfoProvider.get(), firebaseConfigProvider.get(), contextProvider.get());
     }
 
 }

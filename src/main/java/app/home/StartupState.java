@@ -9,7 +9,6 @@ import app.infrastructure.ErrorHandler;
 import app.infrastructure.OverlayPermissionChecker;
 import app.infrastructure.OverlayPermissionPoller;
 import app.legal.EulaPage;
-import app.license2.LicenseNavigation;
 import app.navigation.Navigator;
 import app.ui.actions.ActivityScreen;
 
@@ -35,7 +34,7 @@ public class StartupState {
     public OverlayPermissionPoller overlayPoller;
     public EulaPage eulaPage;
     public UpdateCheckSources updateChecker;
-    public LicenseNavigation fragmentHost;
+    public MainFragmentHost fragmentHost;
     public Navigator navigator;
     public OverlayPermissionChecker overlayPermissionChecker;
     public AppInfo appInfo;

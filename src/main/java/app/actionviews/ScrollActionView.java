@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import support.util.mapping.StateMapper;
 
-import app.accessibility.gesture2.AppComponent;
+import app.accessibility.control.ServiceComponentHolder;
 import app.actionviews.drawing.ArrowDrawer;
 import app.actionviews.drawing.BorderDecorator;
 import app.actionviews.drawing.CanvasDecoration;
 import app.ui.touch.SwipeDetector;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 import app.input.view.TouchSimulatorLayout;
 import app.input.view.ViewUtils;
 
@@ -45,7 +45,7 @@ public class ScrollActionView extends TouchSimulatorLayout
         ((TextView) findViewById(R.id.text_action_name)).setText(R.string.action_scroll_mode);
 
         // Injection must run first because settings is read a few lines below.
-        AppComponent.instance.injectScrollActionView(this);
+        ServiceComponentHolder.instance.injectScrollActionView(this);
 
         drawer = new BorderDecorator(this);
         setWillNotDraw(false);

@@ -1,16 +1,16 @@
 package app.engine
 
 import android.view.View
-import app.accessibility3.BaseAccessibilityService
+import app.accessibility.base.ObservableAccessibilityService
 import app.input.listener.OverlayContainer
-import app.input.listener.OverlayManager
+import app.input.listener.OverlayWindows
 
 /**
  * Base for overlays drawn into the manager's bottom layer.
  */
-abstract class OverlayPresenter(val manager: OverlayManager) {
+abstract class OverlayPresenter(val manager: OverlayWindows) {
     val overlayView: OverlayContainer = OverlayContainer(this.manager)
-    interface Factory {fun create(service: BaseAccessibilityService): OverlayPresenter}
+    interface Factory {fun create(service: ObservableAccessibilityService): OverlayPresenter}
     private var dismissed = false
     init {
         this.manager.bottomLayer.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import android.view.InputDevice
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdsManager
 import app.ads.LicenseInfo
-import app.ads2.AdPresenter
+import app.ads.trial.AdPresenter
 import app.base.JoystickController
 import app.base.provider.ComponentRegistry
 import app.dialog.ReleaseNewsPresenter
@@ -43,10 +43,10 @@ class HomePresenter(
     @JvmField val purchaseNotifier: PreferencesUseCase,
     @JvmField val trialEnforcer: AdPresenter,
     @JvmField val navigator: Navigator,
-    @JvmField val supportInfo: GuideUrlProvider,
+    @JvmField val guideUrlProvider: GuideUrlProvider,
     @JvmField val adsState: LicenseInfo,
-    @JvmField val adsProvider: AdsManager,
-    @JvmField val appStartup: JoystickController,
+    @JvmField val adsManager: AdsManager,
+    @JvmField val joystickController: JoystickController,
     @JvmField val releaseNews: ReleaseNewsStore,
     @JvmField val releaseNewsDialog: ReleaseNewsPresenter
 ) : DeviceMonitor.DeviceListener, ListenerHub.Listener {
@@ -108,22 +108,22 @@ class HomePresenter(
         val activity = this.activity ?: return
         if (skipConfirm) {
             // do not request confirmation
-            val shouldNotify = (appStartup.running != 2)
-                    || appStartup.shouldShowEula()
-                    || appStartup.deviceMonitor.isEnabled()
-                    && !appStartup.deviceMonitor.hasDevices()
+            val shouldNotify = (joystickController.running != 2)
+                    || joystickController.shouldShowEula()
+                    || joystickController.deviceMonitor.isEnabled()
+                    && !joystickController.deviceMonitor.hasDevices()
 
             if (shouldNotify) {
                 // do nothing
                 return
             }
-            appStartup.start()
+            joystickController.start()
             return
         }
 
         // handle confirmation
         val noAction = ResumeFlow(this)
-        val yesAction = AdDismissHandler(this)
+        val yesAction = StopEngineAction(this)
 
         requireNotNull(navigator)
         // Must already be set; the !! throws otherwise.
@@ -153,9 +153,9 @@ class HomePresenter(
 
     fun setActive(active: Boolean) {
         if (active) {
-            view?.showMessage(adsProvider.adConfig.defaultMessage)
+            view?.showAd(adsManager.adConfig.bannerAdUnitId)
         } else {
-            view?.refresh()
+            view?.removeAd()
         }
 
         // Remembers the applied state so refreshAll calls setActive only when ad visibility
@@ -166,15 +166,15 @@ class HomePresenter(
     fun refreshControls() {
         val view: ScreenCallbacks = view ?: return
         if (appState.subscribed) {
-            view.setLoading(true)
-            view.setChecked(true)
+            view.setEngineSwitchEnabled(true)
+            view.setEngineSwitchChecked(true)
         } else {
             requireNotNull(trialEnforcer)
             // Without a subscription, loading shows when the monitor is disabled or devices are
             // present, and the switch shows off.
-            view.setLoading(!inputDeviceManager.isEnabled()
+            view.setEngineSwitchEnabled(!inputDeviceManager.isEnabled()
                     || inputDeviceManager.hasDevices())
-            view.setChecked(false)
+            view.setEngineSwitchChecked(false)
         }
     }
 
@@ -197,14 +197,14 @@ class HomePresenter(
 
             // Stays empty for any device type other than 1 or 2.
             var title = ""
-            when (StateMapper.toDeviceType(monitor.mode)) {
+            when (DeviceTypeMapper.toDeviceType(monitor.mode)) {
                 1 -> title =
                     monitor.context.getString(R.string.device_type_mouse)
 
                 2 -> title =
                     monitor.context.getString(R.string.device_type_joystick)
             }
-            view.showChoices(deviceNames, title)
+            view.showDevices(deviceNames, title)
         }
     }
 

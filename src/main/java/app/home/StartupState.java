@@ -9,7 +9,6 @@ import app.infrastructure.ErrorHandler;
 import app.infrastructure.OverlayPermissionChecker;
 import app.infrastructure.OverlayPermissionPoller;
 import app.legal.EulaPage;
-import app.license2.LicenseNavigation;
 import app.navigation.Navigator;
 import app.ui.actions.ActivityScreen;
 
@@ -27,17 +26,17 @@ public class StartupState {
      */
     public final Handler handler = new Handler();
     public ActivityScreen activity;
-    public boolean ready = false;
+    public boolean osVersionWarningShown = false;
     /**
      * Startup steps that show UI require both an attached activity and this flag.
      */
     public boolean resumed = false;
-    public OverlayPermissionPoller overlayManager;
-    public EulaPage eulaScreen;
+    public OverlayPermissionPoller overlayPoller;
+    public EulaPage eulaPage;
     public UpdateCheckSources updateChecker;
-    public LicenseNavigation fragmentHost;
-    public Navigator adHelper;
-    public OverlayPermissionChecker deviceInfo;
+    public MainFragmentHost fragmentHost;
+    public Navigator navigator;
+    public OverlayPermissionChecker overlayPermissionChecker;
     public AppInfo appInfo;
     public ErrorHandler errorReporter;
     /**

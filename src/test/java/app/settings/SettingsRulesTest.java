@@ -25,11 +25,11 @@ import com.zalnera.ease_joystick.R;
 import com.zalnera.ease_joystick.preferences.ui.activity.ButtonPreferencesActivity;
 import com.zalnera.ease_lib.presentation.widgets.NumberPickerPreference;
 
-import app.billing.entitlement.LifetimeEntitlement;
+import app.engine.events.DisableEvent;
 import app.core.joypad.di.component.DaggerServiceComponent;
 import app.engine.events.EventRegistry;
 import app.input.keymap.ButtonAction;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 import app.state.ListenerHub;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -149,7 +149,7 @@ public class SettingsRulesTest {
     final List<Object> posted = new ArrayList<>();
 
     @Subscribe
-    public void onDisable(LifetimeEntitlement event) {
+    public void onDisable(DisableEvent event) {
         posted.add(event);
     }
 

@@ -4,19 +4,19 @@ import android.accessibilityservice.AccessibilityService;
 
 import app.accessibility.gesture.ActionQueue;
 import app.accessibility.gesture.ActionQueueFactory;
-import app.accessibility.gesture.ControllerProvider;
+import app.accessibility.gesture.OverlayRemoverProviderFactory;
 import app.accessibility.gesture.GesturePerformer;
 import app.accessibility.gesture.OverlayRemoverProvider;
-import app.accessibility.gesture.ServiceControllerFactory;
-import app.accessibility3.AccessibilitySupport;
-import app.accessibility3.BaseAccessibilityService;
-import app.accessibility3.UnbindListeners;
+import app.accessibility.gesture.GesturePerformerFactory;
+import app.accessibility.base.AccessibilitySupport;
+import app.accessibility.base.ObservableAccessibilityService;
+import app.accessibility.base.UnbindListeners;
 import app.base.logging.LoggerHolder;
 import app.gesture.GestureDispatcher;
-import app.gesture2.GestureReporter;
-import app.overlay.module.AccessibilityCallbackFactory;
+import app.gesture.analytics.GestureReporter;
+import app.overlay.module.UnbindListenersFactory;
 import app.overlay.module.AccessibilitySupportFactory;
-import app.overlay.module.OverlayRemoverFactory;
+import app.overlay.module.GestureDispatcherFactory;
 import app.overlay.module.ServiceExtAliasFactory;
 import app.overlay.module.ServiceExtFactory;
 import app.overlay.module.ServiceExtHolder;
@@ -35,7 +35,7 @@ public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponen
     public final ApplicationComponent applicationComponent;
     public Provider<ActionQueue> actionQueueProvider;
     public Provider<AccessibilityService> accessibilityServiceProvider;
-    public Provider<BaseAccessibilityService> baseServiceProvider;
+    public Provider<ObservableAccessibilityService> baseServiceProvider;
     public Provider<OverlayRemoverProvider> overlayRemoverProvider;
     public Provider<GestureReporter> gestureReporterProvider;
     public Provider<GesturePerformer> gesturePerformerProvider;
@@ -65,25 +65,25 @@ public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponen
         this.accessibilityServiceProvider = factory;
         // A shared singleton instance rather than a new factory, yet it goes through the same
         // wrapping check.
-        Provider controllerProvider = ControllerProvider.InstanceHolder.instance;
+        Provider controllerProvider = OverlayRemoverProviderFactory.InstanceHolder.instance;
         if (!(controllerProvider instanceof DoubleCheck)) {
             controllerProvider = DoubleCheck.provider(controllerProvider);
         }
-        // Must be set before OverlayRemoverFactory and ServiceControllerFactory read it.
+        // Must be set before GestureDispatcherFactory and GesturePerformerFactory read it.
         this.overlayRemoverProvider = controllerProvider;
-        Provider removerFactory = new OverlayRemoverFactory(serviceExtHolder, baseServiceProvider, overlayRemoverProvider);
+        Provider removerFactory = new GestureDispatcherFactory(serviceExtHolder, baseServiceProvider, overlayRemoverProvider);
         if (!(removerFactory instanceof DoubleCheck)) {
             removerFactory = DoubleCheck.provider(removerFactory);
         }
         this.gestureDispatcherProvider = removerFactory;
         // Needs the alias, support, remover and controller providers already assigned, plus
         // orientation, metrics and error handler from applicationComponent.
-        Provider controllerFactory = new ServiceControllerFactory(accessibilityServiceProvider, accessibilitySupportProvider, applicationComponent.orientationTracker, applicationComponent.displayMetricsHelper, applicationComponent.errorHandler, overlayRemoverProvider, gestureDispatcherProvider);
+        Provider controllerFactory = new GesturePerformerFactory(accessibilityServiceProvider, accessibilitySupportProvider, applicationComponent.orientationTracker, applicationComponent.displayMetricsHelper, applicationComponent.errorHandler, overlayRemoverProvider, gestureDispatcherProvider);
         if (!(controllerFactory instanceof DoubleCheck)) {
             controllerFactory = DoubleCheck.provider(controllerFactory);
         }
         this.gesturePerformerProvider = controllerFactory;
-        Provider callbackFactory = new AccessibilityCallbackFactory(serviceExtHolder, baseServiceProvider);
+        Provider callbackFactory = new UnbindListenersFactory(serviceExtHolder, baseServiceProvider);
         if (!(callbackFactory instanceof DoubleCheck)) {
             callbackFactory = DoubleCheck.provider(callbackFactory);
         }

@@ -3,7 +3,7 @@ package app.input.keymap;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
 
-import app.settings2.InputSettings;
+import app.settings.input.InputSettings;
 
 /**
  * Keeps the cursor speed values in step with the preferences; it registers itself as a listener on
@@ -22,7 +22,7 @@ public class SpeedSettings implements SharedPreferences.OnSharedPreferenceChange
     public int topSpeed               = 200;
     public int acceleration           = 30;
     public long lastUpdateTime        = 0;
-    public final PointF position      = new PointF();
+    public final PointF offset        = new PointF();
 
     public SpeedSettings(InputSettings settings) {
         this.settings = settings;

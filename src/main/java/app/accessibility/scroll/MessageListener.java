@@ -1,0 +1,8 @@
+package app.accessibility.scroll;
+
+/**
+ * Listener that receives text messages.
+ */
+public interface MessageListener {
+    void onMessage(String txt);
+}

@@ -1,0 +1,23 @@
+package app.actionviews;
+
+import android.view.View;
+
+import app.accessibility.gesture.action.ScrollUpCommand;
+import app.controllers.ScrollModeController;
+
+public final class ScrollUpClickListener implements View.OnClickListener {
+    public final ScrollModeView owner;
+    public ScrollUpClickListener(ScrollModeView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Reports activity to the owner before the scroll is sent.
+        owner.onInteraction();
+        ScrollModeController controller = owner.controller;
+        // Sends an upward scroll of scrollStep at the controller's x, y, which ScrollCenterTouchListener
+        // updates on release.
+        controller.executor.enqueue(new ScrollUpCommand(controller.scrollStep, controller.x, controller.y));
+    }
+}

@@ -1,0 +1,7 @@
+package app.engine.events;
+
+/**
+ * Abstract root with no members; subclasses differ only by type.
+ */
+public abstract class BaseEvent {
+}

@@ -1,0 +1,19 @@
+package app.ui.actions.dialog;
+
+import android.content.DialogInterface;
+
+public final class DialogNoThanksListener implements DialogInterface.OnClickListener {
+    public final Runnable action;
+
+    public DialogNoThanksListener(Runnable tag) {
+        action=tag;
+    }
+
+    /**
+     * Dismisses first, then runs the action; which is ignored.
+     */
+    @Override public void onClick(DialogInterface d, int which) {
+        d.dismiss();
+        action.run();
+    }
+}

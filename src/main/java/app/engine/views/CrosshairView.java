@@ -31,7 +31,7 @@ public class CrosshairView extends View implements SharedPreferences.OnSharedPre
         this.point = new PointF();
 
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(0x80FC0000);
+        paint.setColor(0x80FF0000);
         // Alpha 128 draws the lines about half transparent.
         paint.setAlpha(128);
 

@@ -34,7 +34,7 @@ public class AccessibilityOverlay
     public AccessibilityOverlay(ObservableAccessibilityService accessibilityService,
                                 AccessibilitySupport nodeFinder,
                                 OverlayContainer winMngr,
-                                MessageListener errorTextListener,
+                                MessageListener reporter,
                                 UiSettings settings,
                                 int zPosition) {
         active = false;
@@ -44,7 +44,7 @@ public class AccessibilityOverlay
 
         overlayHost = accessibilityService;
         this.nodeFinder = nodeFinder;
-        reporter = errorTextListener;
+        this.reporter = reporter;
         this.settings = settings;
         overlayView = new ScrollOverlay(accessibilityService);
         overlayView.setVisibility(View.INVISIBLE);

@@ -50,7 +50,7 @@ abstract class ObservableAccessibilityService : AccessibilityService() {
     override fun onServiceConnected() {
         super.onServiceConnected()
 
-        (application as AppBase).appComponent.injectBaseAccessibilityService(this)
+        (application as AppBase).appComponent.injectObservableAccessibilityService(this)
         // fails fast if the injection did not set the holder
         instance
     }

@@ -47,7 +47,7 @@ public interface Injector {
     void injectScrollActionView(ScrollActionView target);
     void injectGestureController(GestureController target);
     void injectErrorActivity(ErrorActivity target);
-    void injectBaseAccessibilityService(ObservableAccessibilityService target);
+    void injectObservableAccessibilityService(ObservableAccessibilityService target);
     void injectAboutViewModelFactory(AboutViewModelFactory target);
     void injectAboutDialogFragment(AboutDialogFragment target);
     ListenerHub getAccessibilityHelper();

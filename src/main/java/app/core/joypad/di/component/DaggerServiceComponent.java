@@ -515,7 +515,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectBaseAccessibilityService(app.accessibility.base.ObservableAccessibilityService target) {
+    public void injectObservableAccessibilityService(app.accessibility.base.ObservableAccessibilityService target) {
         target.instance = holderProvider.get();
     }
 

@@ -6,18 +6,18 @@ import android.accessibilityservice.GestureDescription;
  * Wraps one gesture dispatch as a Runnable so it can be posted to a handler.
  */
 public final class DispatchGestureTask implements Runnable {
-  public final AccessibilityGestureDispatcher service;
+  public final AccessibilityGestureDispatcher dispatcher;
 
   public final GestureDescription gestureDescription;
 
   @Override
   public final void run() {
-    service.dispatch(gestureDescription);
+    dispatcher.dispatch(gestureDescription);
   }
 
-  public DispatchGestureTask(AccessibilityGestureDispatcher service,
+  public DispatchGestureTask(AccessibilityGestureDispatcher dispatcher,
       GestureDescription gestureDescription) {
-    this.service = service;
+    this.dispatcher = dispatcher;
     this.gestureDescription = gestureDescription;
   }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 public final class EnqueueGesturesTask implements Runnable {
-  public final AccessibilityGestureDispatcher service;
+  public final AccessibilityGestureDispatcher dispatcher;
 
   public final Queue gestures;
 
@@ -14,14 +14,14 @@ public final class EnqueueGesturesTask implements Runnable {
   public final void run() {
     // Copies the given queue, so later changes to the caller's queue do not affect
     // pendingGestures.
-    service.pendingGestures = new ArrayDeque<>(gestures);
-    ResumeTask task = new ResumeTask(service);
+    dispatcher.pendingGestures = new ArrayDeque<>(gestures);
+    ResumeTask task = new ResumeTask(dispatcher);
     // Resumes 100 ms later, under the same token as other gesture posts.
-    service.handler.postAtTime(task, service.handlerToken, SystemClock.uptimeMillis() + 100L);
+    dispatcher.handler.postAtTime(task, dispatcher.handlerToken, SystemClock.uptimeMillis() + 100L);
   }
 
-  public EnqueueGesturesTask(AccessibilityGestureDispatcher service, Queue gestures) {
-    this.service = service;
+  public EnqueueGesturesTask(AccessibilityGestureDispatcher dispatcher, Queue gestures) {
+    this.dispatcher = dispatcher;
     this.gestures = gestures;
   }
 }

@@ -3,21 +3,21 @@ package app.gesture;
 import android.accessibilityservice.GestureDescription;
 
 /**
- * Dispatches the gesture directly when run; ScheduleGestureTask posts it under the service token.
+ * Dispatches the gesture directly when run; ScheduleGestureTask posts it under the dispatcher token.
  */
 public final class ImmediateGestureTask implements Runnable {
-  public final AccessibilityGestureDispatcher service;
+  public final AccessibilityGestureDispatcher dispatcher;
 
   public final GestureDescription gestureDescription;
 
   @Override
   public final void run() {
-    service.dispatch(gestureDescription);
+    dispatcher.dispatch(gestureDescription);
   }
 
-  public ImmediateGestureTask(AccessibilityGestureDispatcher service,
+  public ImmediateGestureTask(AccessibilityGestureDispatcher dispatcher,
       GestureDescription gestureDescription) {
-    this.service = service;
+    this.dispatcher = dispatcher;
     this.gestureDescription = gestureDescription;
   }
 }

@@ -1,15 +1,15 @@
 package app.gesture;
 
 public final class ResumeTask implements Runnable {
-  public final AccessibilityGestureDispatcher service;
+  public final AccessibilityGestureDispatcher dispatcher;
 
   @Override
   public final void run() {
     // Posted by EnqueueGesturesTask to continue with dispatchNext.
-    service.dispatchNext();
+    dispatcher.dispatchNext();
   }
 
-  public ResumeTask(AccessibilityGestureDispatcher service) {
-    this.service = service;
+  public ResumeTask(AccessibilityGestureDispatcher dispatcher) {
+    this.dispatcher = dispatcher;
   }
 }

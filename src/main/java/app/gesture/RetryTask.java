@@ -1,15 +1,15 @@
 package app.gesture;
 
 public final class RetryTask implements Runnable {
-  public final AccessibilityGestureDispatcher service;
+  public final AccessibilityGestureDispatcher dispatcher;
 
   @Override
   public final void run() {
-    // Does the same as ResumeTask: calls dispatchNext on the service.
-    service.dispatchNext();
+    // Does the same as ResumeTask: calls dispatchNext on the dispatcher.
+    dispatcher.dispatchNext();
   }
 
-  public RetryTask(AccessibilityGestureDispatcher service) {
-    this.service = service;
+  public RetryTask(AccessibilityGestureDispatcher dispatcher) {
+    this.dispatcher = dispatcher;
   }
 }

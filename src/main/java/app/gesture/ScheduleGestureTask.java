@@ -4,21 +4,21 @@ import android.accessibilityservice.GestureDescription;
 import android.os.SystemClock;
 
 public final class ScheduleGestureTask implements Runnable {
-  public final AccessibilityGestureDispatcher service;
+  public final AccessibilityGestureDispatcher dispatcher;
 
   public final GestureDescription gestureDescription;
 
   @Override
   public final void run() {
-    ImmediateGestureTask task = new ImmediateGestureTask(service, gestureDescription);
-    // Posted under service.token so it can be cancelled with other gesture work; the current
+    ImmediateGestureTask task = new ImmediateGestureTask(dispatcher, gestureDescription);
+    // Posted under dispatcher.token so it can be cancelled with other gesture work; the current
     // uptime makes it due at once.
-    service.handler.postAtTime(task, service.handlerToken, SystemClock.uptimeMillis());
+    dispatcher.handler.postAtTime(task, dispatcher.handlerToken, SystemClock.uptimeMillis());
   }
 
-  public ScheduleGestureTask(AccessibilityGestureDispatcher service,
+  public ScheduleGestureTask(AccessibilityGestureDispatcher dispatcher,
       GestureDescription gestureDescription) {
-    this.service = service;
+    this.dispatcher = dispatcher;
     this.gestureDescription = gestureDescription;
   }
 }

@@ -12,7 +12,7 @@ abstract class ObservableAccessibilityService : AccessibilityService() {
     val interruptListeners: ArrayList<InterruptListener> = ArrayList()
     protected val eventListeners: ArrayList<AccessibilityEventListener> = ArrayList()
 
-    lateinit var instance: Holder
+    lateinit var holder: Holder
 
     interface InterruptListener {
         fun notifyInterrupt()
@@ -52,13 +52,13 @@ abstract class ObservableAccessibilityService : AccessibilityService() {
 
         (application as AppBase).appComponent.injectObservableAccessibilityService(this)
         // fails fast if the injection did not set the holder
-        instance
+        holder
     }
 
     override fun onUnbind(intent: Intent): Boolean {
         // Reading the lateinit property throws before any listener is released if injection never
         // ran.
-        instance
+        holder
         unbindListeners.listeners.forEach {
             it.release()
         }

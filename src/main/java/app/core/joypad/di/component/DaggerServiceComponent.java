@@ -516,7 +516,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
 
     @Override
     public void injectObservableAccessibilityService(app.accessibility.base.ObservableAccessibilityService target) {
-        target.instance = holderProvider.get();
+        target.holder = holderProvider.get();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.base
 
 import android.content.Context
 import android.view.InputDevice
-import app.accessibility.service.OverlayListener
+import app.accessibility.service.EngineStateLogger
 import app.accessibility.service.StatusNotification
 import app.ads2.TrialSetup
 import app.base.logging.AbstractPreferenceListener
@@ -70,7 +70,7 @@ class JoystickController(
 
     /** Set by the service while it is connected. */
     @JvmField
-    var engineListener: OverlayListener? = null
+    var engineListener: EngineStateLogger? = null
 
     /** The status notification, set by the service while it is connected. */
     @JvmField

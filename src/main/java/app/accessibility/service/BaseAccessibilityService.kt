@@ -90,7 +90,7 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
         subcomponent().inject(mAppStartup.logger)
 
         // Register the engine listener
-        mAppStartup.engineListener = OverlayListener(mAppStartup.context)
+        mAppStartup.engineListener = EngineStateLogger(mAppStartup.context)
 
         // Status notification while the service is active
         mAppStartup.listener = StatusNotification(this, mAppStartup.info.appLabel)

@@ -8,7 +8,7 @@ import app.state.ListenerHub
  * The engine listener the service registers on the hub while it is connected (the service removes
  * it again on unbind). It logs the hub's state changes.
  */
-class OverlayListener(val context: Context) : ListenerHub.Listener {
+class EngineStateLogger(val context: Context) : ListenerHub.Listener {
 
     init {
         val hub = ListenerHub.getInstance()
@@ -31,6 +31,6 @@ class OverlayListener(val context: Context) : ListenerHub.Listener {
     }
 
     companion object {
-        val TAG: String = OverlayListener::class.java.simpleName
+        val TAG: String = EngineStateLogger::class.java.simpleName
     }
 }

@@ -40,9 +40,9 @@ class GestureController(
     /** The current [GestureListener] in use. */
     var currentState: GestureListener = stateMachine
 
-    /** Forwards the start and the end of each queued action to the current state. */
+    /** Forwards the cancel and the end of each queued action to the current state. */
     val queueListener = object: ActionQueue.QueueListener {
-        override fun onStarted(actionCommand: ActionStep) {
+        override fun onCancelled(actionCommand: ActionStep) {
             // The gesture was cancelled: the current panel closes.
             currentState.cancel()
         }
@@ -69,7 +69,7 @@ class GestureController(
 
     /** Executes the specified [ActionStep]. */
     fun dispatch(actionCommand: ActionStep) {
-        // This only queues the step. queueListener's onStarted and onFinished report when it
+        // This only queues the step. queueListener's onCancelled and onFinished report when it
         // actually runs, so the UI state follows execution rather than this call.
         actionExecutor.enqueue(actionCommand)
     }

@@ -26,14 +26,14 @@ public class ActionQueue {
                 finishHead();
             }
 
-            // A cancelled step is reported to the observers through onStarted (the mode panels
+            // A cancelled step is reported to the observers through onCancelled (the mode panels
             // close on it: GestureListener.cancel), then it ends like a completed one, so the
             // observers restore their state and the queue moves on.
             @Override
             public void onGestureCancelled() {
                 if (!pending.isEmpty()) {
                     for (QueueListener observer : observers) {
-                        observer.onStarted(pending.getFirst());
+                        observer.onCancelled(pending.getFirst());
                     }
                 }
                 finishHead();
@@ -85,7 +85,7 @@ public class ActionQueue {
 
     public interface QueueListener {
         /** The step was cancelled (it is then also reported finished). */
-        void onStarted(ActionStep step);
+        void onCancelled(ActionStep step);
         void onFinished(ActionStep step);
     }
 }

@@ -427,7 +427,7 @@ class OverlayController(
     /**
      * A cancelled queued action returns the gesture controller to its default mode.
      */
-    override fun onStarted(actionCommand: ActionStep) {
+    override fun onCancelled(actionCommand: ActionStep) {
         if (State.MINIMIZED != state) {
             enterMultiplexMode()
         }

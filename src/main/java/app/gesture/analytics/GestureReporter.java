@@ -100,9 +100,9 @@ public class GestureReporter implements ActionQueue.QueueListener {
     }
 
     /**
-     * Started steps are not reported; only finished ones are.
+     * Cancelled steps are not reported; only finished ones are.
      */
     @Override
-    public void onStarted(ActionStep result) {
+    public void onCancelled(ActionStep result) {
     }
 }

@@ -17,7 +17,7 @@ import app.settings3.UiSettings;
 import com.zalnera.ease_joystick.R;
 
 /**
- * Draws a backward and a forward scroll button over each scrollable node AccessibilityOverlay
+ * Draws a backward and a forward scroll button over each scrollable node ScrollButtonsController
  * finds. The buttons only show where they are; the engine's click hit-tests them under the pointer
  * and scrolls the node. Readers hold the monitor of this view while they walk the items.
  */

@@ -73,7 +73,7 @@ import app.overlay.Overlay.OverlayMode as ButtonSize
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
 import app.settings3.UiSettings as SettingsReader
-import app.accessibility.scroll.AccessibilityOverlay
+import app.accessibility.scroll.ScrollButtonsController
 import app.state.ListenerHub
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -129,7 +129,7 @@ class OverlayController(
     var state: State
     val audioManager: AudioManager
     val controller: GestureController
-    val scrollController: AccessibilityOverlay
+    val scrollController: ScrollButtonsController
     val buttons: List<ActionButton>
     @JvmField
     val actionMenu: OverlayManager
@@ -152,7 +152,7 @@ class OverlayController(
                 enterMultiplexMode()
             }
         }
-        scrollController = AccessibilityOverlay(
+        scrollController = ScrollButtonsController(
             a11yService, accessibilitySupport, overlayView, analytics, easeLibPreferences, 12
         )
 

@@ -16,9 +16,9 @@ import app.settings3.UiSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AccessibilityOverlay
+public class ScrollButtonsController
         implements ObservableAccessibilityService.AccessibilityEventListener, SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final String TAG = AccessibilityOverlay.class.getSimpleName();
+    public static final String TAG = ScrollButtonsController.class.getSimpleName();
 
     public final AccessibilitySupport nodeFinder;
     public final ObservableAccessibilityService overlayHost;
@@ -31,7 +31,7 @@ public class AccessibilityOverlay
     public boolean rescanScheduled;
     public boolean simplifyScroll;
 
-    public AccessibilityOverlay(ObservableAccessibilityService accessibilityService,
+    public ScrollButtonsController(ObservableAccessibilityService accessibilityService,
                                 AccessibilitySupport nodeFinder,
                                 OverlayContainer winMngr,
                                 MessageListener reporter,

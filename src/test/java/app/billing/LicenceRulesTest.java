@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowAppTask;
 
 import java.util.Collections;
 
-import app.ads.loader.LicenseManager;
-import app.ads.loader.PurchaseVerifier;
-import app.ads.loader.TaskFactory;
+import app.license.manager.LicenseManager;
+import app.license.manager.PurchaseVerifier;
+import app.license.manager.LicenseManagerFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
 import app.util.BillingKt;
@@ -46,7 +46,7 @@ public class LicenceRulesTest {
 
     /** A licence check as the app starts one: it reads the saved licence and waits for billing. */
     private LicenseManager newCheck() {
-        return new TaskFactory(comp().storeSkusUseCaseProvider, comp().licenseMonitorProvider, comp().licenseStoreProvider,
+        return new LicenseManagerFactory(comp().storeSkusUseCaseProvider, comp().licenseMonitorProvider, comp().licenseStoreProvider,
                 comp().productNameSourceProvider, comp().googleBillingProvider, comp().isLicenseApplicableProvider).get();
     }
 

@@ -14,9 +14,9 @@ import app.accessibility.base.UnbindListeners;
 import app.base.logging.LoggerHolder;
 import app.gesture.GestureDispatcher;
 import app.gesture.analytics.GestureReporter;
-import app.overlay.module.AccessibilityCallbackFactory;
+import app.overlay.module.UnbindListenersFactory;
 import app.overlay.module.AccessibilitySupportFactory;
-import app.overlay.module.OverlayRemoverFactory;
+import app.overlay.module.GestureDispatcherFactory;
 import app.overlay.module.ServiceExtAliasFactory;
 import app.overlay.module.ServiceExtFactory;
 import app.overlay.module.ServiceExtHolder;
@@ -69,9 +69,9 @@ public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponen
         if (!(controllerProvider instanceof DoubleCheck)) {
             controllerProvider = DoubleCheck.provider(controllerProvider);
         }
-        // Must be set before OverlayRemoverFactory and GesturePerformerFactory read it.
+        // Must be set before GestureDispatcherFactory and GesturePerformerFactory read it.
         this.overlayRemoverProvider = controllerProvider;
-        Provider removerFactory = new OverlayRemoverFactory(serviceExtHolder, baseServiceProvider, overlayRemoverProvider);
+        Provider removerFactory = new GestureDispatcherFactory(serviceExtHolder, baseServiceProvider, overlayRemoverProvider);
         if (!(removerFactory instanceof DoubleCheck)) {
             removerFactory = DoubleCheck.provider(removerFactory);
         }
@@ -83,7 +83,7 @@ public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponen
             controllerFactory = DoubleCheck.provider(controllerFactory);
         }
         this.gesturePerformerProvider = controllerFactory;
-        Provider callbackFactory = new AccessibilityCallbackFactory(serviceExtHolder, baseServiceProvider);
+        Provider callbackFactory = new UnbindListenersFactory(serviceExtHolder, baseServiceProvider);
         if (!(callbackFactory instanceof DoubleCheck)) {
             callbackFactory = DoubleCheck.provider(callbackFactory);
         }

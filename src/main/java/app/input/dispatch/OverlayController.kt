@@ -2,17 +2,17 @@ package app.input.dispatch
 
 import android.view.View
 import app.engine.OverlayPresenter
-import app.engine.overlay.MenuListener
+import app.engine.overlay.PointerActionListener
 import app.engine.overlay.OverlayController as EngineOverlayController
 import app.di.component.A11yServiceSubcomponent
-import app.settings2.InputSettings
+import app.settings.input.InputSettings
 import app.accessibility.gesture.OverlayRemoverProvider
 import app.accessibility.gesture.TaskDispatcher
 import app.infrastructure.DisplayMetricsHelper
 import app.infrastructure.ErrorHandler
 import app.accessibility.base.ObservableAccessibilityService
 import app.overlay.touch.OverlayInputBinder
-import app.input.listener.OverlayManager
+import app.input.listener.OverlayWindows
 import com.zalnera.ease_joystick.a11y.A11yService
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import javax.inject.Inject
  * stopping the joystick presenter bound to them.
  */
 class OverlayController(accessibilityService: ObservableAccessibilityService) :
-    OverlayPresenter(OverlayManager(accessibilityService, false, true)) {
+    OverlayPresenter(OverlayWindows(accessibilityService, false, true)) {
 
     /**
      * The main control surface providing the input processing.
@@ -31,7 +31,7 @@ class OverlayController(accessibilityService: ObservableAccessibilityService) :
     /**
      * The main actions dispatched to the service in response to the overlay's button's events.
      */
-    private val actionDispatcher: MenuListener
+    private val actionDispatcher: PointerActionListener
 
     /**
      * Binds the overlay layers to the presenter.
@@ -94,7 +94,7 @@ class OverlayController(accessibilityService: ObservableAccessibilityService) :
             binder.started = false
             binder.handler.reset()
         }
-        actionDispatcher.onStart()
+        actionDispatcher.release()
         manager.orientationTracker?.listeners?.remove(manager.refreshListener)
         manager.bottomLayer.delegate.removeView()
         manager.dock.delegate.removeView()

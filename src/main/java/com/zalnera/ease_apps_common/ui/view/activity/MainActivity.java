@@ -30,7 +30,7 @@ import app.home.EulaDialog;
 import app.home.FinishActivityIfAttached;
 import app.home.OverlayPermissionRequest;
 import app.home.StartupState;
-import app.license2.LicenseNavigation;
+import app.home.MainFragmentHost;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -84,29 +84,29 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		// act only while this is set.
 		this.presenter.activity = this;
 		((UiComponent) this.provide()).inject(this.presenter);
-		LicenseNavigation navigationProvider = this.presenter.fragmentHost;
-		navigationProvider.navController = this;
+		MainFragmentHost navigationProvider = this.presenter.fragmentHost;
+		navigationProvider.activity = this;
 		if (savedInstanceState != null) {
 			FragmentManager fragmentManager = this.getSupportFragmentManager();
 			Objects.requireNonNull(fragmentManager);
 			// The key is written under "fragment" by onSaveInstanceState. With no key,
-			// licenseRouter is set to null.
+			// mainFragment is set to null.
 			String fragmentKey = savedInstanceState.getString("fragment");
 			Fragment licenseFragment = null;
 			if (fragmentKey != null) {
 				// A saved key with no matching fragment is not recoverable here: getFragment throws.
 				licenseFragment = fragmentManager.getFragment(savedInstanceState, "fragment");
 			}
-			navigationProvider.licenseRouter = (ScreenCallbacks) licenseFragment;
+			navigationProvider.mainFragment = (ScreenCallbacks) licenseFragment;
 		}
 		// Below API 24 the warning is shown once. "os_version_warning" keeps it from returning
 		// after recreation.
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			if (savedInstanceState != null) {
-				this.presenter.ready = savedInstanceState.getBoolean("os_version_warning", false);
+				this.presenter.osVersionWarningShown = savedInstanceState.getBoolean("os_version_warning", false);
 			}
-			if (!this.presenter.ready) {
-				this.presenter.ready = true;
+			if (!this.presenter.osVersionWarningShown) {
+				this.presenter.osVersionWarningShown = true;
 				String applicationLabel = this.presenter.appInfo.getAppLabel();
 				// Newlines become <br /> because Html.fromHtml collapses plain line breaks.
 				String warningText = new StringBuilder("<strong>")
@@ -123,7 +123,7 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 						.setOnCancelListener(DialogInterface::dismiss)
 						.create();
 				dialog.show();
-				// Tracked so onPause dismisses it. Because ready is already true, it is not shown
+				// Tracked so onPause dismisses it. Because osVersionWarningShown is already true, it is not shown
 				// again.
 				this.presenter.dialogs.add(dialog);
 			}
@@ -141,9 +141,9 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		super.onDestroy();
 		// Teardown runs once. Clearing activity turns later callbacks into no-ops.
 		if (this.presenter.activity != null) {
-			this.presenter.overlayManager.stopPolling();
-			this.presenter.fragmentHost.navController = null;
-			this.presenter.fragmentHost.licenseRouter = null;
+			this.presenter.overlayPoller.stopPolling();
+			this.presenter.fragmentHost.activity = null;
+			this.presenter.fragmentHost.mainFragment = null;
 			this.presenter.activity = null;
 		}
 	}
@@ -168,7 +168,7 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 			EulaDialog scheduledEulaVerify = new EulaDialog(this.presenter);
 			// The overlay permission is requested on every resume until granted. The EULA check
 			// runs only once the permission is held.
-			if (!this.presenter.deviceInfo.hasOverlayPermission()) {
+			if (!this.presenter.overlayPermissionChecker.hasOverlayPermission()) {
 				Activity activity = this.presenter.activity.getHostActivity();
 				String appName = this.presenter.appInfo.getAppLabel();
 				OverlayPermissionRequest promptRunnable = new OverlayPermissionRequest(this.presenter);
@@ -196,14 +196,14 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		if (this.presenter.activity != null) {
 			// State can be saved before onPause runs, so resumed is cleared here as well.
 			this.presenter.resumed = false;
-			outState.putBoolean("os_version_warning", this.presenter.ready);
-			LicenseNavigation navigationProvider = this.presenter.fragmentHost;
-			FragmentActivity navController = navigationProvider.navController;
-			// Saved only when both the controller and the router are set. Otherwise onCreate
-			// restores a null router.
-			if (navController != null && navigationProvider.licenseRouter != null) {
+			outState.putBoolean("os_version_warning", this.presenter.osVersionWarningShown);
+			MainFragmentHost navigationProvider = this.presenter.fragmentHost;
+			FragmentActivity navController = navigationProvider.activity;
+			// Saved only when both the activity and the fragment are set. Otherwise onCreate
+			// restores a null fragment.
+			if (navController != null && navigationProvider.mainFragment != null) {
 				FragmentManager fragmentManager = navController.getSupportFragmentManager();
-				Fragment licenseFragment = (Fragment) navigationProvider.licenseRouter;
+				Fragment licenseFragment = (Fragment) navigationProvider.mainFragment;
 				Objects.requireNonNull(fragmentManager);
 				// This is the key that onCreate looks up on recreation; it throws when the fragment is
 				// not currently in the FragmentManager.

@@ -1,0 +1,9 @@
+package app.license.navigation;
+
+/**
+ * Navigation steps for the license screens. LicenseRouter implements them.
+ */
+public interface LicenseNavigator {
+    void navigateToPurchase();
+    void finishToMain();
+}

@@ -44,9 +44,6 @@ class GoogleBilling(
     // Run by PurchasesUpdateTask when the billing flow ends cancelled (1) or with an error (6).
     @JvmField var cancelListener: (() -> Unit)? = null
     @JvmField var errorListener: (() -> Unit)? = null
-    // The same two callbacks under the names TrialSetup sets them by.
-    var onPurchaseRestored by this::cancelListener
-    var onPurchaseUpdated by this::errorListener
 
     var storeSkus: StoreSkus? = null
 
@@ -149,7 +146,7 @@ class GoogleBilling(
     }
 
     fun createBillingClient() = BillingClient.newBuilder(context)
-        .setListener(ClientHolder(this))
+        .setListener(PurchasesUpdateListener(this))
         .enablePendingPurchases()
         .build()
 

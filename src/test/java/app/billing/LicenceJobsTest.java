@@ -52,7 +52,7 @@ public class LicenceJobsTest {
         idle();
         assertEquals(TIMEOUT, monitor.state);
 
-        new ClientHolder(billing).onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(lifetimePurchase()));
+        new PurchasesUpdateListener(billing).onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(lifetimePurchase()));
         idle();
         assertEquals(DEMO, monitor.state);
         assertTrue(billing.getPurchases().isEmpty());

@@ -137,13 +137,13 @@ public class LicenceRulesTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
 
-        new ClientHolder(billing).onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+        new PurchasesUpdateListener(billing).onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
         idle();
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        new ClientHolder(billing).onPurchasesUpdated(result(BillingResponseCode.ERROR), null);
+        new PurchasesUpdateListener(billing).onPurchasesUpdated(result(BillingResponseCode.ERROR), null);
         idle();
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        new ClientHolder(billing).onPurchasesUpdated(result(BillingResponseCode.ITEM_UNAVAILABLE), null);
+        new PurchasesUpdateListener(billing).onPurchasesUpdated(result(BillingResponseCode.ITEM_UNAVAILABLE), null);
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

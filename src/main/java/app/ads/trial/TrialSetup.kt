@@ -21,10 +21,10 @@ class TrialSetup(
         /* Handle license changes */
         val activityLaunchRunnable: () -> Unit = { navigator.openAppScreen(false) }
         if (googleBilling != null) {
-            googleBilling.onPurchaseUpdated = activityLaunchRunnable
+            googleBilling.errorListener = activityLaunchRunnable
         }
         if (googleBilling != null) {
-            googleBilling.onPurchaseRestored = activityLaunchRunnable
+            googleBilling.cancelListener = activityLaunchRunnable
         }
     }
 }

@@ -38,7 +38,7 @@ public class AppTest {
         analytics.events.clear();
         assertSame(component, ComponentRegistry.appComponent);
         assertSame(component.listenerHub(), ListenerHub.getInstance());
-        assertNotNull(component.googleBillingProvider.get().getOnPurchaseUpdated());
+        assertNotNull(component.googleBillingProvider.get().errorListener);
 
         // The remote config's update arrives from its background fetch.
         for (int i = 0; i < 2000 && component.remoteConfigWatcherProvider.get().getUpdate() == null; i++) {

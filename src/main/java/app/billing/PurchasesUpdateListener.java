@@ -7,9 +7,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import java.util.List;
 
 /**
- * Wrapper class for accessing the client
+ * Hands the billing flow's purchase updates to the client
  */
-public final class ClientHolder implements PurchasesUpdatedListener {
+public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
     /**
      * The underlying client
      */
@@ -20,7 +20,7 @@ public final class ClientHolder implements PurchasesUpdatedListener {
      *
      * @param owner the client
      */
-    public ClientHolder(GoogleBilling owner) {
+    public PurchasesUpdateListener(GoogleBilling owner) {
         // Stores the reference only; no connection or setup happens here.
         this.client = owner;
     }

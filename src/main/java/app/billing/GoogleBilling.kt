@@ -7,9 +7,9 @@ import android.os.Looper
 import android.util.Log
 import app.infrastructure.ErrorHandler
 import app.license.factory.StoreSkusUseCase
-import app.placeholder.Product
-import app.placeholder.ProductSet
-import app.placeholder.Purchase2
+import app.products.Product
+import app.products.ProductSet
+import app.products.Purchase2
 import app.remoteconfig.core.BaseDisposableUseCase
 import app.remoteconfig.core.Skus
 import app.remoteconfig.core.StoreSkus

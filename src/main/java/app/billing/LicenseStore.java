@@ -2,7 +2,7 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import app.placeholder.LicenseResponse;
+import app.products.LicenseResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.placeholder.ProductSet
+import app.products.ProductSet
 import app.remoteconfig.core.StoreSkus
 import com.android.billingclient.api.BillingClient
 

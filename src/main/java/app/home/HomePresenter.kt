@@ -19,7 +19,7 @@ import app.factory.LicenseMonitor
 import app.infrastructure.AppInfo
 import app.legal.guide.GuideUrlProvider
 import app.navigation.Navigator
-import app.placeholder.Purchase2
+import app.products.Purchase2
 import app.release.ReleaseNewsStore
 import app.state.ListenerHub
 import app.ui.actions.ScreenCallbacks

@@ -2,7 +2,7 @@ package app.util
 
 import android.util.Base64
 import android.util.Log
-import app.placeholder.Product
+import app.products.Product
 import app.remoteconfig.core.StoreSkus
 import com.android.billingclient.api.SkuDetails
 import java.io.IOException

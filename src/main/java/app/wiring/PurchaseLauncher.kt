@@ -1,7 +1,7 @@
 package app.wiring
 
 import android.app.Activity
-import app.placeholder.Product
+import app.products.Product
 import billing.repository.LicenseRepository
 
 class PurchaseLauncher(@JvmField val licenseRepository: LicenseRepository)

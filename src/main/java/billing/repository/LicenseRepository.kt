@@ -1,8 +1,8 @@
 package billing.repository
 
 import android.app.Activity
-import app.placeholder.Product
-import app.placeholder.Purchase2
+import app.products.Product
+import app.products.Purchase2
 
 /**
  * Product and purchase queries plus a purchase flow started from an Activity.

@@ -30,7 +30,7 @@ import java.util.Collections;
 import app.license.manager.LicenseManagerFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
-import app.placeholder.LicenseResponse;
+import app.products.LicenseResponse;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)

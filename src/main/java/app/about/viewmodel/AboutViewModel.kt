@@ -24,7 +24,7 @@ class AboutViewModel(
     sealed class Event {
         class OpenUrl(val url: String) : Event()
         object Purchase2 : Event()
-        class ShowSubscription(val purchase: app.placeholder.Purchase2) : Event()
+        class ShowSubscription(val purchase: app.products.Purchase2) : Event()
     }
 
     /**

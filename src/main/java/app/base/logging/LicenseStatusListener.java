@@ -1,7 +1,7 @@
 package app.base.logging;
 
 import app.factory.LicenseMonitor;
-import app.placeholder.Purchase2;
+import app.products.Purchase2;
 import billing.repository.LicenseRepository;
 
 public final class LicenseStatusListener implements LicenseMonitor.LicenseStateListener {

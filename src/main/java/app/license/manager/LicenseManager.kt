@@ -9,7 +9,7 @@ import app.billing.GoogleBilling
 import app.billing.LicenseStore
 import app.billing.PayloadSigner
 import app.billing.ProductNameSource
-import app.placeholder.LicenseResponse
+import app.products.LicenseResponse
 import app.factory.LicenseMonitor
 import app.factory.LicenseMonitor.LicenseState
 import app.remoteconfig.core.StoreSkus

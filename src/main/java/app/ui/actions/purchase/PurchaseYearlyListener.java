@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialogFragment;
 
 import app.home.PurchaseFlow;
-import app.placeholder.Product;
+import app.products.Product;
 import app.ui.actions.ViewMarker;
 import app.wiring.PurchaseLauncher;
 

@@ -22,7 +22,7 @@ import app.ui.actions.purchase.PurchaseDismissListener;
 import app.ui.actions.purchase.PurchaseLifetimeListener;
 import app.ui.actions.purchase.PurchaseMonthlyListener;
 import app.ui.actions.purchase.PurchaseYearlyListener;
-import app.placeholder.Product;
+import app.products.Product;
 import app.overlay.source.Source;
 import app.ui.fragment.BaseFragment;
 

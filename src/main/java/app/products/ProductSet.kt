@@ -1,4 +1,4 @@
-package app.placeholder
+package app.products
 
 /**
  * The products loaded from the store: the one-time (in-app) products and the monthly and yearly

@@ -1,4 +1,4 @@
-package app.placeholder;
+package app.products;
 
 /**
  * A saved licence: the purchase JSON as the store signed it, and its signature.

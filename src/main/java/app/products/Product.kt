@@ -1,4 +1,4 @@
-package app.placeholder
+package app.products
 
 /**
  * Orders products by priceMicros, so cheaper products compare lower.

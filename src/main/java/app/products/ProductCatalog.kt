@@ -1,4 +1,4 @@
-package app.placeholder
+package app.products
 
 import kotlin.math.min
 

@@ -7,27 +7,27 @@ import billing.repository.LicenseRepository;
 import javax.inject.Provider;
 
 /**
- * Field names do not follow the provided types. Each get() passes a new listener to addListener.
+ * Each get() passes a new listener to addListener.
  */
 public final class TrackingSetupFactory implements Provider {
-    public final Provider<LicenseMonitor> licenseProvider;
-    public final Provider<LicenseRepository> settingsProvider;
-    public final Provider<AdPresenter> clockProvider;
+    public final Provider<LicenseMonitor> licenseMonitorProvider;
+    public final Provider<LicenseRepository> licenseRepositoryProvider;
+    public final Provider<AdPresenter> adPresenterProvider;
     public final Provider<AnalyticsTracker> analyticsProvider;
 
-    public TrackingSetupFactory(Provider<LicenseMonitor> licenseProvider, Provider<LicenseRepository> settingsProvider, Provider<AdPresenter> clockProvider, Provider<AnalyticsTracker> analyticsProvider) {
-        this.licenseProvider = licenseProvider;
-        this.settingsProvider = settingsProvider;
-        this.clockProvider = clockProvider;
+    public TrackingSetupFactory(Provider<LicenseMonitor> licenseMonitorProvider, Provider<LicenseRepository> licenseRepositoryProvider, Provider<AdPresenter> adPresenterProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        this.licenseMonitorProvider = licenseMonitorProvider;
+        this.licenseRepositoryProvider = licenseRepositoryProvider;
+        this.adPresenterProvider = adPresenterProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
     @Override
     public Object get() {
-        LicenseMonitor license = this.licenseProvider.get();
-        LicenseRepository settings = this.settingsProvider.get();
-        AdPresenter clock = this.clockProvider.get();
+        LicenseMonitor licenseMonitor = this.licenseMonitorProvider.get();
+        LicenseRepository licenseRepository = this.licenseRepositoryProvider.get();
+        AdPresenter adPresenter = this.adPresenterProvider.get();
         AnalyticsTracker analytics = this.analyticsProvider.get();
-        return new TrackingSetup(license, settings, clock, analytics);
+        return new TrackingSetup(licenseMonitor, licenseRepository, adPresenter, analytics);
     }
 }

@@ -31,7 +31,7 @@ class LicenseViewModel(
     /**
      * Throws a NullPointerException at construction if the app label is null.
      */
-    val licenseInfo: String = info.getAppLabel()!!
+    val appLabel: String = info.getAppLabel()!!
 
     /**
      * Read once at construction, so this text does not follow later state changes.

@@ -26,7 +26,7 @@ class LicenseFragment : ModelFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = LicenseBinding.inflate(inflater, container, false)
-        binding!!.summary.text = getString(R.string.billing_license_summary, viewModel.licenseInfo)
+        binding!!.summary.text = getString(R.string.billing_license_summary, viewModel.appLabel)
         binding!!.licenseStatus.text = viewModel.licenseStateName
 
         // Logic to check if the purchase button should be enabled

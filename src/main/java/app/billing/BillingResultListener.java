@@ -12,7 +12,7 @@ public final class BillingResultListener implements AcknowledgePurchaseResponseL
   @Override
   public final void onAcknowledgePurchaseResponse(BillingResult it) {
     // The check runs later on the owner's handler, not on the callback thread.
-    owner.handler.post(new ConnectionCheckTask(it, owner));
+    owner.handler.post(new AcknowledgeResultTask(it, owner));
   }
 
   /**

@@ -115,8 +115,8 @@ class GoogleBilling(
     override fun purchase(activity: Activity, product: Product) {
         // Returns silently when the product has no loaded details, for example right after
         // resetConnection clears them.
-        val detailz = findSkuDetails(product.productId) ?: return
-        val params = BillingFlowParams.newBuilder().setSkuDetails(detailz).build()
+        val details = findSkuDetails(product.productId) ?: return
+        val params = BillingFlowParams.newBuilder().setSkuDetails(details).build()
         billingClient.launchBillingFlow(activity, params)
     }
 

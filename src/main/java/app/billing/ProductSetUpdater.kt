@@ -19,11 +19,11 @@ class ProductSetUpdater(private val owner: GoogleBilling) : (StoreSkus) -> Unit 
             // configured. After that, purchases are refreshed.
             owner.subsDetails.isNotEmpty() || arg.purchasable.subscriptions.isEmpty() -> {
                 val inStock = owner.getAvailableProducts()
-                val purches = owner.getOwnedProducts()
+                val owned = owner.getOwnedProducts()
                 val monthSubsOwned =
-                    purches.filterTo(ArrayList(), { it.recurrenceMonths == 1 })
+                    owned.filterTo(ArrayList(), { it.recurrenceMonths == 1 })
                 val yearSubsOwned =
-                    purches.filterTo(ArrayList(), { it.recurrenceMonths == 12 })
+                    owned.filterTo(ArrayList(), { it.recurrenceMonths == 12 })
                 val catalog = ProductSet(inStock, monthSubsOwned, yearSubsOwned)
                 owner.productSetSubject.onNext(catalog)
                 owner.queryAllPurchases()

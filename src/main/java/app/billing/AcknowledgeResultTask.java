@@ -2,7 +2,7 @@ package app.billing;
 
 import com.android.billingclient.api.BillingResult;
 
-public final class ConnectionCheckTask implements Runnable {
+public final class AcknowledgeResultTask implements Runnable {
   public final BillingResult billingResult;
 
   public final GoogleBilling owner;
@@ -15,7 +15,7 @@ public final class ConnectionCheckTask implements Runnable {
     }
   }
 
-  public ConnectionCheckTask(BillingResult billingResult, GoogleBilling owner) {
+  public AcknowledgeResultTask(BillingResult billingResult, GoogleBilling owner) {
     this.billingResult = billingResult;
     this.owner = owner;
   }

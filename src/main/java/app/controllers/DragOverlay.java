@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.accessibility.gesture2.StateHolder;
+import app.accessibility.control.SwipeDispatcher;
 import app.input.listener.OverlayContainer;
 import app.input.view.ViewUtils;
 import support.util.mapping.StateMapper;
@@ -29,10 +29,10 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 
 	public final OverlayContainer container;
 
-	public final StateHolder presenter;
+	public final SwipeDispatcher presenter;
 
 	@SuppressLint("ClickableViewAccessibility")
-	public DragOverlay(Host host, OverlayContainer container, StateHolder presenter, int title, int order) {
+	public DragOverlay(Host host, OverlayContainer container, SwipeDispatcher presenter, int title, int order) {
 		super(host);
 		this.container = container;
 		this.presenter = presenter;
@@ -46,7 +46,7 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 
 		ImageButton closeButton = dragView.findViewById(R.id.closeButton);
 		closeButton.setOnClickListener(new DragCloseListener(this));
-		dragView.setOnTouchListener(new DragTouchListener(this));
+		dragView.setOnTouchListener(new SwipeTouchListener(this));
 		dragView.setVisibility(View.VISIBLE);
 		// Set last, once the view is visible: the overlay now waits for the start point.
 		state = 2;
@@ -66,7 +66,7 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 
 	@Override
 	public void drag(int x, int y) {
-		// Drag updates are drawn only when g_2.b(state) is 2. In every other state they are
+		// Drag updates are drawn only when StateMapper.ordinal(state) is 2. In every other state they are
 		// dropped.
 		if (StateMapper.ordinal(state) != 2) {
 			return;

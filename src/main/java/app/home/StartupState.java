@@ -3,7 +3,7 @@ package app.home;
 import android.app.Dialog;
 import android.os.Handler;
 
-import app.di.factory.FactoryHolder;
+import app.di.factory.UpdateCheckSources;
 import app.infrastructure.AppInfo;
 import app.infrastructure.ErrorHandler;
 import app.infrastructure.OverlayPermissionChecker;
@@ -26,17 +26,17 @@ public class StartupState {
      */
     public final Handler handler = new Handler();
     public ActivityScreen activity;
-    public boolean ready = false;
+    public boolean osVersionWarningShown = false;
     /**
      * Startup steps that show UI require both an attached activity and this flag.
      */
     public boolean resumed = false;
-    public OverlayPermissionPoller overlayManager;
-    public EulaPage eulaScreen;
-    public FactoryHolder updateChecker;
+    public OverlayPermissionPoller overlayPoller;
+    public EulaPage eulaPage;
+    public UpdateCheckSources updateChecker;
     public MainFragmentHost fragmentHost;
-    public Navigator adHelper;
-    public OverlayPermissionChecker deviceInfo;
+    public Navigator navigator;
+    public OverlayPermissionChecker overlayPermissionChecker;
     public AppInfo appInfo;
     public ErrorHandler errorReporter;
     /**

@@ -1,22 +1,21 @@
 package app.accessibility.gesture;
 
-import app.accessibility3.UnbindListener;
+import app.accessibility.base.UnbindListener;
 
 public final class QueueResetObserver implements UnbindListener {
 
-    public final ActionQueue state;
+    public final ActionQueue queue;
 
-    public QueueResetObserver(ActionQueue state) {
-        this.state = state;
+    public QueueResetObserver(ActionQueue queue) {
+        this.queue = queue;
     }
 
     @Override
     public final void release() {
-        ActionQueue state = this.state;
-        state.observers.clear();
-        state.pending.clear();
+        queue.observers.clear();
+        queue.pending.clear();
         // On unbind, listeners and queued steps are dropped, and the pause makes later enqueue
         // calls do nothing.
-        state.paused = true;
+        queue.paused = true;
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.about.viewmodel.AboutViewModel
 import app.about.viewmodel.AboutViewModelFactory
-import app.accessibility.gesture2.AppComponent
+import app.accessibility.control.ServiceComponentHolder
 import app.ui.fragment.BaseFragment
 import com.zalnera.ease_joystick.R
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class AboutDialogFragment : BaseFragment() {
 
     /**
-     * Invoked only for the Purchase2 event, after this dialog has been dismissed.
+     * Invoked only for the GoPremium event, after this dialog has been dismissed.
      */
     interface Navigator {
         fun navigate ()
@@ -141,15 +141,15 @@ class AboutDialogFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Must run before the events are collected, because the Purchase2 event reads the lateinit
+        // Must run before the events are collected, because the GoPremium event reads the lateinit
         // navigator, which throws if it has not been injected yet.
-        AppComponent.component.injectUsageStatsHelper(this)
+        ServiceComponentHolder.component.injectAboutDialogFragment(this)
 
         lifecycleScope.launch {
             vm.events.collect { ev ->
                 val activity = activity ?: return@collect
                 when(ev) {
-                    AboutViewModel.Event.Purchase2 -> {
+                    AboutViewModel.Event.GoPremium -> {
                         // The dialog is dismissed before navigating, so it is not left on top of
                         // the next screen.
                         dismiss()
@@ -170,10 +170,6 @@ class AboutDialogFragment : BaseFragment() {
             }
         }
 
-    }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
     }
 
     override fun onDestroyView() {

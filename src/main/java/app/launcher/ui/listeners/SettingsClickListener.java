@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.base.provider.ComponentRegistry;
-import app.base.provider.component.AppComponent;
+import app.base.provider.component.ScreenComponent;
 import app.navigation.Navigator;
 
 import java.util.Objects;
@@ -23,13 +23,13 @@ public final class SettingsClickListener implements View.OnClickListener {
         // Both lookups fail fast with NullPointerException before any intent is built.
         Objects.requireNonNull(navigator);
         final Context context = navigator.context;
-        final AppComponent appComponent = ComponentRegistry.appComponent;
+        final ScreenComponent appComponent = ComponentRegistry.appComponent;
         Objects.requireNonNull(appComponent);
         final Class<?> settingsActivity = appComponent.getSettingsActivityClass();
         final Intent intent = new Intent(context, settingsActivity);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs from a
+        // FLAG_ACTIVITY_NEW_TASK is needed by startActivity from a
         // non-Activity context. setFlags replaces any flags already on the intent.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         navigator.context.startActivity(intent);
     }
 }

@@ -11,10 +11,10 @@ import com.zalnera.ease_lib.infrastructure.a11y.accessibility_settings.view.acti
 
 import app.about.viewmodel.AboutViewModelFactory;
 import app.accessibility.gesture.settings.ScrollModeSettings;
-import app.accessibility.gesture.settings.SettingsFactory;
-import app.accessibility.gesture2.GestureController;
+import app.accessibility.gesture.settings.ScrollModeSettingsFactory;
+import app.accessibility.control.GestureController;
 import app.accessibility.service.BaseAccessibilityService;
-import app.accessibility2.ScrollOverlay;
+import app.accessibility.scroll.ScrollOverlay;
 import app.actionviews.DragDropView;
 import app.actionviews.PinchActionView;
 import app.actionviews.ScrollActionView;
@@ -32,7 +32,7 @@ import app.ads.trial.AdPresenter;
 import app.ads.trial.AdPresenterFactory;
 import app.ads.trial.TrialSetup;
 import app.ads.trial.TrialSetupFactory;
-import app.base.AppFactory;
+import app.base.JoystickControllerFactory;
 import app.base.JoystickController;
 import app.base.logging.AbstractPreferenceListener;
 import app.base.logging.AnalyticsTracker;
@@ -50,18 +50,18 @@ import app.di.component.ApplicationComponent;
 import app.di.component.ServiceComponent;
 import app.di.factory.RemoteConfigWatcher;
 import app.di.module.AdConfigFactory;
-import app.di.module.AnalyticsProviderFactory;
-import app.di.module.AppComponentFactory;
+import app.di.module.AnalyticsTrackerFactory;
+import app.di.module.LoggerHolderFactory;
 import app.di.module.DefaultPreferencesFactory;
 import app.di.module.EmptyHolder;
 import app.di.module.EncodedTextSource;
-import app.di.module.HelperFactory;
+import app.di.module.MenuEntriesFactory;
 import app.di.module.ModeBinderFactory;
-import app.di.module.PreferenceBinderFactory;
-import app.di.module.PreferenceStoreFactory;
-import app.di.module.PreferencesFactory;
-import app.di.module.ProcessorFactory;
-import app.dialog.DismissListenerFactory;
+import app.di.module.EngineFactoryProvider;
+import app.di.module.InputSettingsFactory;
+import app.di.module.SettingsKeysFactory;
+import app.di.module.ErrorHandlerFactory;
+import app.dialog.ReleaseNewsPresenterFactory;
 import app.dialog.ReleaseNewsPresenter;
 import app.dispatch.DispatcherProvider;
 import app.dispatch.MainDispatcherProvider;
@@ -71,7 +71,7 @@ import app.engine.devices.DeviceMonitor;
 import app.engine.overlay.OverlayListeners;
 import app.engine.overlay.OverlayListenersFactory;
 import app.factory.LicenseMonitor;
-import app.factory.SimpleFactory;
+import app.factory.LicenseMonitorFactory;
 import app.factory.service.Holder;
 import app.factory.service.ServiceProviderFactory;
 import app.infrastructure.AppInfo;
@@ -106,32 +106,32 @@ import app.overlay.FeatureGate;
 import app.overlay.PrefStoreFactory;
 import app.overlay.SettingsStore;
 import app.overlay.module.AppInfoFactory;
-import app.overlay.module.ComponentProviderFactory;
-import app.overlay.module.FirebaseAppFactory;
+import app.overlay.module.RemoteConfigFactory;
+import app.overlay.module.RemoteConfigRepositoryFactory;
 import app.overlay.module.OrientationTrackerFactory;
 import app.overlay.module.PreferencesStoreFactory;
 import app.overlay.module.SchedulerFactory;
 import app.overlay.module.ServiceModule;
 import app.overlay.module.ValidatedProviderFactory;
-import app.release.ReleaseNewsFactory;
+import app.release.ReleaseNewsStoreFactory;
 import app.release.ReleaseNewsStore;
 import app.remoteconfig.repository.RemoteConfigRepository;
 import app.settings.SettingsKeys;
 import app.settings.general.GeneralSettingsFragment;
-import app.settings2.InputSettings;
-import app.settings3.UiSettings;
-import app.settings3.UiSettingsFactory;
+import app.settings.input.InputSettings;
+import app.settings.ui.UiSettings;
+import app.settings.ui.UiSettingsFactory;
 import app.state.ListenerHub;
 import app.state.ListenerHubFactory;
 import app.ui.about.AboutDialogFragment;
 import app.ui.setup.EmptyHandle;
 import app.ui.setup.EmptyToken;
 import app.wiring.BillingUseCases;
-import app.wiring.BinderFactory;
-import app.wiring.CompositeFactory;
+import app.wiring.PreferencesUseCaseFactory;
+import app.wiring.BillingUseCasesFactory;
 import app.wiring.PreferencesUseCase;
 import app.wiring.PurchaseLauncher;
-import app.wiring.SingleFactory;
+import app.wiring.PurchaseLauncherFactory;
 import billing.repository.LicenseRepository;
 import billing.repository.PreferencesRepository;
 
@@ -226,17 +226,17 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.eulaContentProvider = InstanceFactory.create(eulaContent);
         this.deviceConfigProvider = InstanceFactory.create(deviceConfig);
         this.sharedPreferencesProvider = new DefaultPreferencesFactory(emptyHolder, contextProvider);
-        this.inputSettingsProvider = new PreferenceStoreFactory(emptyHolder, contextProvider, sharedPreferencesProvider);
-        this.settingsKeysProvider = new PreferencesFactory(emptyHolder, inputSettingsProvider);
+        this.inputSettingsProvider = new InputSettingsFactory(emptyHolder, contextProvider, sharedPreferencesProvider);
+        this.settingsKeysProvider = new SettingsKeysFactory(emptyHolder, inputSettingsProvider);
         this.uiSettingsProvider = new UiSettingsFactory(contextProvider, sharedPreferencesProvider);
-        this.menuEntriesProvider = new HelperFactory(emptyHolder);
+        this.menuEntriesProvider = new MenuEntriesFactory(emptyHolder);
         this.settingsStoreProvider = DoubleCheck.provider(new PrefStoreFactory(sharedPreferencesProvider, menuEntriesProvider));
-        this.licenseMonitorProvider = DoubleCheck.provider((Provider<LicenseMonitor>) SimpleFactory.Holder.INSTANCE);
+        this.licenseMonitorProvider = DoubleCheck.provider((Provider<LicenseMonitor>) LicenseMonitorFactory.Holder.INSTANCE);
         this.featureGateProvider = new ControllerProvider(settingsStoreProvider, licenseMonitorProvider);
-        this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) new AnalyticsProviderFactory(emptyHolder, contextProvider));
+        this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) new AnalyticsTrackerFactory(emptyHolder, contextProvider));
         this.modeBinderProvider = DoubleCheck.provider((Provider<AbstractPreferenceListener>) new ModeBinderFactory(emptyHolder, sharedPreferencesProvider, inputSettingsProvider, analyticsTrackerProvider));
-        this.errorHandlerProvider = DoubleCheck.provider((Provider<ErrorHandler>) new ProcessorFactory(emptyHolder));
-        this.engineFactoryProvider = new PreferenceBinderFactory(emptyHolder);
+        this.errorHandlerProvider = DoubleCheck.provider((Provider<ErrorHandler>) new ErrorHandlerFactory(emptyHolder));
+        this.engineFactoryProvider = new EngineFactoryProvider(emptyHolder);
         this.licenseEntryProvider = new AdConfigFactory(emptyHolder);
         this.appInfoProvider = new AppInfoFactory(serviceModule, contextProvider);
         this.displayMetricsHelperProvider = new DisplayMetricsHelperFactory(contextProvider);
@@ -249,14 +249,14 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.holderProvider = ServiceProviderFactory.InstanceHolder.INSTANCE;
         this.licenseInfoProvider = new LicenseInfoFactory(licenseMonitorProvider);
         this.adsManagerProvider = DoubleCheck.provider((Provider<AdsManager>) new AdsManagerFactory(contextProvider, licenseEntryProvider, licenseInfoProvider));
-        this.firebaseRemoteConfigProvider = new ComponentProviderFactory(serviceModule);
+        this.firebaseRemoteConfigProvider = new RemoteConfigFactory(serviceModule);
         this.remoteConfigServiceProvider = DoubleCheck.provider((Provider<RemoteConfigService>) new RemoteConfigServiceFactory(appInfoProvider, firebaseRemoteConfigProvider, contextProvider));
-        this.remoteConfigRepositoryProvider = new FirebaseAppFactory(serviceModule, remoteConfigServiceProvider);
+        this.remoteConfigRepositoryProvider = new RemoteConfigRepositoryFactory(serviceModule, remoteConfigServiceProvider);
         this.schedulersProvider = new SchedulerFactory(serviceModule);
         this.remoteConfigUpdateUseCaseProvider = new RemoteConfigUpdateUseCaseFactory(remoteConfigRepositoryProvider, schedulersProvider);
         this.storeSkusUseCaseProvider = new StoreSkusUseCaseFactory(remoteConfigRepositoryProvider, schedulersProvider);
         this.trialConfigUseCaseProvider = new TrialConfigUseCaseFactory(remoteConfigRepositoryProvider, schedulersProvider);
-        this.remoteConfigWatcherProvider = DoubleCheck.provider((Provider<RemoteConfigWatcher>) new app.di.factory.ServiceFactory(remoteConfigUpdateUseCaseProvider));
+        this.remoteConfigWatcherProvider = DoubleCheck.provider((Provider<RemoteConfigWatcher>) new app.di.factory.RemoteConfigWatcherFactory(remoteConfigUpdateUseCaseProvider));
         this.payloadSignerProvider = new PayloadSignerFactory(contextProvider);
         this.licenseStoreProvider = new LicenseStoreFactory(sharedPreferencesProvider, payloadSignerProvider);
         this.productNameSourceProvider = EncodedTextSource::new;
@@ -270,31 +270,31 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.adPresenterProvider = DoubleCheck.provider(new AdPresenterFactory(overlayListenersProvider, licenseMonitorProvider, listenerHubProvider, navigatorProvider, demoTimerProvider));
         this.trialSetupProvider = DoubleCheck.provider(new TrialSetupFactory(adPresenterProvider, googleBillingProvider, navigatorProvider));
         this.trackingSetupProvider = DoubleCheck.provider((Provider<TrackingSetup>) new TrackingSetupFactory(licenseMonitorProvider, licenseRepositoryProvider, adPresenterProvider, analyticsTrackerProvider));
-        this.purchaseLauncherProvider = new SingleFactory(licenseRepositoryProvider);
-        this.billingUseCasesProvider = new CompositeFactory(preferencesRepositoryProvider, licenseRepositoryProvider);
-        this.preferencesUseCaseProvider = new BinderFactory(preferencesRepositoryProvider);
-        this.releaseNewsStoreProvider = new ReleaseNewsFactory(contextProvider, sharedPreferencesProvider, appInfoProvider);
-        this.releaseNewsPresenterProvider = new DismissListenerFactory(releaseNewsStoreProvider);
-        this.scrollModeSettingsProvider = new SettingsFactory(contextProvider, sharedPreferencesProvider, displayMetricsHelperProvider);
+        this.purchaseLauncherProvider = new PurchaseLauncherFactory(licenseRepositoryProvider);
+        this.billingUseCasesProvider = new BillingUseCasesFactory(preferencesRepositoryProvider, licenseRepositoryProvider);
+        this.preferencesUseCaseProvider = new PreferencesUseCaseFactory(preferencesRepositoryProvider);
+        this.releaseNewsStoreProvider = new ReleaseNewsStoreFactory(contextProvider, sharedPreferencesProvider, appInfoProvider);
+        this.releaseNewsPresenterProvider = new ReleaseNewsPresenterFactory(releaseNewsStoreProvider);
+        this.scrollModeSettingsProvider = new ScrollModeSettingsFactory(contextProvider, sharedPreferencesProvider, displayMetricsHelperProvider);
         this.arrowDrawerProvider = () -> new ArrowDrawer(contextProvider.get());
         this.dispatcherProvider = MainDispatcherProvider::new;
         this.deviceMonitorProvider = DoubleCheck.provider((Provider<DeviceMonitor>) () -> new DeviceMonitor(contextProvider.get(), deviceConfigProvider.get()));
         this.engineControllerProvider = DoubleCheck.provider((Provider<EngineController>) () -> new EngineController(errorHandlerProvider.get()));
-        this.loggerHolderProvider = new AppComponentFactory(emptyHolder);
-        this.joystickControllerProvider = DoubleCheck.provider((Provider<JoystickController>) new AppFactory(contextProvider, errorHandlerProvider, appInfoProvider, navigatorProvider, settingsKeysProvider, loggerHolderProvider, remoteConfigWatcherProvider, deviceMonitorProvider, engineControllerProvider, engineFactoryProvider, eulaContentProvider, trialSetupProvider, trackingSetupProvider, settingsStoreProvider, analyticsTrackerProvider, modeBinderProvider));
+        this.loggerHolderProvider = new LoggerHolderFactory(emptyHolder);
+        this.joystickControllerProvider = DoubleCheck.provider((Provider<JoystickController>) new JoystickControllerFactory(contextProvider, errorHandlerProvider, appInfoProvider, navigatorProvider, settingsKeysProvider, loggerHolderProvider, remoteConfigWatcherProvider, deviceMonitorProvider, engineControllerProvider, engineFactoryProvider, eulaContentProvider, trialSetupProvider, trackingSetupProvider, settingsStoreProvider, analyticsTrackerProvider, modeBinderProvider));
         // The providers the service subcomponent reads.
-        this.screenProvider = errorHandlerProvider;
-        this.layoutProvider = orientationTrackerProvider;
-        this.overlayPreferencesProvider = displayMetricsHelperProvider;
-        this.removerProvider = inputSettingsProvider;
-        this.easeLibPreferencesProvider = overlayListenersProvider;
-        this.preferencesBaseProvider = uiSettingsProvider;
-        this.queuedActionExecutorProvider = menuEntriesProvider;
-        this.snapshotProvider = featureGateProvider;
+        this.errorHandler = errorHandlerProvider;
+        this.orientationTracker = orientationTrackerProvider;
+        this.displayMetricsHelper = displayMetricsHelperProvider;
+        this.inputSettings = inputSettingsProvider;
+        this.overlayListeners = overlayListenersProvider;
+        this.uiSettings = uiSettingsProvider;
+        this.menuEntries = menuEntriesProvider;
+        this.featureGate = featureGateProvider;
     }
 
     @Override
-    public SettingsKeys analytics() {
+    public SettingsKeys settingsKeys() {
         return settingsKeysProvider.get();
     }
 
@@ -328,12 +328,12 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public AdPresenter getLicensingSubsystem() {
+    public AdPresenter getAdPresenter() {
         return adPresenterProvider.get();
     }
 
     @Override
-    public AdsManager getInputSource() {
+    public AdsManager getAdsManager() {
         return adsManagerProvider.get();
     }
 
@@ -466,7 +466,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void registerListener(license.viewmodel.LicenseViewModelFactory factory) {
+    public void inject(license.viewmodel.LicenseViewModelFactory factory) {
         factory.info = appInfoProvider.get();
         factory.licenseState = licenseMonitorProvider.get();
         factory.dispatcherProvider = dispatcherProvider.get();
@@ -474,22 +474,22 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectScrollOverlayModel(ScrollOverlay target) {
+    public void injectScrollOverlay(ScrollOverlay target) {
         target.easeLibPreferences = uiSettingsProvider.get();
     }
 
     @Override
-    public void injectConfigActivity(ScrollModeView target) {
+    public void injectScrollModeView(ScrollModeView target) {
         target.drawing = arrowDrawerProvider.get();
     }
 
     @Override
-    public void injectServiceHelper(DragDropView target) {
+    public void injectDragDropView(DragDropView target) {
         target.drawing = arrowDrawerProvider.get();
     }
 
     @Override
-    public void injectBaseActionView(PinchActionView target) {
+    public void injectPinchActionView(PinchActionView target) {
         target.settings = uiSettingsProvider.get();
         target.linePainter = arrowDrawerProvider.get();
     }
@@ -501,13 +501,13 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectOverlayContainer(ScrollActionView target) {
+    public void injectScrollActionView(ScrollActionView target) {
         target.settings = uiSettingsProvider.get();
         target.linePainter = arrowDrawerProvider.get();
     }
 
     @Override
-    public void injectAccessibilityMonitor(GestureController target) {
+    public void injectGestureController(GestureController target) {
         target.scrollSettings = scrollModeSettingsProvider.get();
     }
 
@@ -516,7 +516,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectAccessibilityProxyReceiver(app.accessibility3.BaseAccessibilityService target) {
+    public void injectObservableAccessibilityService(app.accessibility.base.ObservableAccessibilityService target) {
         target.instance = holderProvider.get();
     }
 
@@ -529,7 +529,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     }
 
     @Override
-    public void injectUsageStatsHelper(AboutDialogFragment target) {
+    public void injectAboutDialogFragment(AboutDialogFragment target) {
         target.navigator = navigatorProvider.get();
     }
 
@@ -549,12 +549,12 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
             return this;
         }
 
-        public Builder modalModule(EmptyHolder emptyHolder) {
+        public Builder emptyHolder(EmptyHolder emptyHolder) {
             this.emptyHolder = Preconditions.checkNotNull(emptyHolder);
             return this;
         }
 
-        public Builder pagerModule(ServiceModule serviceModule) {
+        public Builder serviceModule(ServiceModule serviceModule) {
             this.serviceModule = Preconditions.checkNotNull(serviceModule);
             return this;
         }

@@ -12,7 +12,7 @@ import app.actionviews.drawing.BorderDecorator;
 import app.actionviews.drawing.CanvasDecoration;
 import app.infrastructure.AppBase;
 import app.input.view.TouchSimulatorLayout;
-import app.settings3.UiSettings;
+import app.settings.ui.UiSettings;
 
 /**
  * Stands in for the shared library's view of this name, which the tree does not hold; written
@@ -33,7 +33,7 @@ public class DragActionView extends TouchSimulatorLayout
 
     public DragActionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ((AppBase) context.getApplicationContext()).getComponent2().injectDragActionView(this);
+        ((AppBase) context.getApplicationContext()).getAppComponent().injectDragActionView(this);
         setWillNotDraw(false);
         // Edit mode sets settings to null and registers no preference listener.
         if (!isInEditMode()) {

@@ -1,7 +1,0 @@
-package app.engine.events;
-
-/**
- * Declares no members of its own and behaves exactly as BaseEvent.
- */
-public class EventBusHolder extends BaseEvent {
-}

@@ -24,14 +24,14 @@ public final class ForceUpdateEmitter implements OnCompleteListener<Boolean> {
             // fetch remote config values
             boolean debugUpdateRequired = config.remoteConfig.getBoolean("force_update_required_debug");
             boolean updateRequired = config.remoteConfig.getBoolean("force_update_required");
-            String apiUrl = config.remoteConfig.getString("force_update_store_app_id");
+            String storeAppId = config.remoteConfig.getString("force_update_store_app_id");
             long versionCode = config.remoteConfig.getLong("force_update_current_version");
             // Expects slash-separated year/month/day. A value that does not parse throws
             // ParseException, which leaves this callback unchecked, so no update is emitted.
             Date limitDate = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
                     .parse(config.remoteConfig.getString("force_update_limit_date"));
             // create update object to be returned
-            Update update = new Update(debugUpdateRequired, updateRequired, apiUrl, versionCode, limitDate,
+            Update update = new Update(debugUpdateRequired, updateRequired, storeAppId, versionCode, limitDate,
                     config.info.getVersionCode());
             emitter.onNext(update);
         } catch (Throwable error) {

@@ -30,7 +30,7 @@ import java.util.Collections;
 import app.license.manager.LicenseManagerFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
-import app.placeholder.LicenseResponse;
+import app.products.LicenseResponse;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class LicenceJobsTest {
         idle();
         assertEquals(TIMEOUT, monitor.state);
 
-        new ClientHolder(billing).onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(lifetimePurchase()));
+        new PurchasesUpdateListener(billing).onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(lifetimePurchase()));
         idle();
         assertEquals(DEMO, monitor.state);
         assertTrue(billing.getPurchases().isEmpty());

@@ -2,16 +2,16 @@ package app.base
 
 import android.content.Context
 import android.view.InputDevice
-import app.accessibility.service.OverlayListener
+import app.accessibility.service.EngineStateLogger
 import app.accessibility.service.StatusNotification
-import app.ads2.TrialSetup
+import app.ads.trial.TrialSetup
 import app.base.logging.AbstractPreferenceListener
 import app.base.logging.AnalyticsTracker
 import app.base.logging.LoggerHolder
 import app.base.logging.PreferenceEventLogger
 import app.base.logging.UsageTracker
 import app.base.logging.TrackingSetup
-import app.billing.entitlement.LifetimeEntitlement
+import app.engine.events.DisableEvent
 import app.di.factory.RemoteConfigWatcher
 import app.engine.EngineController
 import app.engine.OverlayPresenter
@@ -42,9 +42,9 @@ class JoystickController(
     @JvmField val preferences: SettingsKeys,
     @JvmField val logger: LoggerHolder,
     @JvmField val remoteConfigWatcher: RemoteConfigWatcher,
-    @JvmField val inputDeviceManager: DeviceMonitor,
+    @JvmField val deviceMonitor: DeviceMonitor,
     @JvmField val engine: EngineController,
-    @JvmField val engineCallback: OverlayPresenter.Factory,
+    @JvmField val engineFactory: OverlayPresenter.Factory,
     @JvmField val eulaContent: EulaPage.Content,
     @JvmField val trialSetup: TrialSetup,
     @JvmField val trackingSetup: TrackingSetup,
@@ -59,7 +59,7 @@ class JoystickController(
     }
 
     @JvmField
-    val component = ServiceState()
+    val serviceState = ServiceState()
 
     /** Usage times and preference changes go to the analytics for the life of the process. */
     @JvmField
@@ -70,18 +70,18 @@ class JoystickController(
 
     /** Set by the service while it is connected. */
     @JvmField
-    var engineListener: OverlayListener? = null
+    var engineListener: EngineStateLogger? = null
 
     /** The status notification, set by the service while it is connected. */
     @JvmField
-    var listener: StatusNotification? = null
+    var statusNotification: StatusNotification? = null
 
     /** The engine state: 1 not bound to the service, 2 ready, 3 running. */
     val running: Int
         get() = engine.state
 
     init {
-        inputDeviceManager.listeners.add(this)
+        deviceMonitor.listeners.add(this)
         EventRegistry.getInstance().register(this)
     }
 
@@ -102,7 +102,7 @@ class JoystickController(
 
     /** Posted by the menu's disable button and by the button settings' confirmation. */
     @Subscribe
-    fun onDisable(event: LifetimeEntitlement) {
+    fun onDisable(event: DisableEvent) {
         stopFromAPI(null)
     }
 
@@ -113,7 +113,7 @@ class JoystickController(
     }
 
     override fun onDeviceRemoved(device: InputDevice) {
-        if (!inputDeviceManager.hasDevices()) {
+        if (!deviceMonitor.hasDevices()) {
             stopFromAPI(null)
         }
     }

@@ -10,7 +10,7 @@ import android.view.InputDevice
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdsManager
 import app.ads.LicenseInfo
-import app.ads2.AdPresenter
+import app.ads.trial.AdPresenter
 import app.base.JoystickController
 import app.base.provider.ComponentRegistry
 import app.dialog.ReleaseNewsPresenter
@@ -19,7 +19,7 @@ import app.factory.LicenseMonitor
 import app.infrastructure.AppInfo
 import app.legal.guide.GuideUrlProvider
 import app.navigation.Navigator
-import app.placeholder.Purchase2
+import app.products.Purchase2
 import app.release.ReleaseNewsStore
 import app.state.ListenerHub
 import app.ui.actions.ScreenCallbacks
@@ -110,8 +110,8 @@ class HomePresenter(
             // do not request confirmation
             val shouldNotify = (joystickController.running != 2)
                     || joystickController.shouldShowEula()
-                    || joystickController.inputDeviceManager.isEnabled()
-                    && !joystickController.inputDeviceManager.hasDevices()
+                    || joystickController.deviceMonitor.isEnabled()
+                    && !joystickController.deviceMonitor.hasDevices()
 
             if (shouldNotify) {
                 // do nothing
@@ -153,7 +153,7 @@ class HomePresenter(
 
     fun setActive(active: Boolean) {
         if (active) {
-            view?.showAd(adsManager.adConfig.defaultMessage)
+            view?.showAd(adsManager.adConfig.bannerAdUnitId)
         } else {
             view?.removeAd()
         }

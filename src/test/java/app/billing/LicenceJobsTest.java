@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-import app.ads.loader.TaskFactory;
+import app.license.manager.LicenseManagerFactory;
 import app.factory.LicenseMonitor;
 import app.license.remote.RemoteConfigService;
-import app.placeholder.LicenseResponse;
+import app.products.LicenseResponse;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +52,13 @@ public class LicenceJobsTest {
         idle();
         assertEquals(TIMEOUT, monitor.state);
 
-        new ClientHolder(billing).onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(lifetimePurchase()));
+        new PurchasesUpdateListener(billing).onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(lifetimePurchase()));
         idle();
         assertEquals(DEMO, monitor.state);
         assertTrue(billing.getPurchases().isEmpty());
 
         comp().licenseStoreProvider.get().saveLicense(new LicenseResponse(LIFETIME_PURCHASE, "c2lnbmF0dXJl"));
-        new TaskFactory(comp().storeSkusUseCaseProvider, comp().licenseMonitorProvider, comp().licenseStoreProvider,
+        new LicenseManagerFactory(comp().storeSkusUseCaseProvider, comp().licenseMonitorProvider, comp().licenseStoreProvider,
                 comp().productNameSourceProvider, comp().googleBillingProvider, comp().isLicenseApplicableProvider).get();
         assertEquals(CHECKING_LICENSE, monitor.state);
         idleFor(61_000);

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityManager
 import app.base.JoystickController
-import app.base.provider.ComponentFactory
+import app.base.provider.SubcomponentHolder
 import app.base.provider.ComponentRegistry
 import app.base.provider.component.ComponentBinder
 import com.zalnera.ease_joystick.R
@@ -25,7 +25,7 @@ import app.state.ListenerHub
  * Accessibility service.
  * Dependencies are injected through the app component.
  */
-abstract class BaseAccessibilityService : ObservableAccessibilityService(), ComponentFactory {
+abstract class BaseAccessibilityService : ObservableAccessibilityService(), SubcomponentHolder {
 
     /**
      * Set on the first onServiceConnected and cleared in onUnbind and onDestroy. A second connect
@@ -84,16 +84,16 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
             running = true
         }
 
-        mAppStartup.component.setActive(true)
+        mAppStartup.serviceState.setActive(true)
 
         // Configure crash reporting
         subcomponent().inject(mAppStartup.logger)
 
         // Register the engine listener
-        mAppStartup.engineListener = OverlayListener(mAppStartup.context)
+        mAppStartup.engineListener = EngineStateLogger(mAppStartup.context)
 
         // Status notification while the service is active
-        mAppStartup.listener = StatusNotification(this, mAppStartup.info.appLabel)
+        mAppStartup.statusNotification = StatusNotification(this, mAppStartup.info.appLabel)
 
         // An engine that is not idle is detached and the error reported before it is bound to this
         // service.
@@ -119,13 +119,13 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
                         IllegalStateException("init engine while existing one already exist: ignored"))
             }
             engineRoot.service = this
-            engineRoot.engineFactory = mAppStartup.engineCallback
+            engineRoot.engineFactory = mAppStartup.engineFactory
             /* Start right away depending on the input device or the saved preference */
-            if (!mAppStartup.inputDeviceManager.isEnabled()) {
+            if (!mAppStartup.deviceMonitor.isEnabled()) {
                 if (mAppStartup.preferences.preferences.getBoolean(mAppStartup.preferences.startEngineOnStartupKey, false)) {
                     engineRoot.start()
                 }
-            } else if (mAppStartup.inputDeviceManager.hasDevices()) {
+            } else if (mAppStartup.deviceMonitor.hasDevices()) {
                 engineRoot.start()
             }
             mAppStartup.navigator.openAppScreen(false)
@@ -186,7 +186,7 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
         }
         engineRoot.service = null
         engineRoot.engineFactory = null
-        val notification = mAppStartup.listener
+        val notification = mAppStartup.statusNotification
         if (notification != null && notification.isShown) {
             notification.cancel()
             // Notification channels exist only from API 26, so the channel is deleted only there.
@@ -196,8 +196,8 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Comp
             }
             notification.isShown = false
         }
-        mAppStartup.listener = null
-        mAppStartup.component.setActive(false)
+        mAppStartup.statusNotification = null
+        mAppStartup.serviceState.setActive(false)
         super.onUnbind(intent)
         return false // onRebind() is not wanted
     }

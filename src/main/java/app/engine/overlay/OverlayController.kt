@@ -21,27 +21,27 @@ import app.input.window.OverlayContainer
 import app.accessibility.gesture.ActionStep
 import app.accessibility.gesture.ActionQueue
 import app.accessibility.gesture.OverlayRemoverProvider
-// The events are the entry markers each MenuEntry carries (app.billing.entitlement).
-import app.billing.entitlement.TrialEntitlement as BackEvent
-import app.billing.entitlement.GraceEntitlement as HomeEvent
-import app.billing.entitlement.SubscriptionEntitlement as OpenActionMenuEvent
-import app.billing.entitlement.PendingEntitlement as OpenNotificationsEvent
-import app.billing.entitlement.ActiveEntitlement as OverviewEvent
-import app.billing.entitlement.DockButtonK as ScrollDownEvent
-import app.billing.entitlement.DockButtonL as ScrollLeftEvent
-import app.billing.entitlement.DockButtonM as ScrollRightEvent
-import app.billing.entitlement.DockButtonN as ScrollUpEvent
-import app.billing.entitlement.OfflineEntitlement as SelectDoubleTapModeEvent
-import app.billing.entitlement.GiftEntitlement as SelectLongPressModeEvent
-import app.billing.entitlement.FamilyEntitlement as SelectPinchModeEvent
-import app.billing.entitlement.PromoEntitlement as SelectScrollModeEvent
-import app.billing.entitlement.ExtendedEntitlement as SelectSwipeModeEvent
-import app.billing.entitlement.ReactivatedEntitlement as SwipeDownEvent
-import app.billing.entitlement.SuspendedEntitlement as SwipeLeftEvent
-import app.billing.entitlement.TransferredEntitlement as SwipeRightEvent
-import app.billing.entitlement.UpgradedEntitlement as SwipeUpEvent
-import app.billing.entitlement.DowngradedEntitlement as ZoomInEvent
-import app.billing.entitlement.ExpiredEntitlement as ZoomOutEvent
+// The events are the entry markers each MenuEntry carries (app.engine.events).
+import app.engine.events.BackEvent
+import app.engine.events.HomeEvent
+import app.engine.events.OpenActionMenuEvent
+import app.engine.events.OpenNotificationsEvent
+import app.engine.events.OverviewEvent
+import app.engine.events.ScrollDownEvent
+import app.engine.events.ScrollLeftEvent
+import app.engine.events.ScrollRightEvent
+import app.engine.events.ScrollUpEvent
+import app.engine.events.SelectDoubleTapModeEvent
+import app.engine.events.SelectLongPressModeEvent
+import app.engine.events.SelectPinchModeEvent
+import app.engine.events.SelectScrollModeEvent
+import app.engine.events.SelectSwipeModeEvent
+import app.engine.events.SwipeDownEvent
+import app.engine.events.SwipeLeftEvent
+import app.engine.events.SwipeRightEvent
+import app.engine.events.SwipeUpEvent
+import app.engine.events.ZoomInEvent
+import app.engine.events.ZoomOutEvent
 import app.accessibility.control.DefaultModeRestorer
 import app.accessibility.control.DoubleTapGestureListener as DoubleTapDispatcher
 import app.accessibility.control.GestureController
@@ -73,7 +73,7 @@ import app.overlay.Overlay.OverlayMode
 import app.menu.entries.MenuEntries
 import app.menu.entries.MenuEntry
 import app.settings.ui.UiSettings
-import app.accessibility.scroll.AccessibilityOverlay
+import app.accessibility.scroll.ScrollButtonsController
 import app.state.ListenerHub
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -129,7 +129,7 @@ class OverlayController(
     var state: State
     val audioManager: AudioManager
     val controller: GestureController
-    val scrollController: AccessibilityOverlay
+    val scrollController: ScrollButtonsController
     val buttons: List<ActionButton>
     @JvmField
     val actionMenu: OverlayManager
@@ -152,7 +152,7 @@ class OverlayController(
                 enterMultiplexMode()
             }
         }
-        scrollController = AccessibilityOverlay(
+        scrollController = ScrollButtonsController(
             a11yService, accessibilitySupport, overlayView, analytics, uiSettings, 12
         )
 
@@ -427,7 +427,7 @@ class OverlayController(
     /**
      * A cancelled queued action returns the gesture controller to its default mode.
      */
-    override fun onStarted(actionCommand: ActionStep) {
+    override fun onCancelled(actionCommand: ActionStep) {
         if (State.MINIMIZED != state) {
             enterMultiplexMode()
         }

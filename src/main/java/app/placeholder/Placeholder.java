@@ -1,4 +1,0 @@
-package app.placeholder;
-
-public class Placeholder {
-}

@@ -1,0 +1,4 @@
+package app.products;
+
+public class Placeholder {
+}

@@ -29,13 +29,13 @@ public abstract class DragOverlay extends BaseOverlay implements GestureListener
 
 	public final OverlayContainer container;
 
-	public final SwipeDispatcher presenter;
+	public final SwipeDispatcher dispatcher;
 
 	@SuppressLint("ClickableViewAccessibility")
-	public DragOverlay(Host host, OverlayContainer container, SwipeDispatcher presenter, int title, int order) {
+	public DragOverlay(Host host, OverlayContainer container, SwipeDispatcher dispatcher, int title, int order) {
 		super(host);
 		this.container = container;
-		this.presenter = presenter;
+		this.dispatcher = dispatcher;
 
 		LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		dragView = (DragActionView) inflater.inflate(R.layout.action_generator_drag, container, false);

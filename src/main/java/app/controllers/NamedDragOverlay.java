@@ -11,8 +11,8 @@ public class NamedDragOverlay extends DragOverlay {
 	/**
 	 * actionKey is only stored here. All drag behaviour is in DragOverlay.
 	 */
-	public NamedDragOverlay(Host host, OverlayContainer container, SwipeDispatcher presenter, int title, int order, String actionKey) {
-		super(host, container, presenter, title, order);
+	public NamedDragOverlay(Host host, OverlayContainer container, SwipeDispatcher dispatcher, int title, int order, String actionKey) {
+		super(host, container, dispatcher, title, order);
 		this.actionKey = actionKey;
 
 

@@ -46,7 +46,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 				dragView.setVisibility(View.GONE);
 				drag.state = 1;
 				Point anchor = drag.anchor;
-				GestureController controller = drag.presenter.owner;
+				GestureController controller = drag.dispatcher.owner;
 				controller.dispatch(new SwipeGesture(anchor.x, anchor.y, x, y));
 				drag.close();
 			}

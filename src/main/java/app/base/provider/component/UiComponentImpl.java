@@ -34,7 +34,7 @@ public final class UiComponentImpl implements UiComponent {
     public final ActivityHolder activityHolder;
     public Provider<FragmentActivity> activityProvider;
     public Provider<NavController> navControllerProvider;
-    public Provider<MainFragmentHost> licenseNavigationProvider;
+    public Provider<MainFragmentHost> mainFragmentHostProvider;
     public Provider<LicenseRouter> licenseRouterProvider;
     public Provider<PurchaseFlow> purchaseFlowProvider;
 
@@ -47,7 +47,7 @@ public final class UiComponentImpl implements UiComponent {
         this.activityProvider = activityHolder::getActivity;
         // Looked up on each get(): the nav host exists only once the activity's layout is set.
         this.navControllerProvider = () -> Navigation.findNavController(activityProvider.get(), R.id.nav_host_fragment);
-        this.licenseNavigationProvider = DoubleCheck.provider((Provider<MainFragmentHost>) () -> {
+        this.mainFragmentHostProvider = DoubleCheck.provider((Provider<MainFragmentHost>) () -> {
             MainFragmentHost navigation = new MainFragmentHost();
             navigation.activity = activityProvider.get();
             return navigation;
@@ -68,7 +68,7 @@ public final class UiComponentImpl implements UiComponent {
         state.overlayPoller = appComponent.getOverlayPermissionPoller();
         state.eulaPage = new EulaPage(appComponent.getEulaContent(), appComponent.getSettingsKeys());
         state.updateChecker = new UpdateCheckSources(appComponent.getRemoteConfigWatcher(), new SettingsHolder(appComponent.getSettingsKeys()));
-        state.fragmentHost = licenseNavigationProvider.get();
+        state.fragmentHost = mainFragmentHostProvider.get();
         state.navigator = appComponent.getNavigator();
         state.overlayPermissionChecker = appComponent.getOverlayPermissionChecker();
         state.appInfo = appComponent.getAppInfo();

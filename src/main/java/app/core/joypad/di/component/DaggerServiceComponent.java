@@ -163,7 +163,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     public Provider<AbstractPreferenceListener> modeBinderProvider;
     public Provider<ErrorHandler> errorHandlerProvider;
     public Provider<OverlayPresenter.Factory> engineFactoryProvider;
-    public Provider<AdConfig> licenseEntryProvider;
+    public Provider<AdConfig> adConfigProvider;
     public Provider<AppInfo> appInfoProvider;
     public Provider<DisplayMetricsHelper> displayMetricsHelperProvider;
     public Provider<OrientationTracker> orientationTrackerProvider;
@@ -237,7 +237,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.modeBinderProvider = DoubleCheck.provider((Provider<AbstractPreferenceListener>) new ModeBinderFactory(emptyHolder, sharedPreferencesProvider, inputSettingsProvider, analyticsTrackerProvider));
         this.errorHandlerProvider = DoubleCheck.provider((Provider<ErrorHandler>) new ErrorHandlerFactory(emptyHolder));
         this.engineFactoryProvider = new EngineFactoryProvider(emptyHolder);
-        this.licenseEntryProvider = new AdConfigFactory(emptyHolder);
+        this.adConfigProvider = new AdConfigFactory(emptyHolder);
         this.appInfoProvider = new AppInfoFactory(serviceModule, contextProvider);
         this.displayMetricsHelperProvider = new DisplayMetricsHelperFactory(contextProvider);
         this.orientationTrackerProvider = DoubleCheck.provider((Provider<OrientationTracker>) new OrientationTrackerFactory(contextProvider));
@@ -248,7 +248,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
         this.overlayListenersProvider = DoubleCheck.provider((Provider<OverlayListeners>) OverlayListenersFactory.Holder.instance);
         this.holderProvider = ServiceProviderFactory.InstanceHolder.INSTANCE;
         this.licenseInfoProvider = new LicenseInfoFactory(licenseMonitorProvider);
-        this.adsManagerProvider = DoubleCheck.provider((Provider<AdsManager>) new AdsManagerFactory(contextProvider, licenseEntryProvider, licenseInfoProvider));
+        this.adsManagerProvider = DoubleCheck.provider((Provider<AdsManager>) new AdsManagerFactory(contextProvider, adConfigProvider, licenseInfoProvider));
         this.firebaseRemoteConfigProvider = new RemoteConfigFactory(serviceModule);
         this.remoteConfigServiceProvider = DoubleCheck.provider((Provider<RemoteConfigService>) new RemoteConfigServiceFactory(appInfoProvider, firebaseRemoteConfigProvider, contextProvider));
         this.remoteConfigRepositoryProvider = new RemoteConfigRepositoryFactory(serviceModule, remoteConfigServiceProvider);

@@ -38,11 +38,11 @@ public class GeneralSettingsFragment extends PreferenceFragment {
 
     public final SettingsKeys keys;
 
-    public ListPreference modePreference;
+    public ListPreference menuTypePreference;
     @Inject
-    public MenuEntries buttonRepository;
+    public MenuEntries menuEntries;
     @Inject
-    public UiSettings modeSettings;
+    public UiSettings uiSettings;
 
     /**
      * The no-argument constructor does all dependency lookup, so the fragment can be recreated
@@ -63,12 +63,12 @@ public class GeneralSettingsFragment extends PreferenceFragment {
 
         final Activity activity = getActivity();
 
-        modePreference = (ListPreference) findPreference(modeSettings.actionMenuTypeKey);
-        // -1 means read the type from modePreference's current value. This call runs before the
+        menuTypePreference = (ListPreference) findPreference(uiSettings.actionMenuTypeKey);
+        // -1 means read the type from menuTypePreference's current value. This call runs before the
         // listener is attached.
         updateWaitTimeState(-1);
 
-        modePreference.setOnPreferenceChangeListener(new WaitModeChangeListener(this));
+        menuTypePreference.setOnPreferenceChangeListener(new MenuTypeChangeListener(this));
 
         final CheckBoxPreference hideBarsPreference = (CheckBoxPreference) findPreference(keys.hideBarsKey);
         final Resources resources = getResources();
@@ -81,7 +81,7 @@ public class GeneralSettingsFragment extends PreferenceFragment {
 
         // Only entries visible in landscape get a checkbox. Each box is stored under the entry's
         // key and defaults to its portrait visibility.
-        for ( MenuEntry button : buttonRepository.getVisibleEntries()) {
+        for ( MenuEntry button : menuEntries.getVisibleEntries()) {
             if( button.getVisibleLandscape()) {
                 final CheckBoxPreference cbp = new CheckBoxPreference(activity);
                 cbp.setTitle(button.getTitleRes());
@@ -113,17 +113,17 @@ public class GeneralSettingsFragment extends PreferenceFragment {
     }
 
     /**
-     * Actual state is changed depending on current {@link #modePreference} value
+     * Actual state is changed depending on current {@link #menuTypePreference} value
      */
     public final void updateWaitTimeState( int type){
         try {
             // -1 is the sentinel for "use the stored value". Listeners pass the new value instead.
             if (-1 == type) {
-                type = UiSettings.parseMenuType( modePreference.getValue());
+                type = UiSettings.parseMenuType( menuTypePreference.getValue());
             }
 
             ListPreference waitTimeAfterPreference =
-                    (ListPreference) findPreference(modeSettings.actionMenuWaitTimeAfterKey);
+                    (ListPreference) findPreference(uiSettings.actionMenuWaitTimeAfterKey);
 
             // Type 1 enables the wait-time-after list. Types 0 and 2 disable it, and any other
             // value leaves it as it was.

@@ -29,7 +29,7 @@ public class ModeSettingsActivity extends  Activity{
     public static class ModeFragment extends GeneralSettingsFragment{
         public final SettingsKeys keys;
         /**
-         * This field hides the base class's modePreference, which holds the action menu type
+         * The mode list; the base class's menuTypePreference holds the action menu type
          * preference instead.
          */
         public ListPreference modePreference;

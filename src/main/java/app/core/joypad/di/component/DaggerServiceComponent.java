@@ -453,8 +453,8 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
 
     @Override
     public void inject(GeneralSettingsFragment fragment) {
-        fragment.buttonRepository = menuEntriesProvider.get();
-        fragment.modeSettings = uiSettingsProvider.get();
+        fragment.menuEntries = menuEntriesProvider.get();
+        fragment.uiSettings = uiSettingsProvider.get();
     }
 
     @Override

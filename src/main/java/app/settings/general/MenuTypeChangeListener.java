@@ -8,9 +8,9 @@ import app.settings3.UiSettings;
  * Passes the new menu type directly, because the preference still holds the old value while this
  * runs.
  */
-public final class WaitModeChangeListener  implements Preference.OnPreferenceChangeListener{
+public final class MenuTypeChangeListener  implements Preference.OnPreferenceChangeListener{
     public final GeneralSettingsFragment fragment;
-    public WaitModeChangeListener(GeneralSettingsFragment fragment){
+    public MenuTypeChangeListener(GeneralSettingsFragment fragment){
         this.fragment = fragment;
     }
 

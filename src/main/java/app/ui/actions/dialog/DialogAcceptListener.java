@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 public final class DialogAcceptListener implements DialogInterface.OnClickListener {
 
     public final Runnable action;
-    public DialogAcceptListener(Runnable tag) {
+    public DialogAcceptListener(Runnable runnable) {
         super();
-        action=tag;
+        action=runnable;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final Runnable action;
 
-    public DialogCancelListener(Runnable tasks) {
-        action = tasks;
+    public DialogCancelListener(Runnable runnable) {
+        action = runnable;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class DialogCancelRunListener implements DialogInterface.OnCancelListener {
     public final Runnable action;
 
-    public DialogCancelRunListener(Runnable tasks) {
-        action = tasks;
+    public DialogCancelRunListener(Runnable runnable) {
+        action = runnable;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class DialogCancelRunOnlyListener implements DialogInterface.OnCancelListener {
     public final Runnable action;
 
-    public DialogCancelRunOnlyListener(Runnable tasks) {
-        action = tasks;
+    public DialogCancelRunOnlyListener(Runnable runnable) {
+        action = runnable;
     }
 
     /**

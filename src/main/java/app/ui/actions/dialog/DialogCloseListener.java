@@ -6,8 +6,8 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
 
     public final Runnable action;
 
-    public DialogCloseListener(Runnable tag) {
-        action=tag;
+    public DialogCloseListener(Runnable runnable) {
+        action=runnable;
     }
 
     /**

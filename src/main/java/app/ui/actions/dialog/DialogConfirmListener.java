@@ -6,8 +6,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
     public final Runnable action;
 
-    public DialogConfirmListener(Runnable tasks) {
-        action = tasks;
+    public DialogConfirmListener(Runnable runnable) {
+        action = runnable;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 public final class DialogContinueListener implements DialogInterface.OnClickListener {
     public final Runnable    action;
 
-    public DialogContinueListener(Runnable tag) {
+    public DialogContinueListener(Runnable runnable) {
         super();
-        action=tag;
+        action=runnable;
     }
 
     /**

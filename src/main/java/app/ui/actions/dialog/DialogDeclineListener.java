@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 public final class DialogDeclineListener implements DialogInterface.OnClickListener {
 
     public final Runnable action;
-    public DialogDeclineListener(Runnable tasks) {
+    public DialogDeclineListener(Runnable runnable) {
         super();
-        action=tasks;
+        action=runnable;
     }
 
     /**

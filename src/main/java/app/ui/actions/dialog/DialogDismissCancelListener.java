@@ -6,9 +6,9 @@ public final class DialogDismissCancelListener implements DialogInterface.OnCanc
 
     public final Runnable           action;
 
-    public DialogDismissCancelListener(Runnable tag) {
+    public DialogDismissCancelListener(Runnable runnable) {
         super();
-        action=tag;
+        action=runnable;
     }
 
     /**

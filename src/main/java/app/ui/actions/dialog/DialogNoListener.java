@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 public final class DialogNoListener implements DialogInterface.OnClickListener {
     public final Runnable action;
 
-    public DialogNoListener(Runnable tasks) {
+    public DialogNoListener(Runnable runnable) {
         super();
-        action = tasks;
+        action = runnable;
     }
 
     /**

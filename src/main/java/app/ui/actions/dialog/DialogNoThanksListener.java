@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class DialogNoThanksListener implements DialogInterface.OnClickListener {
     public final Runnable action;
 
-    public DialogNoThanksListener(Runnable tag) {
-        action=tag;
+    public DialogNoThanksListener(Runnable runnable) {
+        action=runnable;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class DialogOkListener implements DialogInterface.OnClickListener {
     public final Runnable action;
 
-    public DialogOkListener(Runnable tasks) {
-        action = tasks;
+    public DialogOkListener(Runnable runnable) {
+        action = runnable;
     }
 
     /**

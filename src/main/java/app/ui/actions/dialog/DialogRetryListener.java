@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class DialogRetryListener implements DialogInterface.OnClickListener {
     public final Runnable action;
 
-    public DialogRetryListener(Runnable tasks) {
-        action=tasks;
+    public DialogRetryListener(Runnable runnable) {
+        action=runnable;
     }
 
     /**

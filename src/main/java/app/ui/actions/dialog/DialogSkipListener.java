@@ -6,9 +6,9 @@ public final class DialogSkipListener implements DialogInterface.OnClickListener
 
     public final Runnable           action;
 
-    public DialogSkipListener(Runnable tag) {
+    public DialogSkipListener(Runnable runnable) {
         super();
-        action=tag;
+        action=runnable;
     }
 
     /**

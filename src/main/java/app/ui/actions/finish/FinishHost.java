@@ -10,14 +10,14 @@ import app.ads2.AdPresenter;
  */
 public class FinishHost {
     public final FinishTarget listener;
-    public final AdsManager preferences;
+    public final AdsManager adsManager;
     public final Activity activity;
     public final AdPresenter billing;
 
-    public FinishHost(Activity activity, FinishTarget listener, AdsManager pref, AdPresenter billing) {
+    public FinishHost(Activity activity, FinishTarget listener, AdsManager ads, AdPresenter billing) {
         this.activity = activity;
         this.listener = listener;
-        preferences = pref;
+        adsManager = ads;
         this.billing = billing;
     }
 

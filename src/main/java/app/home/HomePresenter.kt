@@ -104,16 +104,16 @@ class HomePresenter(
         refreshControls()
     }
 
-    fun requestStop(skipConfirm: Boolean) {
+    fun onEngineSwitchToggled(checked: Boolean) {
         val activity = this.activity ?: return
-        if (skipConfirm) {
+        if (checked) {
             // do not request confirmation
-            val shouldNotify = (joystickController.running != 2)
+            val cannotStart = (joystickController.running != 2)
                     || joystickController.shouldShowEula()
                     || joystickController.inputDeviceManager.isEnabled()
                     && !joystickController.inputDeviceManager.hasDevices()
 
-            if (shouldNotify) {
+            if (cannotStart) {
                 // do nothing
                 return
             }

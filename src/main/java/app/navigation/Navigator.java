@@ -120,7 +120,7 @@ public class Navigator implements FinishHost.FinishTarget, AboutDialogFragment.N
      * activities; otherwise does nothing.
      */
     public void openAppScreen(boolean restore) {
-        boolean moved = false; // default value if SDK less than 23
+        boolean hasActivities = false; // default value if SDK less than 23
         // Below API 23 the task check is skipped and restore alone decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -128,10 +128,10 @@ public class Navigator implements FinishHost.FinishTarget, AboutDialogFragment.N
                 List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
                 // False when the task list is empty; only the first task's activity count is
                 // checked.
-                moved = tasks.size() > 0 && tasks.get(0).getTaskInfo().numActivities > 0;
+                hasActivities = tasks.size() > 0 && tasks.get(0).getTaskInfo().numActivities > 0;
             }
         }
-        if (restore || moved) {
+        if (restore || hasActivities) {
             // Throws if appComponent has not been set yet.
             final Class<?> activityClass = Objects.requireNonNull(ComponentRegistry.appComponent).getMainActivityClass();
             final Intent startIntent = new Intent(context, activityClass);

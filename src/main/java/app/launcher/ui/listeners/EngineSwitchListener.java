@@ -3,7 +3,7 @@ package app.launcher.ui.listeners;
 import android.widget.CompoundButton;
 
 /**
- * Forwards each user toggle of the engine switch to requestStop with the new checked state.
+ * Forwards each user toggle of the engine switch to onEngineSwitchToggled with the new checked state.
  */
 public final class EngineSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final LauncherMainFragment fragment;
@@ -14,6 +14,6 @@ public final class EngineSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        this.fragment.presenter.requestStop(b);
+        this.fragment.presenter.onEngineSwitchToggled(b);
     }
 }

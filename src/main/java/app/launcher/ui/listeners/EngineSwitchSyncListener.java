@@ -3,7 +3,7 @@ package app.launcher.ui.listeners;
 import android.widget.CompoundButton;
 
 /**
- * Installed by setEngineSwitchChecked after a programmatic update. Forwards later user toggles to requestStop,
+ * Installed by setEngineSwitchChecked after a programmatic update. Forwards later user toggles to onEngineSwitchToggled,
  * the same as EngineSwitchListener.
  */
 public final class EngineSwitchSyncListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,6 +15,6 @@ public final class EngineSwitchSyncListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        this.fragment.presenter.requestStop(b);
+        this.fragment.presenter.onEngineSwitchToggled(b);
     }
 }

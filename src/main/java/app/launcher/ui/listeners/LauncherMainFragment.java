@@ -209,7 +209,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     @Override
     public void setEngineSwitchChecked(final boolean checked) {
         // setChecked fires the change listener, so it is detached first. Otherwise a
-        // presenter-driven update would call requestStop again as if the user had toggled.
+        // presenter-driven update would call onEngineSwitchToggled again as if the user had toggled.
         this.engineSwitch.setOnCheckedChangeListener(null);
         this.engineSwitch.setChecked(checked);
         this.engineSwitch.setOnCheckedChangeListener(new EngineSwitchSyncListener(this));

@@ -165,27 +165,27 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		super.onResume();
 		if (this.presenter.activity != null) {
 			this.presenter.resumed = true;
-			EulaDialog scheduledEulaVerify = new EulaDialog(this.presenter);
+			EulaDialog eulaCheck = new EulaDialog(this.presenter);
 			// The overlay permission is requested on every resume until granted. The EULA check
 			// runs only once the permission is held.
 			if (!this.presenter.overlayPermissionChecker.hasOverlayPermission()) {
 				Activity activity = this.presenter.activity.getHostActivity();
 				String appName = this.presenter.appInfo.getAppLabel();
-				OverlayPermissionRequest promptRunnable = new OverlayPermissionRequest(this.presenter);
-				FinishActivityIfAttached cancelRunnable = new FinishActivityIfAttached(this.presenter);
+				OverlayPermissionRequest requestPermission = new OverlayPermissionRequest(this.presenter);
+				FinishActivityIfAttached finishOnCancel = new FinishActivityIfAttached(this.presenter);
 				Dialog dialog = new AlertDialog.Builder(activity)
 						.setTitle(appName)
 						.setMessage(activity.getString(R.string.launcher_need_display_over_other_apps_permission, appName))
-						.setPositiveButton(activity.getString(R.string.launcher_continue), new DialogRetryListener(promptRunnable))
-						.setNegativeButton(activity.getString(android.R.string.cancel), new DialogNoListener(cancelRunnable))
-						.setOnCancelListener(new DialogCancelRunListener(cancelRunnable))
+						.setPositiveButton(activity.getString(R.string.launcher_continue), new DialogRetryListener(requestPermission))
+						.setNegativeButton(activity.getString(android.R.string.cancel), new DialogNoListener(finishOnCancel))
+						.setOnCancelListener(new DialogCancelRunListener(finishOnCancel))
 						.create();
 				dialog.show();
 				// Dismissed in onPause, then shown again on the next resume if the permission is
 				// still missing.
 				this.presenter.dialogs.add(dialog);
 			} else {
-				scheduledEulaVerify.run();
+				eulaCheck.run();
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package app.home;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.text.format.DateUtils;
 
 import app.di.factory.FactoryHolder;
 import app.remoteconfig.core.Update;
@@ -42,7 +43,7 @@ public final class UpdateCheck implements Runnable {
         Dialog dialog = null;
         // An optional update is offered again only one day after the last offer
         if (update == null || !update.isMandatory() && (!update.isAvailable()
-                || !(updateChecker.offerStore.settings.preferences.getLong("last_update_offer", 0L) + 86400000L < new Date().getTime()))) {
+                || !(updateChecker.offerStore.settings.preferences.getLong("last_update_offer", 0L) + DateUtils.DAY_IN_MILLIS < new Date().getTime()))) {
             // An update is kept only if mandatory, or if available with the last offer more than
             // 86,400,000 ms (24 h) ago. A missing timestamp reads as 0, so the first offer always
             // shows. With a last offer at 1,000 ms, it returns once the time exceeds 86,401,000
@@ -78,12 +79,10 @@ public final class UpdateCheck implements Runnable {
                 state.errorReporter.onError(new IllegalStateException("update not mandatory nor available"));
             }
             if (dialog != null) {
-                FactoryHolder offerChecker = state.updateChecker;
-                offerChecker.offerStore.settings.preferences.getLong("last_update_offer", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
                 // The offer time is stored for both kinds when shown, so a declined optional
                 // update waits a full day.
-                offerChecker.offerStore.settings.preferences.edit().putLong("last_update_offer", currentTimeMillis).apply();
+                updateChecker.offerStore.settings.preferences.edit().putLong("last_update_offer", currentTimeMillis).apply();
                 dialog.show();
                 state.dialogs.add(dialog);
             }

@@ -75,7 +75,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         this.adContainer = rootView.findViewById(R.id.adPlaceholder);
         final HomePresenter presenter = this.presenter;
         // Throws NullPointerException here if getModel returned no presenter.
-        presenter.getClass();
+        Objects.requireNonNull(presenter);
         // The view and activity must be attached before the block below, which pushes initial
         // state only when presenter.view is set.
         presenter.view = this;
@@ -161,7 +161,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         FragmentActivity activity;
         if (n != 0 && (activity = presenter.activity) != null) {
             final ReleaseNewsPresenter releaseNewsDialog = presenter.releaseNewsDialog;
-            releaseNewsDialog.getClass();
+            Objects.requireNonNull(releaseNewsDialog);
             final View checkboxView = View.inflate(activity, R.layout.checkbox, null);
             final CheckBox checkBox = checkboxView.findViewById(R.id.checkbox);
             checkBox.setText(R.string.release_news_show_again);
@@ -186,7 +186,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         else if (R.id.about == item.getItemId()) {
             final HomePresenter presenter = this.presenter;
             final FragmentManager fragmentManager = this.getParentFragmentManager();
-            presenter.getClass();
+            Objects.requireNonNull(presenter);
             final AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
             // shows the about dialog through a new transaction
             aboutDialogFragment.show(fragmentManager, null);

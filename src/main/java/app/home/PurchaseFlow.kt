@@ -2,7 +2,7 @@ package app.home
 
 import app.factory.LicenseMonitor
 import app.infrastructure.AppInfo
-import app.ui.actions.ViewMarker
+import app.ui.actions.PurchaseOptionsView
 import app.wiring.PurchaseLauncher
 import billing.repository.LicenseRepository
 
@@ -16,7 +16,7 @@ class PurchaseFlow(
     /**
      * Null until a view is attached; check before use.
      */
-    @JvmField var listener: ViewMarker? = null
+    @JvmField var listener: PurchaseOptionsView? = null
 
 
     /**

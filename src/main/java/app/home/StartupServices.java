@@ -3,7 +3,7 @@ package app.home;
 import app.infrastructure.AppInfo;
 import app.legal.guide.GuideUrlProvider;
 import app.navigation.Navigator;
-import app.ui.actions.ActionMarker;
+import app.ui.actions.StartScreen;
 
 /**
  * Holds references to the services used during the startup sequence.
@@ -12,7 +12,7 @@ public class StartupServices {
     /**
      * Not final and not set by the constructor; it stays null until assigned.
      */
-    public ActionMarker startScreen;
+    public StartScreen startScreen;
     public final AppInfo appInfo;
     public final Navigator navigator;
     public final GuideUrlProvider guideUrlProvider;

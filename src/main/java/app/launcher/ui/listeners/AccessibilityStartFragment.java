@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ui.actions.ActionMarker;
+import app.ui.actions.StartScreen;
 import app.base.provider.component.UiComponent;
 import app.home.StartupServices;
 import app.ui.fragment.ModelFragment;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Start screen that prompts for the accessibility service. It registers itself on StartupServices
  * as startScreen while its view exists.
  */
-public class AccessibilityStartFragment extends ModelFragment implements ActionMarker {
+public class AccessibilityStartFragment extends ModelFragment implements StartScreen {
     public Button enableServiceButton;
     public TextView howToRunText;
     public StartupServices presenter;

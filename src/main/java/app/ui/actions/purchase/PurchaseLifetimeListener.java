@@ -11,7 +11,7 @@ import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialo
 
 import app.home.PurchaseFlow;
 import app.placeholder.Product;
-import app.ui.actions.ViewMarker;
+import app.ui.actions.PurchaseOptionsView;
 import app.wiring.PurchaseLauncher;
 
 import java.util.Objects;
@@ -30,17 +30,17 @@ public final class PurchaseLifetimeListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         PurchaseOptionsDialogFragment dialogFragment = fragment;
         PurchaseFlow purchaseFlow   = dialogFragment.presenter;
-        ViewMarker callback =  purchaseFlow.listener;
+        PurchaseOptionsView optionsView =  purchaseFlow.listener;
         // Nothing happens unless a listener is attached and getActivity() gives a non-null activity.
-        if ( callback != null ) {
+        if ( optionsView != null ) {
             FragmentActivity    activity =
-               ( (Fragment) callback).getActivity() ;
+               ( (Fragment) optionsView).getActivity() ;
             // The empty statement leaves the non-null case to continue below.
             if ( activity != null ) ;else {
                 return;
             }
-            ( (DialogFragment) callback).dismiss();
-            ( (PurchaseOptionsDialogFragment)callback).finishHost();
+            ( (DialogFragment) optionsView).dismiss();
+            ( (PurchaseOptionsDialogFragment)optionsView).finishHost();
             // listener must be a Fragment, DialogFragment and PurchaseOptionsDialogFragment, or the casts fail.
             PurchaseLauncher launcher = purchaseFlow.getLaunchBillingFlow();
             // First matching one-time product; stays null when none matches.

@@ -11,7 +11,7 @@ import com.zalnera.ease_apps_common.ui.view.dialog_fragment.PurchaseOptionsDialo
 
 import app.home.PurchaseFlow;
 import app.placeholder.Product;
-import app.ui.actions.ViewMarker;
+import app.ui.actions.PurchaseOptionsView;
 import app.wiring.PurchaseLauncher;
 
 import java.util.Objects;
@@ -29,15 +29,15 @@ public final class PurchaseYearlyListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         PurchaseOptionsDialogFragment dialogFragment = fragment;
         PurchaseFlow purchaseFlow = dialogFragment.presenter;
-        ViewMarker callback = purchaseFlow.listener;
+        PurchaseOptionsView optionsView = purchaseFlow.listener;
         // Nothing happens unless a listener is attached and getActivity() gives a non-null activity.
-        if (callback != null) {
+        if (optionsView != null) {
             // listener must be a Fragment, DialogFragment and PurchaseOptionsDialogFragment, or these casts
             // fail.
-            FragmentActivity activity = ((Fragment) callback).getActivity();
+            FragmentActivity activity = ((Fragment) optionsView).getActivity();
             if (activity != null) {
-                ((DialogFragment) callback).dismiss();
-                ((PurchaseOptionsDialogFragment) callback).finishHost();
+                ((DialogFragment) optionsView).dismiss();
+                ((PurchaseOptionsDialogFragment) optionsView).finishHost();
                 // The dialog call and finishHost both run before the purchase launches.
                 PurchaseLauncher launcher = purchaseFlow.getLaunchBillingFlow();
                 // First matching subscription; stays null when none matches.

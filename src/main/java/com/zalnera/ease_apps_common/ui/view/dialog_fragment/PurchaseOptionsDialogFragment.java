@@ -17,7 +17,7 @@ import com.zalnera.ease_joystick.R;
 
 import app.base.provider.component.UiComponent;
 import app.home.PurchaseFlow;
-import app.ui.actions.ViewMarker;
+import app.ui.actions.PurchaseOptionsView;
 import app.ui.actions.purchase.PurchaseDismissListener;
 import app.ui.actions.purchase.PurchaseLifetimeListener;
 import app.ui.actions.purchase.PurchaseMonthlyListener;
@@ -32,7 +32,7 @@ import app.ui.fragment.BaseFragment;
  */
 public class PurchaseOptionsDialogFragment
         extends BaseFragment
-        implements ViewMarker {
+        implements PurchaseOptionsView {
 
     public String title;
     public PurchaseFlow presenter;
@@ -172,7 +172,7 @@ public class PurchaseOptionsDialogFragment
     @Override
     public void onCancel(DialogInterface dialog) {
         PurchaseFlow flow = presenter;
-        ViewMarker view = flow.listener;
+        PurchaseOptionsView view = flow.listener;
         if (view != null) {
             ((DialogFragment) view).dismiss();
         }

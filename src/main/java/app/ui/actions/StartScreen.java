@@ -3,5 +3,5 @@ package app.ui.actions;
 /**
  * Marker interface.
  */
-public interface ViewMarker {
+public interface StartScreen {
 }

@@ -125,7 +125,6 @@ class HomePresenter(
         val noAction = ResumeFlow(this)
         val yesAction = StopEngineAction(this)
 
-        requireNotNull(navigator)
         // Must already be set; the !! throws otherwise.
         val appComponent: ComponentRegistry.AppComponent =
             ComponentRegistry.appComponent!!
@@ -182,12 +181,10 @@ class HomePresenter(
         val view: ScreenCallbacks = view ?: return
         // When the monitor is disabled, nothing is sent and the view keeps its previous choices.
         if (inputDeviceManager.isEnabled()) {
-            val monitor: DeviceMonitor = inputDeviceManager
-            requireNotNull(monitor)
             val deviceNames: ArrayList<String> = ArrayList()
             // Null entries and entries without a device are skipped, so the list may be shorter
-            // than monitor.devices.
-            for (input: DeviceMonitor.DeviceEntry? in monitor.devices) {
+            // than inputDeviceManager.devices.
+            for (input: DeviceMonitor.DeviceEntry? in inputDeviceManager.devices) {
                 if (input == null) {
                     continue
                 }
@@ -197,12 +194,12 @@ class HomePresenter(
 
             // Stays empty for any device type other than 1 or 2.
             var title = ""
-            when (DeviceTypeMapper.toDeviceType(monitor.mode)) {
+            when (DeviceTypeMapper.toDeviceType(inputDeviceManager.mode)) {
                 1 -> title =
-                    monitor.context.getString(R.string.device_type_mouse)
+                    inputDeviceManager.context.getString(R.string.device_type_mouse)
 
                 2 -> title =
-                    monitor.context.getString(R.string.device_type_joystick)
+                    inputDeviceManager.context.getString(R.string.device_type_joystick)
             }
             view.showDevices(deviceNames, title)
         }

@@ -83,7 +83,7 @@ public class MainActivity extends FragmentActivity implements ActivityScreen {
 		// Marks the presenter as attached. onPause, onResume, onSaveInstanceState and onDestroy
 		// act only while this is set.
 		this.presenter.activity = this;
-		((UiComponent) this.provide()).setLayout(this.presenter);
+		this.component.setLayout(this.presenter);
 		LicenseNavigation navigationProvider = this.presenter.fragmentHost;
 		navigationProvider.navController = this;
 		if (savedInstanceState != null) {

@@ -2,7 +2,7 @@ package app.controllers
 
 import android.content.Context
 import app.accessibility.gesture.ActionQueue
-import app.accessibility.gesture2.ServiceReadyCallback
+import app.accessibility.control.DefaultModeRestorer
 import app.actionviews.DragDropView
 import app.input.listener.OverlayContainer
 import app.ui.touch.DragState
@@ -16,14 +16,14 @@ class DragDropController(context: Context,
   override fun drag(x: Int, y: Int) {
     // The first drag sets the origin, every later one moves the end position
     with(model) {
-      // pointerId records progress: 1 means only the origin is set, 2 means an end position too;
+      // pointCount records progress: 1 means only the origin is set, 2 means an end position too;
       // DragDropView draws a dot for 1 and adds the arrow for 2.
-      if (pointerId < 2) {
+      if (pointCount < 2) {
         origin.set(x, y)
-        pointerId = 1
+        pointCount = 1
       } else {
         position.set(x, y)
-        pointerId = 2
+        pointCount = 2
       }
     }
 
@@ -43,9 +43,9 @@ class DragDropController(context: Context,
    */
   private fun close() {
     // The view is removed before the host is notified; the host must also implement
-    // ServiceReadyCallback or the cast below throws.
+    // DefaultModeRestorer or the cast below throws.
     overlayView.removeChild(view)
-    (onClosedListener as ServiceReadyCallback).onReady()
+    (onClosedListener as DefaultModeRestorer).onReady()
   }
 
   /**

@@ -10,7 +10,7 @@ import android.view.InputDevice
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdsManager
 import app.ads.LicenseInfo
-import app.ads2.AdPresenter
+import app.ads.trial.AdPresenter
 import app.base.JoystickController
 import app.base.provider.ComponentRegistry
 import app.dialog.ReleaseNewsPresenter
@@ -152,7 +152,7 @@ class HomePresenter(
 
     fun setActive(active: Boolean) {
         if (active) {
-            view?.showAd(adsManager.adConfig.defaultMessage)
+            view?.showAd(adsManager.adConfig.bannerAdUnitId)
         } else {
             view?.removeAd()
         }

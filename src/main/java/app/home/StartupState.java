@@ -3,13 +3,12 @@ package app.home;
 import android.app.Dialog;
 import android.os.Handler;
 
-import app.di.factory.FactoryHolder;
+import app.di.factory.UpdateCheckSources;
 import app.infrastructure.AppInfo;
 import app.infrastructure.ErrorHandler;
 import app.infrastructure.OverlayPermissionChecker;
 import app.infrastructure.OverlayPermissionPoller;
 import app.legal.EulaPage;
-import app.license2.LicenseNavigation;
 import app.navigation.Navigator;
 import app.ui.actions.ActivityScreen;
 
@@ -34,8 +33,8 @@ public class StartupState {
     public boolean resumed = false;
     public OverlayPermissionPoller overlayPoller;
     public EulaPage eulaPage;
-    public FactoryHolder updateChecker;
-    public LicenseNavigation fragmentHost;
+    public UpdateCheckSources updateChecker;
+    public MainFragmentHost fragmentHost;
     public Navigator navigator;
     public OverlayPermissionChecker overlayPermissionChecker;
     public AppInfo appInfo;

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.format.DateUtils;
 
-import app.di.factory.FactoryHolder;
+import app.di.factory.UpdateCheckSources;
 import app.remoteconfig.core.Update;
 import app.ui.actions.dialog.DialogAcceptListener;
 import app.ui.actions.dialog.DialogCancelListener;
@@ -38,7 +38,7 @@ public final class UpdateCheck implements Runnable {
         final Runnable onFinished = new ShowMainFragment(state);
         // Only run if the activity is active
         if (state.activity == null || !state.resumed) return;
-        FactoryHolder updateChecker = state.updateChecker;
+        UpdateCheckSources updateChecker = state.updateChecker;
         Update update = updateChecker.config.getUpdate();
         Dialog dialog = null;
         // An optional update is offered again only one day after the last offer

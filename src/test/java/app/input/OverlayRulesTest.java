@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAccessibilityService;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.accessibility2.ScrollOverlay;
+import app.accessibility.scroll.ScrollOverlay;
 import app.actionviews.ActionOneView;
 import app.actionviews.PinchActionView;
 import app.actionviews.ScrollActionView;
@@ -220,7 +220,7 @@ public class OverlayRulesTest {
 
         clickView(root, R.id.swipe_action_button);
         DragActionView swipe = find(root, DragActionView.class);
-        engine().setOrigin(100, 100);
+        engine().onPointerMove(100, 100);
         assertEquals(0, swipe.mode);                                   // no arrow before the start is set
         clickView(root, R.id.closeButton);
 

@@ -2,10 +2,10 @@ package app.base.logging;
 
 import android.os.Bundle;
 
-import app.accessibility2.MessageListener;
-import app.ads2.AdPresenter;
+import app.accessibility.scroll.MessageListener;
+import app.ads.trial.AdPresenter;
 import app.base.provider.ComponentRegistry;
-import app.gesture2.GestureSink;
+import app.gesture.analytics.GestureSink;
 import app.settings.SettingsKeys;
 
 import com.google.firebase.analytics.FirebaseAnalytics;

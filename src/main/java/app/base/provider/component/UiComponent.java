@@ -4,23 +4,23 @@ import app.home.HomePresenter;
 import app.home.PurchaseFlow;
 import app.home.StartupServices;
 import app.home.StartupState;
-import app.license2.LicenseNavigator;
+import app.license.navigation.LicenseNavigator;
 
 /**
  * The graph of one launcher activity; its fragments reach it through the activity's Source.
  */
 public interface UiComponent {
-    /** A new, empty startup state; {@link #setLayout} fills it. */
-    StartupState getLayout();
+    /** A new, empty startup state; {@link #inject} fills it. */
+    StartupState createStartupState();
 
     /** Fills the injectable members of the startup state. */
-    void setLayout(StartupState state);
+    void inject(StartupState state);
 
-    HomePresenter getTheme();
+    HomePresenter getHomePresenter();
 
-    StartupServices getMenu();
+    StartupServices getStartupServices();
 
-    LicenseNavigator getRenderer();
+    LicenseNavigator getLicenseNavigator();
 
-    PurchaseFlow getScreenState();
+    PurchaseFlow getPurchaseFlow();
 }

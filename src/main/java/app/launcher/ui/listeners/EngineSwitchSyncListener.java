@@ -3,8 +3,8 @@ package app.launcher.ui.listeners;
 import android.widget.CompoundButton;
 
 /**
- * Installed by setEngineSwitchChecked after a programmatic update. Forwards later user toggles to onEngineSwitchToggled,
- * the same as EngineSwitchListener.
+ * Installed by setEngineSwitchChecked after a programmatic update. Forwards later user toggles to
+ * onEngineSwitchToggled, the same as EngineSwitchListener.
  */
 public final class EngineSwitchSyncListener implements CompoundButton.OnCheckedChangeListener {
     public final LauncherMainFragment fragment;

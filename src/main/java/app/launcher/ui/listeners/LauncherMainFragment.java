@@ -165,7 +165,8 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
             final View checkboxView = View.inflate(activity, R.layout.checkbox, null);
             final CheckBox checkBox = checkboxView.findViewById(R.id.checkbox);
             checkBox.setText(R.string.release_news_show_again);
-            // Starts checked. The ReleaseNewsDismissListener receives the checkbox and the dialog presenter.
+            // Starts checked. The ReleaseNewsDismissListener receives the checkbox and the dialog
+            // presenter.
             checkBox.setChecked(true);
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(releaseNewsDialog.releaseNews.context.getString(R.string.release_news_dialog_title, releaseNewsDialog.releaseNews.info.getVersionName())).setMessage(releaseNewsDialog.releaseNews.context.getString(R.string.release_news_message)).setView(checkboxView);
             final Dialog dialog = builder.setPositiveButton(android.R.string.ok, new ReleaseNewsDismissListener(checkBox, releaseNewsDialog)).create();

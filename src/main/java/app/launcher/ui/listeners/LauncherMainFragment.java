@@ -148,18 +148,18 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         final ReleaseNewsStore releaseNews = presenter.releaseNews;
         // Long.parseLong throws NumberFormatException if this resource is not a plain integer.
         final String versionCodeText = releaseNews.context.getString(R.string.release_news_version_code);
-        final int n;
+        final boolean newsDue;
         // Shown only when the resource names the installed version and the stored value is lower.
         // Example: resource "42" and version code 42 show it if stored is 41 or never stored
         // (default 0), but not if stored is 42.
         if (versionCodeText != null && Long.parseLong(versionCodeText) == releaseNews.info.getVersionCode() && releaseNews.preferences.getLong("release_news_seen_for", 0L) < releaseNews.info.getVersionCode()) {
-            n = 1;
+            newsDue = true;
         }
         else {
-            n = 0;
+            newsDue = false;
         }
         FragmentActivity activity;
-        if (n != 0 && (activity = presenter.activity) != null) {
+        if (newsDue && (activity = presenter.activity) != null) {
             final ReleaseNewsPresenter releaseNewsDialog = presenter.releaseNewsDialog;
             Objects.requireNonNull(releaseNewsDialog);
             final View checkboxView = View.inflate(activity, R.layout.checkbox, null);
@@ -179,10 +179,10 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         // Returns true only for the two handled items, so others fall through to default handling.
-        boolean b = false;
+        boolean handled = false;
         if (R.id.open_accessibility_settings == item.getItemId()) {
             this.presenter.navigator.openAccessibilitySettings();
-            b = true;
+            handled = true;
         }
         else if (R.id.about == item.getItemId()) {
             final HomePresenter presenter = this.presenter;
@@ -191,9 +191,9 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
             final AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
             // shows the about dialog through a new transaction
             aboutDialogFragment.show(fragmentManager, null);
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -217,9 +217,9 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void setGuideButtonVisible(final boolean b) {
+    public void setGuideButtonVisible(final boolean visible) {
         int visibility;
-        if (b) {
+        if (visible) {
             visibility = View.VISIBLE;
         }
         else {
@@ -234,9 +234,9 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void setDevicesVisible(final boolean b) {
+    public void setDevicesVisible(final boolean visible) {
         int visibility;
-        if (b) {
+        if (visible) {
             visibility = View.VISIBLE;
         }
         else {
@@ -248,16 +248,16 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void showDevices(final List<String> list, final String s) {
-        // An empty list shows a message formatted with s instead of entries. A null list throws.
-        if (list.size() == 0) {
-            this.detectedDevicesText.setText(getString(R.string.launcher_no_devices_detected, s));
+    public void showDevices(final List<String> deviceNames, final String deviceType) {
+        // An empty list shows a message formatted with deviceType instead of entries. A null list throws.
+        if (deviceNames.size() == 0) {
+            this.detectedDevicesText.setText(getString(R.string.launcher_no_devices_detected, deviceType));
             return;
         }
         // Every entry is followed by a newline, so ["A", "B"] becomes "A\nB\n" with a trailing
         // break.
         final StringBuilder sb = new StringBuilder();
-        final Iterator<String> iterator = list.iterator();
+        final Iterator<String> iterator = deviceNames.iterator();
         while (iterator.hasNext()) {
             sb.append(iterator.next());
             sb.append("\n");

@@ -7,9 +7,9 @@ import android.os.Looper
 import android.util.Log
 import app.infrastructure.ErrorHandler
 import app.license.factory.StoreSkusUseCase
-import app.placeholder.Product
-import app.placeholder.ProductSet
-import app.placeholder.Purchase2
+import app.products.Product
+import app.products.ProductSet
+import app.products.Purchase2
 import app.remoteconfig.core.BaseDisposableUseCase
 import app.remoteconfig.core.Skus
 import app.remoteconfig.core.StoreSkus
@@ -44,9 +44,6 @@ class GoogleBilling(
     // Run by PurchasesUpdateTask when the billing flow ends cancelled (1) or with an error (6).
     @JvmField var cancelListener: (() -> Unit)? = null
     @JvmField var errorListener: (() -> Unit)? = null
-    // The same two callbacks under the names TrialSetup sets them by.
-    var onPurchaseRestored by this::cancelListener
-    var onPurchaseUpdated by this::errorListener
 
     var storeSkus: StoreSkus? = null
 
@@ -118,8 +115,8 @@ class GoogleBilling(
     override fun purchase(activity: Activity, product: Product) {
         // Returns silently when the product has no loaded details, for example right after
         // resetConnection clears them.
-        val detailz = findSkuDetails(product.productId) ?: return
-        val params = BillingFlowParams.newBuilder().setSkuDetails(detailz).build()
+        val details = findSkuDetails(product.productId) ?: return
+        val params = BillingFlowParams.newBuilder().setSkuDetails(details).build()
         billingClient.launchBillingFlow(activity, params)
     }
 
@@ -149,7 +146,7 @@ class GoogleBilling(
     }
 
     fun createBillingClient() = BillingClient.newBuilder(context)
-        .setListener(ClientHolder(this))
+        .setListener(PurchasesUpdateListener(this))
         .enablePendingPurchases()
         .build()
 

@@ -16,9 +16,9 @@ import app.settings.ui.UiSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AccessibilityOverlay
+public class ScrollButtonsController
         implements ObservableAccessibilityService.AccessibilityEventListener, SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final String TAG = AccessibilityOverlay.class.getSimpleName();
+    public static final String TAG = ScrollButtonsController.class.getSimpleName();
 
     public final AccessibilitySupport nodeFinder;
     public final ObservableAccessibilityService overlayHost;
@@ -31,10 +31,10 @@ public class AccessibilityOverlay
     public boolean rescanScheduled;
     public boolean simplifyScroll;
 
-    public AccessibilityOverlay(ObservableAccessibilityService accessibilityService,
+    public ScrollButtonsController(ObservableAccessibilityService accessibilityService,
                                 AccessibilitySupport nodeFinder,
                                 OverlayContainer winMngr,
-                                MessageListener errorTextListener,
+                                MessageListener reporter,
                                 UiSettings settings,
                                 int zPosition) {
         active = false;
@@ -44,7 +44,7 @@ public class AccessibilityOverlay
 
         overlayHost = accessibilityService;
         this.nodeFinder = nodeFinder;
-        reporter = errorTextListener;
+        this.reporter = reporter;
         this.settings = settings;
         overlayView = new ScrollOverlay(accessibilityService);
         overlayView.setVisibility(View.INVISIBLE);

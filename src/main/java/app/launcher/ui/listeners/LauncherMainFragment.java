@@ -75,7 +75,7 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         this.adContainer = rootView.findViewById(R.id.adPlaceholder);
         final HomePresenter presenter = this.presenter;
         // Throws NullPointerException here if getModel returned no presenter.
-        presenter.getClass();
+        Objects.requireNonNull(presenter);
         // The view and activity must be attached before the block below, which pushes initial
         // state only when presenter.view is set.
         presenter.view = this;
@@ -148,24 +148,25 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
         final ReleaseNewsStore releaseNews = presenter.releaseNews;
         // Long.parseLong throws NumberFormatException if this resource is not a plain integer.
         final String versionCodeText = releaseNews.context.getString(R.string.release_news_version_code);
-        final int n;
+        final boolean newsDue;
         // Shown only when the resource names the installed version and the stored value is lower.
         // Example: resource "42" and version code 42 show it if stored is 41 or never stored
         // (default 0), but not if stored is 42.
         if (versionCodeText != null && Long.parseLong(versionCodeText) == releaseNews.info.getVersionCode() && releaseNews.preferences.getLong("release_news_seen_for", 0L) < releaseNews.info.getVersionCode()) {
-            n = 1;
+            newsDue = true;
         }
         else {
-            n = 0;
+            newsDue = false;
         }
         FragmentActivity activity;
-        if (n != 0 && (activity = presenter.activity) != null) {
+        if (newsDue && (activity = presenter.activity) != null) {
             final ReleaseNewsPresenter releaseNewsDialog = presenter.releaseNewsDialog;
-            releaseNewsDialog.getClass();
+            Objects.requireNonNull(releaseNewsDialog);
             final View checkboxView = View.inflate(activity, R.layout.checkbox, null);
             final CheckBox checkBox = checkboxView.findViewById(R.id.checkbox);
             checkBox.setText(R.string.release_news_show_again);
-            // Starts checked. The ReleaseNewsDismissListener receives the checkbox and the dialog presenter.
+            // Starts checked. The ReleaseNewsDismissListener receives the checkbox and the dialog
+            // presenter.
             checkBox.setChecked(true);
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(releaseNewsDialog.releaseNews.context.getString(R.string.release_news_dialog_title, releaseNewsDialog.releaseNews.info.getVersionName())).setMessage(releaseNewsDialog.releaseNews.context.getString(R.string.release_news_message)).setView(checkboxView);
             final Dialog dialog = builder.setPositiveButton(android.R.string.ok, new ReleaseNewsDismissListener(checkBox, releaseNewsDialog)).create();
@@ -178,21 +179,21 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         // Returns true only for the two handled items, so others fall through to default handling.
-        boolean b = false;
+        boolean handled = false;
         if (R.id.open_accessibility_settings == item.getItemId()) {
             this.presenter.navigator.openAccessibilitySettings();
-            b = true;
+            handled = true;
         }
         else if (R.id.about == item.getItemId()) {
             final HomePresenter presenter = this.presenter;
             final FragmentManager fragmentManager = this.getParentFragmentManager();
-            presenter.getClass();
+            Objects.requireNonNull(presenter);
             final AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
             // shows the about dialog through a new transaction
             aboutDialogFragment.show(fragmentManager, null);
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -209,16 +210,16 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     @Override
     public void setEngineSwitchChecked(final boolean checked) {
         // setChecked fires the change listener, so it is detached first. Otherwise a
-        // presenter-driven update would call requestStop again as if the user had toggled.
+        // presenter-driven update would call onEngineSwitchToggled again as if the user had toggled.
         this.engineSwitch.setOnCheckedChangeListener(null);
         this.engineSwitch.setChecked(checked);
         this.engineSwitch.setOnCheckedChangeListener(new EngineSwitchSyncListener(this));
     }
 
     @Override
-    public void setGuideButtonVisible(final boolean b) {
+    public void setGuideButtonVisible(final boolean visible) {
         int visibility;
-        if (b) {
+        if (visible) {
             visibility = View.VISIBLE;
         }
         else {
@@ -233,9 +234,9 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void setDevicesVisible(final boolean b) {
+    public void setDevicesVisible(final boolean visible) {
         int visibility;
-        if (b) {
+        if (visible) {
             visibility = View.VISIBLE;
         }
         else {
@@ -247,16 +248,16 @@ public class LauncherMainFragment extends ModelFragment implements ScreenCallbac
     }
 
     @Override
-    public void showDevices(final List<String> list, final String s) {
-        // An empty list shows a message formatted with s instead of entries. A null list throws.
-        if (list.size() == 0) {
-            this.detectedDevicesText.setText(getString(R.string.launcher_no_devices_detected, s));
+    public void showDevices(final List<String> deviceNames, final String deviceType) {
+        // An empty list shows a message formatted with deviceType instead of entries. A null list throws.
+        if (deviceNames.size() == 0) {
+            this.detectedDevicesText.setText(getString(R.string.launcher_no_devices_detected, deviceType));
             return;
         }
         // Every entry is followed by a newline, so ["A", "B"] becomes "A\nB\n" with a trailing
         // break.
         final StringBuilder sb = new StringBuilder();
-        final Iterator<String> iterator = list.iterator();
+        final Iterator<String> iterator = deviceNames.iterator();
         while (iterator.hasNext()) {
             sb.append(iterator.next());
             sb.append("\n");

@@ -17,7 +17,7 @@ import com.zalnera.ease_joystick.R;
 
 public class SlowSwipeOverlay extends BaseOverlay implements GestureListener {
 
-	public static final String TAG = "q";
+	public static final String TAG = "SlowSwipeOverlay";
 
 	public final SwipeDetector model;
 

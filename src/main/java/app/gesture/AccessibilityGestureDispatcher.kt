@@ -167,7 +167,7 @@ internal class AccessibilityGestureDispatcher(
     class GestureDispatchException: RuntimeException()
 
     companion object: IdentifiableByTag {
-        override val TAG = "k"
+        override val TAG = "AccessibilityGestureDispatcher"
     }
 
 }

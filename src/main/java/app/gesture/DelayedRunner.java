@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 public class DelayedRunner {
-    public static final String TAG = "l";
+    public static final String TAG = "DelayedRunner";
     /** Retries allowed per gesture, until reset() restores them. */
     public static final int MAX_RETRIES = 3;
     /** The n-th retry runs n times this long after its request. */

@@ -328,6 +328,6 @@ class HomePresenter(
     }
 
     companion object {
-        const val TAG: String = "q"
+        const val TAG: String = "HomePresenter"
     }
 }

@@ -12,7 +12,7 @@ import app.infrastructure.ErrorHandler;
 import java.util.List;
 
 public class AccessibilitySupport {
-    public static final String TAG = "d";
+    public static final String TAG = "AccessibilitySupport";
     /** Scrollable nodes collected per window, and how deep below its root the search goes. */
     public static final int MAX_SCROLL_NODES = 10;
     public static final int MAX_SCROLL_DEPTH = 32;

@@ -313,7 +313,7 @@ class GesturePerformer(
     }
 
     companion object {
-        const val LOG_TAG = "e"
+        const val LOG_TAG = "GesturePerformer"
 
         /** Notifies the listener that the gesture was cancelled. */
         fun notifyGestureCancelled(performer: GesturePerformer) {

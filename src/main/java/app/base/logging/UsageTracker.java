@@ -15,7 +15,7 @@ import app.state.ListenerHub;
  * persist across runs.
  */
 public class UsageTracker implements ListenerHub.Listener {
-    public static final String TAG = "g";
+    public static final String TAG = "UsageTracker";
 
     public final RepeatTimer runningTimer;
     public final RepeatTimer minimizedTimer;

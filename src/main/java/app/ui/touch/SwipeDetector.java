@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 public class SwipeDetector {
 
-    public static final String TAG = "c";
+    public static final String TAG = "SwipeDetector";
 
     public final ViewSizeProvider viewSize;
 

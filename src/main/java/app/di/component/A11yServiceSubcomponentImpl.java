@@ -20,7 +20,7 @@ import app.overlay.module.GestureDispatcherFactory;
 import app.overlay.module.ServiceExtAliasFactory;
 import app.overlay.module.ServiceExtFactory;
 import app.overlay.module.ServiceExtHolder;
-import app.input.dispatch.OverlayController;
+import app.input.dispatch.JoystickOverlayController;
 import app.ui.setup.EmptyTag;
 import app.ui.setup.GestureReporterFactory;
 import app.engine.views.OverlayListener;
@@ -103,25 +103,25 @@ public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponen
     }
 
     @Override
-    public final void inject(OverlayController overlayController) {
+    public final void inject(JoystickOverlayController joystickOverlayController) {
         applicationComponent.orientationTracker.get();
-        overlayController.layout = applicationComponent.errorHandler.get();
-        overlayController.screen = applicationComponent.displayMetricsHelper.get();
-        overlayController.preferences = applicationComponent.inputSettings.get();
-        overlayController.overlayRemoverProvider = overlayRemoverProvider.get();
+        joystickOverlayController.errorHandler = applicationComponent.errorHandler.get();
+        joystickOverlayController.screen = applicationComponent.displayMetricsHelper.get();
+        joystickOverlayController.preferences = applicationComponent.inputSettings.get();
+        joystickOverlayController.overlayRemoverProvider = overlayRemoverProvider.get();
     }
 
     @Override
-    public final void inject(app.engine.overlay.OverlayController correctionListener) {
-        correctionListener.accessibilitySupport = accessibilitySupportProvider.get();
-        correctionListener.pointerListeners = applicationComponent.overlayListeners.get();
-        correctionListener.uiSettings = applicationComponent.uiSettings.get();
-        correctionListener.preferencesBase = applicationComponent.settingsKeys();
-        correctionListener.analytics = applicationComponent.analyticsTrackerProvider.get();
-        correctionListener.actionMenuConfig = applicationComponent.menuEntries.get();
-        correctionListener.queuedActionExecutor = actionQueueProvider.get();
-        correctionListener.mapper = applicationComponent.featureGate.get();
-        correctionListener.overlayRemoverProvider = overlayRemoverProvider.get();
+    public final void inject(app.engine.overlay.OverlayController overlayController) {
+        overlayController.accessibilitySupport = accessibilitySupportProvider.get();
+        overlayController.pointerListeners = applicationComponent.overlayListeners.get();
+        overlayController.uiSettings = applicationComponent.uiSettings.get();
+        overlayController.preferencesBase = applicationComponent.settingsKeys();
+        overlayController.analytics = applicationComponent.analyticsTrackerProvider.get();
+        overlayController.actionMenuConfig = applicationComponent.menuEntries.get();
+        overlayController.queuedActionExecutor = actionQueueProvider.get();
+        overlayController.mapper = applicationComponent.featureGate.get();
+        overlayController.overlayRemoverProvider = overlayRemoverProvider.get();
     }
 
     @Override

@@ -11,6 +11,6 @@ public final class EngineFactoryProvider implements Provider {
 
     @Override
     public Object get() {
-        return new OverlayControllerFactory();
+        return new JoystickOverlayControllerFactory();
     }
 }

@@ -3,7 +3,7 @@ package app.input.dispatch
 import android.view.View
 import app.engine.OverlayPresenter
 import app.engine.overlay.PointerActionListener
-import app.engine.overlay.OverlayController as EngineOverlayController
+import app.engine.overlay.OverlayController
 import app.di.component.A11yServiceSubcomponent
 import app.settings.input.InputSettings
 import app.accessibility.gesture.OverlayRemoverProvider
@@ -20,7 +20,7 @@ import javax.inject.Inject
  * Handles the overlay interface: showing and hiding the overlay layers and starting and
  * stopping the joystick presenter bound to them.
  */
-class OverlayController(accessibilityService: ObservableAccessibilityService) :
+class JoystickOverlayController(accessibilityService: ObservableAccessibilityService) :
     OverlayPresenter(OverlayWindows(accessibilityService, false, true)) {
 
     /**
@@ -47,7 +47,7 @@ class OverlayController(accessibilityService: ObservableAccessibilityService) :
             .inject(this)
         // The dispatcher must exist before the presenter, which keeps it and routes the button
         // actions to it.
-        actionDispatcher = EngineOverlayController(
+        actionDispatcher = OverlayController(
             accessibilityService,
             overlayView
         )
@@ -102,7 +102,7 @@ class OverlayController(accessibilityService: ObservableAccessibilityService) :
     }
 
     @Inject
-    lateinit var layout: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
     lateinit var screen: DisplayMetricsHelper

@@ -5,7 +5,7 @@ import app.accessibility.gesture.ActionStep
 import app.accessibility.gesture.settings.ScrollModeSettings
 import app.controllers.GestureListener
 import app.controllers.TapOverlay
-import app.infrastructure.AppBase as AppBaseEaseLib
+import app.infrastructure.AppBase
 import app.input.window.OverlayContainer
 
 /**
@@ -55,14 +55,14 @@ class GestureController(
 
     /**
      * The listener is registered before injection. The application context must be an
-     * AppBaseEaseLib, otherwise the cast throws ClassCastException and construction fails.
+     * AppBase, otherwise the cast throws ClassCastException and construction fails.
      */
     init {
         // Register the listener that corresponds to the actions added to the queue
         actionExecutor.addListener(queueListener)
 
         // Inject dependencies that cannot be provided through the constructor.
-        (rootView.context.applicationContext as AppBaseEaseLib)
+        (rootView.context.applicationContext as AppBase)
             .appComponent
             .injectGestureController(this)
     }

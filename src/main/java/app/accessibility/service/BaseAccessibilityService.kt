@@ -41,7 +41,7 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Subc
 
     /** App startup component.*/
     @Inject
-    lateinit var mAppStartup: JoystickController
+    lateinit var joystickController: JoystickController
 
     @Inject
     lateinit var crashLogger: ErrorHandler
@@ -84,20 +84,20 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Subc
             running = true
         }
 
-        mAppStartup.serviceState.setActive(true)
+        joystickController.serviceState.setActive(true)
 
         // Configure crash reporting
-        subcomponent().inject(mAppStartup.logger)
+        subcomponent().inject(joystickController.logger)
 
         // Register the engine listener
-        mAppStartup.engineListener = EngineStateLogger(mAppStartup.context)
+        joystickController.engineListener = EngineStateLogger(joystickController.context)
 
         // Status notification while the service is active
-        mAppStartup.statusNotification = StatusNotification(this, mAppStartup.info.appLabel)
+        joystickController.statusNotification = StatusNotification(this, joystickController.info.appLabel)
 
         // An engine that is not idle is detached and the error reported before it is bound to this
         // service.
-        val engineRoot = mAppStartup.engine
+        val engineRoot = joystickController.engine
         /* Engine already in use: drop its session */
         if (!engineRoot.isIdle) {
             val session = engineRoot.engine
@@ -107,11 +107,11 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Subc
             }
             engineRoot.service = null
             engineRoot.engineFactory = null
-            mAppStartup.crashLogger.onError(IllegalAccessException())
+            joystickController.crashLogger.onError(IllegalAccessException())
         }
 
         /* Initialize the main engine */
-        if (!mAppStartup.shouldShowEula()) {
+        if (!joystickController.shouldShowEula()) {
             val session = engineRoot.engine
             if (session != null) {
                 session.dismiss()
@@ -119,29 +119,29 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Subc
                         IllegalStateException("init engine while existing one already exist: ignored"))
             }
             engineRoot.service = this
-            engineRoot.engineFactory = mAppStartup.engineFactory
+            engineRoot.engineFactory = joystickController.engineFactory
             /* Start right away depending on the input device or the saved preference */
-            if (!mAppStartup.deviceMonitor.isEnabled()) {
-                if (mAppStartup.preferences.preferences.getBoolean(mAppStartup.preferences.startEngineOnStartupKey, false)) {
+            if (!joystickController.deviceMonitor.isEnabled()) {
+                if (joystickController.preferences.preferences.getBoolean(joystickController.preferences.startEngineOnStartupKey, false)) {
                     engineRoot.start()
                 }
-            } else if (mAppStartup.deviceMonitor.hasDevices()) {
+            } else if (joystickController.deviceMonitor.hasDevices()) {
                 engineRoot.start()
             }
-            mAppStartup.navigator.openAppScreen(false)
+            joystickController.navigator.openAppScreen(false)
 
             // Warn when another accessibility service is enabled (checked below API 24 only)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                val accessMan = mAppStartup.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+                val accessMan = joystickController.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
                 // More than one enabled service of any feedback type triggers the dialog.
                 if (accessMan.getEnabledAccessibilityServiceList(
                         AccessibilityServiceInfo.FEEDBACK_ALL_MASK).size > 1) {
-                    val res = mAppStartup.context.resources
-                    val dialog = AlertDialog.Builder(mAppStartup.context)
-                            .setTitle(mAppStartup.info.appLabel)
-                            .setMessage(mAppStartup.context.getString(
+                    val res = joystickController.context.resources
+                    val dialog = AlertDialog.Builder(joystickController.context)
+                            .setTitle(joystickController.info.appLabel)
+                            .setMessage(joystickController.context.getString(
                                     R.string.service_conflicting_accessibility_services,
-                                    mAppStartup.info.appLabel))
+                                    joystickController.info.appLabel))
                             .setPositiveButton(res.getString(android.R.string.ok), null)
                             .create()
                     // A dialog shown from a service needs an overlay window type. API 26 and up
@@ -164,19 +164,19 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Subc
      */
     override fun onUnbind(intent: Intent): Boolean {
         running = false
-        val logger = mAppStartup.logger
+        val logger = joystickController.logger
         val attached = logger.attachedLogger
         if (attached != null) {
             attached.dispatcher.observers.remove(attached)
         }
         logger.attachedLogger = null
-        if (mAppStartup.engineListener != null) {
+        if (joystickController.engineListener != null) {
             // Removed from the hub before the field is cleared, since the removal needs the
             // instance.
-            ListenerHub.getInstance().listeners.remove(mAppStartup.engineListener)
-            mAppStartup.engineListener = null
+            ListenerHub.getInstance().listeners.remove(joystickController.engineListener)
+            joystickController.engineListener = null
         }
-        val engineRoot = mAppStartup.engine
+        val engineRoot = joystickController.engine
         val session = engineRoot.engine
         if (session != null) {
             session.dismiss()
@@ -186,7 +186,7 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Subc
         }
         engineRoot.service = null
         engineRoot.engineFactory = null
-        val notification = mAppStartup.statusNotification
+        val notification = joystickController.statusNotification
         if (notification != null && notification.isShown) {
             notification.cancel()
             // Notification channels exist only from API 26, so the channel is deleted only there.
@@ -196,8 +196,8 @@ abstract class BaseAccessibilityService : ObservableAccessibilityService(), Subc
             }
             notification.isShown = false
         }
-        mAppStartup.statusNotification = null
-        mAppStartup.serviceState.setActive(false)
+        joystickController.statusNotification = null
+        joystickController.serviceState.setActive(false)
         super.onUnbind(intent)
         return false // onRebind() is not wanted
     }

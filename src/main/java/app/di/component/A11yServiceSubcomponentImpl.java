@@ -116,7 +116,7 @@ public final class A11yServiceSubcomponentImpl implements A11yServiceSubcomponen
         overlayController.accessibilitySupport = accessibilitySupportProvider.get();
         overlayController.pointerListeners = applicationComponent.overlayListeners.get();
         overlayController.uiSettings = applicationComponent.uiSettings.get();
-        overlayController.preferencesBase = applicationComponent.settingsKeys();
+        overlayController.settingsKeys = applicationComponent.settingsKeys();
         overlayController.analytics = applicationComponent.analyticsTrackerProvider.get();
         overlayController.actionMenuConfig = applicationComponent.menuEntries.get();
         overlayController.queuedActionExecutor = actionQueueProvider.get();

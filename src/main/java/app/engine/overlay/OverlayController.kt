@@ -106,7 +106,7 @@ class OverlayController(
     lateinit var uiSettings: UiSettings
 
     @Inject
-    lateinit var preferencesBase: SettingsKeys
+    lateinit var settingsKeys: SettingsKeys
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -245,7 +245,7 @@ class OverlayController(
         queuedActionExecutor.addListener(this)
         // Order matters here. updatePreferences() sets scrollButtonsEnabled before enterMultiplexMode()
         // reads it. State is still INITIALIZING, so updatePreferences() does not return early.
-        preferencesBase.preferences.registerOnSharedPreferenceChangeListener(this)
+        settingsKeys.preferences.registerOnSharedPreferenceChangeListener(this)
         updatePreferences()
         enterMultiplexMode()
         // Registered last, after every field is assigned and the state has left INITIALIZING.
@@ -268,7 +268,7 @@ class OverlayController(
         }
         EventRegistry.getInstance().eventBus.unregister(this)
         instance = null
-        preferencesBase.preferences.unregisterOnSharedPreferenceChangeListener(this)
+        settingsKeys.preferences.unregisterOnSharedPreferenceChangeListener(this)
         val gestureController = controller
         gestureController.actionExecutor.observers.remove(gestureController.queueListener)
         gestureController.actionExecutor.observers.remove(this)
@@ -567,10 +567,10 @@ class OverlayController(
      * exists.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
-        if (key != uiSettings.scrollButtonsKey && key != preferencesBase.enableSoundOnClickKey) {
+        if (key != uiSettings.scrollButtonsKey && key != settingsKeys.enableSoundOnClickKey) {
             val button = buttons.firstOrNull { it.key == key }
             if (button != null) {
-                button.enabled = preferencesBase.preferences.getBoolean(key, true)
+                button.enabled = settingsKeys.preferences.getBoolean(key, true)
                 val menu = actionMenu
                 val menuView = menu.overlay
                 if (menuView != null) {
@@ -633,7 +633,7 @@ class OverlayController(
         } else {
             scrollController.stopScanning()
         }
-        val base = preferencesBase
+        val base = settingsKeys
         soundEnabled = base.preferences.getBoolean(base.enableSoundOnClickKey, base.enableSoundOnClickDefault)
     }
 

@@ -64,7 +64,7 @@ public class GlobalActionJobsTest {
 
         clickMenu(service, R.id.disable_button);
         assertEquals(0, windows(service).size());
-        assertFalse(service.mAppStartup.engine.isRunning() || ListenerHub.getInstance().subscribed);
+        assertFalse(service.joystickController.engine.isRunning() || ListenerHub.getInstance().subscribed);
     }
 
     /**

@@ -50,11 +50,11 @@ public class ServiceConnectTest {
         A11yService service = connect(false);
         assertEquals(0, windows(service).size());
 
-        plugGamePad(service.mAppStartup.deviceMonitor);
+        plugGamePad(service.joystickController.deviceMonitor);
         assertEquals(3, windows(service).size());
         assertTrue(ListenerHub.getInstance().subscribed);
 
-        service.mAppStartup.deviceMonitor.onInputDeviceRemoved(PAD_ID);
+        service.joystickController.deviceMonitor.onInputDeviceRemoved(PAD_ID);
         idle(5000);
         assertEquals(0, windows(service).size());
         assertFalse(ListenerHub.getInstance().subscribed);

@@ -56,7 +56,7 @@ public final class ServiceHarness {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("eula_2", true).commit();
         OverlayController.Companion.setInstance(null); // a controller a former test left connected
         A11yService service = Robolectric.setupService(A11yService.class);
-        if (gamePad) plugGamePad(service.mAppStartup.deviceMonitor);
+        if (gamePad) plugGamePad(service.joystickController.deviceMonitor);
         service.onServiceConnected();
         idle(0);
         return service;

@@ -59,7 +59,7 @@ public class TrialAdsJobsTest {
     /** Job 4: the running engine counts the remote-config trial time unlicensed; after it the next overlay move opens the ad screen, which returns to the app. */
     @Test
     public void trialExpiryOpensAdScreenOnNextMove() throws Exception {
-        connectService().mAppStartup.start();
+        connectService().joystickController.start();
         idle();
         idleFor(899_000);
         assertFalse(logged("demo_expired"));
@@ -139,7 +139,7 @@ public class TrialAdsJobsTest {
         assertFalse(FirebaseCrashlytics.getInstance().recordedExceptions.isEmpty());
 
         A11yService service = connectService();
-        service.mAppStartup.start();
+        service.joystickController.start();
         idle();
         assertTrue(logged("start_engine"));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
@@ -158,7 +158,7 @@ public class TrialAdsJobsTest {
 
         idleFor(60_000);
         assertEquals("less-than-10m", analytics().userProperties.get("total_running_time"));
-        service.mAppStartup.stopFromAPI(null);
+        service.joystickController.stopFromAPI(null);
         idle();
         assertTrue(logged("stop_engine"));
     }

@@ -94,7 +94,7 @@ public class AppStart {
         launcher.pause().stop();
         System.out.println("== accessibility service on (game pad plugged in)");
         A11yService service = ServiceHarness.connect(true);
-        System.out.println("   engine " + (service.mAppStartup.engine.isRunning() ? "running" : "not running"));
+        System.out.println("   engine " + (service.joystickController.engine.isRunning() ? "running" : "not running"));
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         System.out.println("-> opens " + back);
         if (back != null) {

@@ -461,7 +461,7 @@ public final class DaggerServiceComponent extends ApplicationComponent implement
     @Override
     public void inject(BaseAccessibilityService service) {
         service.mScreenOrientation = orientationTrackerProvider.get();
-        service.mAppStartup = joystickControllerProvider.get();
+        service.joystickController = joystickControllerProvider.get();
         service.crashLogger = errorHandlerProvider.get();
     }
 
